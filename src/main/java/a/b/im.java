@@ -1,0 +1,10 @@
+package a.b;
+
+/**
+ * Ordinals follow declaration order, so reordering changes ordinal().
+ */
+public enum im {
+   COROUTINE_SUSPENDED,
+   UNDECIDED,
+   RESUMED
+}

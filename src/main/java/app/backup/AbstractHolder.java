@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,29 @@
+package app.backup;
+
+import android.animation.Animator;
+import android.util.Log;
+
+/**
+ * Ends the stored animator when the operation is cancelled; both fields are fixed at construction.
+ */
+public final class AnimatorOperationEffect implements OperationCancelListener {
+    public final Animator animator;
+    public final EffectOperation operation;
+
+    public AnimatorOperationEffect(Animator animator, EffectOperation operation) {
+        this.animator = animator;
+        this.operation = operation;
+    }
+
+    @Override
+    public final void endOperation() {
+        EffectOperation operation = this.operation;
+        Intrinsics.checkNotNullParameter(operation, "$operation");
+        this.animator.end();
+        // Level 2 is Log.VERBOSE, so this branch runs only when verbose logging is enabled for
+        // this tag.
+        if (Log.isLoggable("FragmentManager", 2)) {
+            operation.toString();
+        }
+    }
+}

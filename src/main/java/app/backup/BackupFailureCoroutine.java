@@ -1,0 +1,50 @@
+package app.backup;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.tellalor.digitStorageAndroid.FileBackupManagerActivity;
+import com.tellalor.digitStorageAndroid.R;
+
+/**
+ * Shows a long toast describing a failed upload.
+ */
+public final class BackupFailureCoroutine extends CoroutineImpl implements SuspendFunction {
+    public final Exception error;
+
+    public final FileBackupManagerActivity activity;
+
+    public BackupFailureCoroutine(FileBackupManagerActivity activity, Exception error, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.error = error;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new BackupFailureCoroutine(this.activity, this.error, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        BackupFailureCoroutine backupFailureCoroutine = (BackupFailureCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        backupFailureCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        String message = this.error.getMessage();
+        // A null exception message is replaced with a fixed default text.
+        Object[] formatArgs = {message == null ? "\u672a\u77e5\u9519\u8bef" : message};
+        Context context = this.activity;
+        String string = context.getString(R.string.error_upload_failed_format, formatArgs);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        context.getClass();
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(context, string, 1).show();
+        return Unit.INSTANCE;
+    }
+}

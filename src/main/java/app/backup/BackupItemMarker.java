@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Marker interface with no members.
+ */
+public interface BackupItemMarker {
+}

@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface BackupMarker {
+}

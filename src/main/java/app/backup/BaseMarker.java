@@ -1,0 +1,6 @@
+package app.backup;
+
+/**
+ * Abstract with no members; it only serves as a common type.
+ */
+public abstract class BaseMarker {}

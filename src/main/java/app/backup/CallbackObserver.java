@@ -1,0 +1,61 @@
+package app.backup;
+
+/**
+ * Every kind behaves the same: it forwards to callback, and equality compares only callbacks.
+ */
+public final class CallbackObserver implements ResultCallback {
+    public final Callback2 callback;
+    public final int kind;
+
+    public CallbackObserver(Callback2 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Callback2 callback = getCallback();
+                callback.invoke(obj);
+                break;
+            case 1:
+                Callback2 callback1 = getCallback();
+                callback1.invoke(obj);
+                break;
+            default:
+                Callback2 callback2 = getCallback();
+                callback2.invoke(obj);
+                break;
+        }
+    }
+
+    public final Callback2 getCallback() {
+        return switch (kind) {
+            case 0 -> callback;
+            case 1 -> callback;
+            default -> callback;
+        };
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return switch (kind) {
+            case 0 -> (obj instanceof ResultCallback && obj instanceof CallbackObserver &&
+                    !(!(Intrinsics.areEqual(callback, ((CallbackObserver) obj).getCallback()))));
+            case 1 -> (obj instanceof ResultCallback && obj instanceof CallbackObserver &&
+                    !(!(Intrinsics.areEqual(callback, ((CallbackObserver) obj).getCallback()))));
+            default -> (obj instanceof ResultCallback && obj instanceof CallbackObserver &&
+                    !(!(Intrinsics.areEqual(callback, ((CallbackObserver) obj).getCallback()))));
+        };
+    }
+
+    @Override
+    public final int hashCode() {
+        return switch (kind) {
+            case 0 -> callback.hashCode();
+            case 1 -> callback.hashCode();
+            default -> callback.hashCode();
+        };
+    }
+}

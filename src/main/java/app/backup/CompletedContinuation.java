@@ -1,0 +1,79 @@
+package app.backup;
+
+import java.util.concurrent.CancellationException;
+
+public final class CompletedContinuation {
+    public final Object result;
+    public final CancellationHandler cancelHandler;
+    public final Callback2 onCancellation;
+    public final Object idempotentResume;
+    public final Throwable cancelCause;
+
+    /**
+     * Bits in i null out arguments: 2 the handler, 4 the callback, 16 the cause. For example, i =
+     * 6 keeps only obj and the cause. idempotentResume is always null here.
+     */
+    public CompletedContinuation(Object obj, CancellationHandler handler, Callback2 callback2, CancellationException cancellationException, int i) {
+        this(obj, (i & 2) != 0 ? null : handler, (i & 4) != 0 ? null : callback2, (Object) null, (i & 16) != 0 ? null : cancellationException);
+    }
+
+    public CompletedContinuation(Object obj, CancellationHandler handler, Callback2 callback2, Object obj2, Throwable th) {
+        this.result = obj;
+        this.cancelHandler = handler;
+        this.onCancellation = callback2;
+        this.idempotentResume = obj2;
+        this.cancelCause = th;
+    }
+
+    /**
+     * Bit 2 keeps the existing handler and bit 16 keeps the existing cause. Otherwise the
+     * arguments replace them. result, onCancellation and idempotentResume are always carried over.
+     */
+    public static CompletedContinuation copy(CompletedContinuation completedContinuation, CancellationHandler handler, CancellationException cancellationException, int i) {
+        Object obj = completedContinuation.result;
+        if ((i & 2) != 0) {
+            handler = completedContinuation.cancelHandler;
+        }
+        CancellationHandler handler2 = handler;
+        Callback2 callback2 = completedContinuation.onCancellation;
+        Object obj2 = completedContinuation.idempotentResume;
+        Throwable cause = (i & 16) != 0 ? completedContinuation.cancelCause : cancellationException;
+        completedContinuation.getClass();
+        return new CompletedContinuation(obj, handler2, callback2, obj2, cause);
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (other instanceof CompletedContinuation) {
+            CompletedContinuation completedContinuation = (CompletedContinuation) other;
+            // Null-aware comparison of all five fields, the same fields hashCode combines.
+            if (NullChecks.areEqual(this.result, completedContinuation.result) && NullChecks.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && NullChecks.areEqual(this.onCancellation, completedContinuation.onCancellation) && NullChecks.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && NullChecks.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        Object obj = this.result;
+        // Uses multiplier 31 with null as 0. For example, with only result hashing to 5, the total
+        // is 5·31⁴.
+        int resultHash = (obj != null ? obj.hashCode() : 0) * 31;
+        CancellationHandler handler = this.cancelHandler;
+        int handlerHash = (resultHash + (handler != null ? handler.hashCode() : 0)) * 31;
+        Callback2 callback2 = this.onCancellation;
+        int cancellationHash = (handlerHash + (callback2 != null ? callback2.hashCode() : 0)) * 31;
+        Object obj2 = this.idempotentResume;
+        int resumeHash = (cancellationHash + (obj2 != null ? obj2.hashCode() : 0)) * 31;
+        Throwable th = this.cancelCause;
+        return resumeHash + (th != null ? th.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "CompletedContinuation(result=" + this.result + ", cancelHandler=" + this.cancelHandler + ", onCancellation=" + this.onCancellation + ", idempotentResume=" + this.idempotentResume + ", cancelCause=" + this.cancelCause + ")";
+    }
+}

@@ -1,0 +1,44 @@
+package app.backup;
+
+import android.widget.Toast;
+
+public final class CompressFailureNotifier extends SuspendLambda implements Function2 {
+    public final DownloadFragment fragment;
+    public final Exception exception;
+
+    public CompressFailureNotifier(DownloadFragment downloadFragment, Exception exc, Continuation continuation) {
+        super(continuation);
+        this.fragment = downloadFragment;
+        this.exception = exc;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CompressFailureNotifier(this.fragment, this.exception, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        CompressFailureNotifier notifier = (CompressFailureNotifier) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        // The body runs at once with Unit, and Unit is returned without waiting for any
+        // suspension.
+        notifier.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        DownloadFragment fragment = this.fragment;
+        // The duration 0 is Toast.LENGTH_SHORT. The message shows the exception's message, which
+        // may print as "null".
+        Toast.makeText(fragment.requireContext(), "压缩失败: " + this.exception.getMessage(), 0).show();
+        // Selection mode is left only if it is active, so the failure does not leave items
+        // selected.
+        if (fragment.selectionMode) {
+            fragment.exitSelectionMode();
+        }
+        return Unit.INSTANCE;
+    }
+}

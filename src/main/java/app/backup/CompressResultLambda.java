@@ -1,0 +1,46 @@
+package app.backup;
+
+import android.widget.Toast;
+
+import java.util.List;
+
+public final class CompressResultLambda extends SuspendBlock implements BinaryFunction {
+    public final List files;
+    public final DownloadFragment activity;
+
+    public CompressResultLambda(CoroutineContinuation continuation, DownloadFragment activity, List files) {
+        super(continuation);
+        this.activity = activity;
+        this.files = files;
+    }
+
+    @Override
+    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+        return new CompressResultLambda(continuation, this.activity, this.files);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // A fresh copy built by create runs at once with Unit, so each call starts from the
+        // captured fragment and file list.
+        CompressResultLambda lambda = (CompressResultLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation);
+        UnitValue unit = UnitValue.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failure passed in as the result is rethrown before any UI work.
+        ResultChecks.throwOnFailure(result);
+        DownloadFragment downloadFragment = this.activity;
+        downloadFragment.loadDownloadedFiles();
+        // Exactly one file selects the single-file text. A flag of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(downloadFragment.getContext(), this.files.size() == 1 ? "压缩成功" : "压缩完成", 0).show();
+        // The list is refreshed a second time only while selection mode is on.
+        if (downloadFragment.selectionMode) {
+            downloadFragment.refreshList();
+        }
+        return UnitValue.INSTANCE;
+    }
+}

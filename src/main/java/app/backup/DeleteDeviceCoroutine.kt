@@ -1,0 +1,9 @@
+package app.backup
+
+class DeleteDeviceCoroutine(private val owner: MyMenuFragment, private val key: String) {
+
+    suspend operator fun invoke() {
+        // Deletion is delegated entirely to syncDevice with the given key.
+        owner.syncDevice(key)
+    }
+}

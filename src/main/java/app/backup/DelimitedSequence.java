@@ -1,0 +1,28 @@
+package app.backup;
+
+import app.backup.a70;
+
+import java.util.Iterator;
+
+/**
+ * Each iterator() call returns a new MatchRangeIterator over this sequence.
+ */
+public final class DelimitedSequence implements CharSequenceSplitter {
+   public final int limit;
+   public final CharSequence input;
+   public final a70 nextMatch;
+   public final int start;
+
+   public DelimitedSequence(CharSequence input, int start, int limit, a70 nextMatch) {
+
+      this.input = input;
+      this.start = start;
+      this.limit = limit;
+      this.nextMatch = nextMatch;
+   }
+
+   @Override
+   public final Iterator iterator() {
+      return (Iterator)(new MatchRangeIterator(this));
+   }
+}

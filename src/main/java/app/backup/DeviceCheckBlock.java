@@ -1,0 +1,34 @@
+package app.backup;
+
+public final class DeviceCheckBlock extends SuspendLambda implements SuspendFunction {
+
+    public final MyMenuFragment owner;
+
+    public DeviceCheckBlock(MyMenuFragment owner, Continuation continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DeviceCheckBlock(this.owner, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Builds a fresh block for each call and runs it at once, so the returned value is always
+        // Unit.
+        DeviceCheckBlock block = (DeviceCheckBlock) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is checked before the dialog is shown on the owner's host context.
+        ResultKt.checkResult(result);
+        Unit.showWarningDialog(this.owner.getHostContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488);
+        return Unit.INSTANCE;
+    }
+}

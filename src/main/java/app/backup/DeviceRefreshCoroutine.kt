@@ -1,0 +1,40 @@
+package app.backup
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DeviceRefreshCoroutine(private val repository: DownloadFragment, private val devices: ArrayList<DeviceInfo>) {
+
+    suspend operator fun invoke() {
+        try {
+            // 重新加载设备列表
+
+            val deviceList = withContext(Dispatchers.IO) {
+                DeviceLoadCoroutine(repository)()
+            }
+            val autologinDevice = deviceList.filter { it.autoLogin }
+            if (autologinDevice.isEmpty()) {
+                // UI changes are switched to the main thread after the IO load.
+                withContext(Dispatchers.Main) {
+                    NoAutoLoginDeviceCoroutine(repository)()
+
+                }
+            }else{
+                withContext(Dispatchers.Main) {
+                    // Only the first auto-login device is shown, even when several exist.
+                    ShowAutoLoginDeviceCoroutine(repository,devices,autologinDevice[0])()
+                }
+
+                // A pending refresh runs only when an auto-login device exists.
+                if (repository.refreshPending) {
+                    repository.refresh()
+                }
+            }
+        } catch (e: Exception) {
+            withContext(Dispatchers.Main) {
+                // Load errors are reported on the main thread through the error handler.
+                DeviceLoadErrorCoroutine(repository, e)()
+            }
+        }
+    }
+}

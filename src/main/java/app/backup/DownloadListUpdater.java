@@ -1,0 +1,90 @@
+package app.backup;
+
+import android.view.View;
+
+import com.tellalor.digitStorageAndroid.databinding.FragmentDownloadBinding;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Coroutine body that gives a new download list to the adapter's differ and then updates the
+ * refresh and empty-state views.
+ */
+public final class DownloadListUpdater extends SuspendLambda implements Function2 {
+    public final DownloadFragment fragment;
+    public final List items;
+
+    public DownloadListUpdater(Continuation continuation, DownloadFragment downloadFragment, ArrayList arrayList) {
+        super(continuation);
+        this.fragment = downloadFragment;
+        this.items = arrayList;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation continuation) {
+        return new DownloadListUpdater(continuation, this.fragment, (ArrayList) this.items);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        DownloadListUpdater downloadListUpdater = (DownloadListUpdater) create((CoroutineScope) scope, (Continuation) continuation);
+        DialogUtils unit = DialogUtils.INSTANCE;
+        downloadListUpdater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        DownloadFragment downloadFragment = this.fragment;
+        DownloadAdapter downloadAdapter = downloadFragment.downloadAdapter;
+        if (downloadAdapter != null) {
+            List newList = this.items;
+            Intrinsics.checkNotNullParameter(newList, "newList");
+            AsyncListDiffer asyncListDiffer = downloadAdapter.differ;
+            // Raising the generation makes any diff that is still running for an older list out of
+            // date, so its result is not applied.
+            int runGeneration = asyncListDiffer.mMaxScheduledGeneration + 1;
+            asyncListDiffer.mMaxScheduledGeneration = runGeneration;
+            List previousList = asyncListDiffer.mList;
+            // Passing the same list instance does nothing; a first list is inserted whole, and any
+            // later list is diffed on the background executor.
+            if (newList != previousList) {
+                if (previousList == null) {
+                    asyncListDiffer.mList = newList;
+                    asyncListDiffer.mReadOnlyList = Collections.unmodifiableList(newList);
+                    int size = newList.size();
+                    asyncListDiffer.mUpdateCallback.onInserted(0, size);
+                    Iterator listeners = asyncListDiffer.mListeners.iterator();
+                    if (listeners.hasNext()) {
+                        // If any list listener is registered, this path always throws.
+                        ListListenerDispatcher.dispatch(listeners.next());
+                        throw null;
+                    }
+                } else {
+                    ((Executor) asyncListDiffer.mConfig.mBackgroundThreadExecutor).execute(new ListDiffRunnable(asyncListDiffer, previousList, (ArrayList) newList, runGeneration));
+                }
+            }
+            FragmentDownloadBinding fragmentDownloadBinding = downloadFragment.binding;
+            Intrinsics.checkNotNull(fragmentDownloadBinding);
+            fragmentDownloadBinding.swipeRefresh.setRefreshing(false);
+            FragmentDownloadBinding emptyStateBinding = downloadFragment.binding;
+            Intrinsics.checkNotNull(emptyStateBinding);
+            View textView = emptyStateBinding.tvEmpty;
+            Intrinsics.checkNotNullExpressionValue(textView, "tvEmpty");
+            // The empty text is shown only when the new list has no items; 0 is VISIBLE and 8 is
+            // GONE.
+            textView.setVisibility(newList.isEmpty() ? 0 : 8);
+            if (downloadFragment.selectionMode) {
+                downloadFragment.refreshSelectionState();
+            }
+            return DialogUtils.INSTANCE;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("downloadAdapter");
+        throw null;
+    }
+}

@@ -1,0 +1,128 @@
+package app.backup;
+
+import com.tellalor.digitStorageAndroid.DownloadItem;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Kind 0 handles a tap on a download item. Any other kind handles a long press and returns whether
+ * the press was consumed.
+ */
+public final class DownloadSelectionLambda extends BaseSupplier implements Callback2 {
+    public final int kind;
+
+    public final DownloadFragment fragment;
+
+    public DownloadSelectionLambda(DownloadFragment fragment, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                DownloadItem item = (DownloadItem) obj;
+                Intrinsics.checkNotNullParameter(item, "item");
+                DownloadFragment downloadFragment = this.fragment;
+                boolean selectionMode = downloadFragment.isSelectionMode;
+                String path = item.path;
+                // In selection mode a tap toggles the item's selection. Outside it, a tap opens a
+                // directory or previews a file.
+                if (selectionMode) {
+                    Set set = downloadFragment.selectedPaths;
+                    if (set.contains(path)) {
+                        set.remove(path);
+                    } else {
+                        set.add(path);
+                    }
+                    DownloadListAdapter downloadListAdapter = downloadFragment.downloadAdapter;
+                    if (downloadListAdapter == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("downloadAdapter");
+                        throw null;
+                    }
+                    // The new state is read back from the fragment's set after the toggle, so the
+                    // adapter follows it.
+                    boolean selected = set.contains(path);
+                    Intrinsics.checkNotNullParameter(path, "path");
+                    // Find the item's position by path; -1 means it is not in the current list.
+                    Iterator it = downloadListAdapter.getItems().iterator();
+                    int i = 0;
+                    while (true) {
+                        if (!it.hasNext()) {
+                            i = -1;
+                            break;
+                        }
+                        if (Intrinsics.areEqual(((DownloadItem) it.next()).path, path)) {
+                            break;
+                        }
+                        i++;
+                    }
+                    if (i != -1) {
+                        // The adapter's set is replaced with a copy instead of being changed in
+                        // place.
+                        LinkedHashSet updatedKeys;
+                        if (selected) {
+                            Set selectedKeys = downloadListAdapter.selectedKeys;
+                            Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
+                            // Sized for one more key. For example, 3 selected keys give room for 4
+                            // without rehashing.
+                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size() + 1));
+                            updatedKeys.addAll(selectedKeys);
+                            updatedKeys.add(path);
+                        } else {
+                            Set selectedKeys = downloadListAdapter.selectedKeys;
+                            Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
+                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size()));
+                            Iterator keys = selectedKeys.iterator();
+                            boolean removed = false;
+                            while (keys.hasNext()) {
+                                Object key = keys.next();
+                                // Only the first matching key is dropped
+                                if (!removed && Intrinsics.areEqual(key, path)) {
+                                    removed = true;
+                                } else {
+                                    updatedKeys.add(key);
+                                }
+                            }
+                        }
+                        downloadListAdapter.selectedKeys = updatedKeys;
+                        // The selection payload lets the row rebind only its selection state.
+                        downloadListAdapter.observable.notifyItemRangeChanged(i, 1, "selection");
+                    }
+                    downloadFragment.updateSelectedCount();
+                    downloadFragment.updateSelectAllIcon();
+                } else if (item.isDirectory) {
+                    // The current directory is pushed before being replaced, so going back can pop
+                    // it.
+                    downloadFragment.dirStack.push(downloadFragment.currentDir);
+                    downloadFragment.currentDir = new File(path);
+                    downloadFragment.loadDownloadedFiles();
+                    downloadFragment.updateBreadcrumb();
+                } else {
+                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), CoroutineDispatchers.background, new FilePreviewCoroutine(item, downloadFragment, null), 2);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                DownloadItem item2 = (DownloadItem) obj;
+                Intrinsics.checkNotNullParameter(item2, "item");
+                DownloadFragment downloadFragment2 = this.fragment;
+                boolean handled;
+                // A long press enters selection mode only when it is not already active. It
+                // returns false otherwise, so the event is not consumed.
+                if (!downloadFragment2.isSelectionMode) {
+                    downloadFragment2.enterSelectionMode(item2);
+                    handled = true;
+                } else {
+                    handled = false;
+                }
+                return handled;
+            }
+        }
+    }
+}

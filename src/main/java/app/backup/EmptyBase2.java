@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Declares no members; subclasses inherit only the type.
+ */
+public abstract class EmptyBase2 {
+}

@@ -1,0 +1,50 @@
+package app.backup;
+
+import app.backup.a70;
+import app.backup.am;
+
+import java.io.Serializable;
+
+/*
+ * An empty coroutine context.
+ */
+public final class EmptyContext2 implements CoroutineContext, Serializable {
+	public static final EmptyContext2 INSTANCE = new EmptyContext2();
+
+	/**
+	 * The empty context is the identity: adding any context returns that context, and get, fold
+	 * and minusKey find nothing to act on.
+	 */
+	@Override
+	public final CoroutineContext plus(CoroutineContext context) {
+		Intrinsics.checkNotNullParameter(context, "context");
+		return context;
+	}
+
+	@Override
+	public final KeyHolder get(am key) {
+		Intrinsics.checkNotNullParameter(key, "key");
+		return null;
+	}
+
+	@Override
+	public final Object fold(Object initial, a70 operation) {
+		return initial;
+	}
+
+	@Override
+	public final CoroutineContext minusKey(am key) {
+		Intrinsics.checkNotNullParameter(key, "key");
+		return this;
+	}
+
+	@Override
+	public final int hashCode() {
+		return 0;
+	}
+
+	@Override
+	public final String toString() {
+		return "EmptyCoroutineContext";
+	}
+}

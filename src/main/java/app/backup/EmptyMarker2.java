@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface EmptyMarker2 {
+}

@@ -1,0 +1,58 @@
+package app.backup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Mode 1 asks for confirmation and then runs mode 0.
+public final class FileActionTask extends BaseSupplier implements BackInvokedAction {
+   public final int mode;
+   public final DownloadFragment fragment;
+   public final List items;
+
+   public FileActionTask(DownloadFragment fragment, ArrayList items, int mode) {
+      super(0);
+      this.mode = mode;
+      this.fragment = fragment;
+      this.items = items;
+   }
+
+   @Override
+   public final Object getValue() {
+      switch (this.mode) {
+         case 0: {
+            DownloadFragment fragment = this.fragment;
+            fragment.getClass();
+            // Deletion runs on the background dispatcher. The cast holds because the constructor
+            // only accepts an ArrayList.
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new DeleteItemsCoroutine(null, fragment, (ArrayList)this.items), 2);
+            return UnitResult.INSTANCE;
+         }
+         case 1: {
+            DownloadFragment fragment = this.fragment;
+            fragment.getClass();
+            List items = this.items;
+            // The message embeds the item count, e.g. 3 for three selected items.
+            String message = Texts.concat(items.size(), "确定要删除选中的 ", " 个文件/文件夹吗？");
+            // The mode 0 task is handed to the dialog rather than run here, so deletion waits on
+            // the dialog.
+            FileActionTask confirmTask = new FileActionTask(fragment, (ArrayList)items, 0);
+            UnitResult.showWarningDialog(fragment.requireContext(), message, "确认删除", "删除", new ForwardingCallable(confirmTask, 0), "取消", null, true, 136);
+            return UnitResult.INSTANCE;
+         }
+         case 2:
+            this.fragment.showMoveFolderDialog(this.items);
+            return UnitResult.INSTANCE;
+         case 3: {
+            DownloadFragment fragment = this.fragment;
+            fragment.getClass();
+            // Mode 3 also runs on the background dispatcher and keeps the list as given.
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new ItemsBackgroundTask(null, fragment, this.items), 2);
+            return UnitResult.INSTANCE;
+         }
+         // Any mode other than 0 to 3 starts downloading the items.
+         default:
+            this.fragment.startDownloadingItems(this.items);
+            return UnitResult.INSTANCE;
+      }
+   }
+}

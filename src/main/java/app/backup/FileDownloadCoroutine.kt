@@ -1,0 +1,97 @@
+package app.backup
+
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+
+/**
+ * Returns FileInfo on success and ErrorResult on any failure. Errors are returned, not thrown,
+ * except coroutine cancellation, which is caught by the Exception branch too.
+ */
+private suspend fun FileDownloadCoroutine(
+    url: String,
+    downloader: CacheManager,
+    fileName: String?,
+    progressScope: Callback2
+): Any {
+    // The task key is derived only from the URL, so two downloads of the same URL share one entry
+    // in jobs.
+    val taskId = url.hashCode().toString()
+    val existingJob = downloader.jobs[taskId]
+    
+    // A live job under the same key rejects this call instead of starting a second write to the
+    // same file.
+    if (existingJob?.isActive == true) {
+        return ErrorResult("下载任务已存在")
+    }
+    
+    val request = Request.Builder()
+        .url(url)
+        .get()
+        .build()
+    
+    return try {
+        val response = downloader.client.newCall(request).execute()
+        val responseCode = response.code
+        if (responseCode in 200..299) {
+            val body = response.body
+            if (body == null) {
+                return ErrorResult("响应体为空")
+            }
+            
+            val contentLength = body.contentLength()
+            val finalFileName = fileName ?: downloader.extractFileName(response, url)
+            val localFile = downloader.resolveTarget(File(downloader.cacheDir, finalFileName))
+            val inputStream = body.source().inputStream()
+            // The streams are closed only on the success path. An exception during the loop leaves
+            // them open.
+            val outputStream = FileOutputStream(localFile)
+            
+            val buffer = ByteArray(8192)
+            var totalBytesRead = 0L
+            var bytesRead: Int
+            
+            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                outputStream.write(buffer, 0, bytesRead)
+                totalBytesRead += bytesRead
+                
+                // contentLength is -1 when the size is unknown, so no progress is reported then.
+                // This also avoids dividing by zero.
+                if (contentLength > 0) {
+                    val progress = DownloadProgress(
+                        downloadedBytes = totalBytesRead,
+                        totalBytes = contentLength,
+                        progress = totalBytesRead.toFloat() / contentLength
+                    )
+                    
+                    // Progress is delivered on the main thread once per 8192-byte chunk, e.g. a 1
+                    // MB body gives about 128 callbacks.
+                    withContext(Dispatchers.Main) {
+                        progressScope.onProgress(taskId, progress)
+                    }
+                }
+            }
+            
+            outputStream.close()
+            inputStream.close()
+            
+            withContext(Dispatchers.Main) {
+                downloader.jobs.remove(taskId)
+            }
+            
+            FileInfo(localFile)
+        } else {
+            ErrorResult("下载失败: HTTP $responseCode")
+        }
+    } catch (e: IOException) {
+        ErrorResult("网络错误: ${e.message}")
+    } catch (e: Exception) {
+        ErrorResult("下载失败: ${e.message}")
+    } finally {
+        // Runs on every exit, including error codes and early returns, so the key is always freed.
+        downloader.jobs.remove(taskId)
+    }
+}

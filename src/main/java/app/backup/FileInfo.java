@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Empty base type; it declares no members.
+ */
+public abstract class FileInfo {
+}

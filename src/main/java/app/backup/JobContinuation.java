@@ -1,0 +1,37 @@
+package app.backup;
+
+/**
+ * Coroutine body that starts a download on the host with an empty string argument.
+ */
+public final class JobContinuation extends SuspendBlock implements BinaryFunction {
+    public final DownloadManager2 host;
+
+    public JobContinuation(DownloadManager2 downloadManager, TaskContinuation continuation) {
+        super(continuation);
+        this.host = downloadManager;
+    }
+
+    @Override
+    public final TaskContinuation create(Object value, TaskContinuation continuation) {
+        return new JobContinuation(this.host, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        UnitValue unit = UnitValue.INSTANCE;
+        // A fresh continuation is built for each invocation, so this instance is never resumed
+        // twice.
+        JobContinuation jobContinuation = (JobContinuation) create((TaskScope) scope, (TaskContinuation) completion);
+        UnitValue unit2 = UnitValue.INSTANCE;
+        jobContinuation.invokeSuspend(unit);
+        return unit2;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed result is rethrown here before any download is started.
+        ResultChecks.throwOnFailure(result);
+        DownloadManager2.startDownload(this.host, "");
+        return UnitValue.INSTANCE;
+    }
+}

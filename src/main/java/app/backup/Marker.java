@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Marker interface with no members; implementing types are identified by type alone.
+ */
+public interface Marker {
+}

@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Declares no methods; it is used only as a type.
+ */
+public interface Marker4 {
+}

@@ -1,0 +1,16 @@
+package app.backup;
+
+import java.util.concurrent.ThreadFactory;
+
+public final class NamedThreadFactory implements ThreadFactory {
+    public String namePrefix;
+    public int priority;
+
+    /**
+     * Each thread takes namePrefix and priority as they are at the moment of this call.
+     */
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        return new NamedThread(runnable, namePrefix, priority);
+    }
+}

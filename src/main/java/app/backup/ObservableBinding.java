@@ -1,0 +1,13 @@
+package app.backup;
+
+public final class ObservableBinding
+extends BaseSupplier
+implements FileObserver {
+    public final BindingState state;
+
+    public ObservableBinding(BindingState bindingState) {
+        // The value 4 is passed to the supplier base as it stands.
+        super(4);
+        this.state = bindingState;
+    }
+}

@@ -1,0 +1,25 @@
+package app.backup;
+
+import java.util.regex.Pattern;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+/**
+ * Accepts a TLS hostname only when the whole name matches the manager's host filter pattern; a
+ * partial match is rejected.
+ */
+public final class PatternHostnameVerifier implements HostnameVerifier {
+    public final DownloadManager2 manager;
+
+    public PatternHostnameVerifier(DownloadManager2 manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final boolean verify(String hostname, SSLSession session) {
+        HostFilter filter = this.manager.hostFilter;
+        // The filter's pattern must be a compiled Pattern, or the cast throws.
+        return ((Pattern) filter.pattern).matcher(hostname).matches();
+    }
+}

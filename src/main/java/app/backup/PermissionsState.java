@@ -1,0 +1,11 @@
+package app.backup;
+
+/**
+ * Only these two instances are created here.
+ */
+public final class PermissionsState extends ActivityScope {
+
+    public static final PermissionsState PRIMARY = new PermissionsState();
+
+    public static final PermissionsState SECONDARY = new PermissionsState();
+}

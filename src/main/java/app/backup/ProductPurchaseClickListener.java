@@ -1,0 +1,32 @@
+package app.backup;
+
+import android.view.View;
+
+public final class ProductPurchaseClickListener implements View.OnClickListener {
+   public final MyMenuFragment viewModel;
+   public final String productId;
+   public final int index;
+   public final AppDialog dialog;
+
+   public ProductPurchaseClickListener(MyMenuFragment viewModel, String productId, int index, AppDialog dialog) {
+      this.viewModel = viewModel;
+      this.productId = productId;
+      this.index = index;
+      this.dialog = dialog;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      MyMenuFragment fragment = this.viewModel;
+      String productId = this.productId;
+      int index = this.index;
+      CompatDialog dialog = this.dialog;
+      // A null fragment, product id or dialog throws here, before any call is launched.
+      NullChecks.checkParameter(fragment, "this$0");
+      NullChecks.checkParameter(productId, "$productId");
+      NullChecks.checkParameter(dialog, "$dialog");
+      CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), null, new RemoteCallCoroutine(fragment, productId, index, null), 3);
+      // The dialog is dismissed only after launch returns.
+      dialog.dismiss();
+   }
+}

@@ -1,0 +1,166 @@
+package app.backup;
+
+import app.backup.a70;
+import app.backup.hm;
+import app.backup.nw;
+import app.backup.ol;
+import app.backup.rj0;
+import app.backup.t91;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.tellalor.digitStorageAndroid.R;
+
+/**
+ * Coroutine step that refreshes the download progress dialog from one DownloadState.
+ */
+public final class ProgressUpdateCoroutine extends t91 implements a70 {
+    public final DownloadManager2 downloadManager;
+    public final DownloadState download;
+
+    public ProgressUpdateCoroutine(DownloadManager2 downloadManager, DownloadState download, ol continuation) {
+        super(continuation);
+        this.downloadManager = downloadManager;
+        this.download = download;
+    }
+
+    /**
+     * The value argument is ignored; only the continuation is bound into the new instance.
+     */
+    @Override
+    public final ol b(Object value, ol continuation) {
+        return new ProgressUpdateCoroutine(this.downloadManager, this.download, continuation);
+    }
+
+    @Override
+    public final Object h(Object scope, Object continuation) {
+        // Runs o on a fresh instance and returns unit, not o's result.
+        ProgressUpdateCoroutine coroutine = (ProgressUpdateCoroutine) this.b((hm) scope, (ol) continuation);
+        nw unit = nw.o;
+        coroutine.o(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object o(Object result) {
+        rj0.y(result);
+        DownloadManager2 manager = this.downloadManager;
+        HostActivity2 dialog = manager.progressDialog;
+        // With no dialog shown nothing is updated, and unit is still returned.
+        if (dialog != null) {
+            // Any lookup may return null, so every view use below is guarded.
+            ProgressBar progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar);
+            TextView percentView = (TextView) dialog.findViewById(R.id.tvProgressPercent);
+            TextView sizeView = (TextView) dialog.findViewById(R.id.tvProgressSize);
+            TextView streamingCenterView = (TextView) dialog.findViewById(R.id.tvStreamingCenter);
+            ViewGroup progressLayout = (ViewGroup) dialog.findViewById(R.id.progressLayout);
+            TextView titleView = (TextView) dialog.findViewById(R.id.tvTitle);
+            TextView speedView = (TextView) dialog.findViewById(R.id.tvSpeed);
+            TextView streamingHintView = (TextView) dialog.findViewById(R.id.tvStreamingHint);
+            DownloadState download = this.download;
+            Context context = manager.context;
+            if (titleView != null) {
+                int titleRes;
+                if (download.streaming) {
+                    titleRes = R.string.streaming_receiving;
+                } else {
+                    titleRes = R.string.downloading;
+                }
+
+                titleView.setText(context.getString(titleRes));
+            }
+
+            // Shown when download.speed is null.
+            String defaultSpeed = "0 B/s";
+            String speed = download.speed;
+            String sizeText = download.sizeText;
+            // Streaming hides the progress bar, background and percent layout, and shows the
+            // received size with a hint; otherwise the reverse. 8 is View.GONE and 0 is
+            // View.VISIBLE.
+            if (download.streaming) {
+                if (progressLayout != null) {
+                    progressLayout.setVisibility(8);
+                }
+
+                if (streamingCenterView != null) {
+                    streamingCenterView.setVisibility(0);
+                }
+
+                if (streamingCenterView != null) {
+                    streamingCenterView.setText(context.getString(R.string.received, sizeText));
+                }
+
+                if (progressBar != null) {
+                    progressBar.setVisibility(8);
+                }
+
+                ProgressBar progressBackground = (ProgressBar) dialog.findViewById(R.id.progressBackground);
+                if (progressBackground != null) {
+                    progressBackground.setVisibility(8);
+                }
+
+                if (streamingHintView != null) {
+                    streamingHintView.setVisibility(0);
+                }
+
+                if (speedView != null) {
+                    speedView.setVisibility(0);
+                }
+
+                if (speedView != null) {
+                    speedView.setText(context.getString(R.string.speed_format_download, speed != null ? speed : defaultSpeed));
+                }
+            } else {
+                if (progressLayout != null) {
+                    progressLayout.setVisibility(0);
+                }
+
+                if (streamingCenterView != null) {
+                    streamingCenterView.setVisibility(8);
+                }
+
+                if (progressBar != null) {
+                    progressBar.setVisibility(0);
+                }
+
+                ProgressBar progressBackground = (ProgressBar) dialog.findViewById(R.id.progressBackground);
+                if (progressBackground != null) {
+                    progressBackground.setVisibility(0);
+                }
+
+                float progress = download.progress;
+                if (progressBar != null) {
+                    // progress is a fraction scaled by 1000: 0.4257 becomes 425.
+                    progressBar.setProgress((int) (1000 * progress));
+                }
+
+                if (percentView != null) {
+                    // The percentage truncates: 0.4257 shows 42.
+                    percentView.setText(context.getString(R.string.percent_format, Integer.valueOf((int) (progress * 100))));
+                }
+
+                if (sizeView != null) {
+                    // Both sizeText and totalSize fill the format; streaming shows only sizeText.
+                    sizeView.setText(context.getString(R.string.size_format, sizeText, download.totalSize));
+                }
+
+                if (streamingHintView != null) {
+                    streamingHintView.setVisibility(8);
+                }
+
+                if (speedView != null) {
+                    speedView.setVisibility(0);
+                }
+
+                if (speedView != null) {
+                    speedView.setText(context.getString(R.string.speed_format_download, speed != null ? speed : defaultSpeed));
+                }
+            }
+        }
+
+        return nw.o;
+    }
+}

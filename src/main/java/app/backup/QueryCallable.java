@@ -1,0 +1,250 @@
+package app.backup;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class QueryCallable implements Callable {
+    public final int queryType;
+    public final DaoHolder dao;
+    public final QueryHolder query;
+
+    public QueryCallable(DaoHolder daoHolder, QueryHolder queryHolder, int i) {
+        this.queryType = i;
+        this.dao = daoHolder;
+        this.query = queryHolder;
+    }
+
+    @Override
+    public final Object call() {
+        // Case 0 maps every row to a BackupItem. Cases 1–3 and 6–7 return the first column as an
+        // Integer, or 0 when there are no rows. Cases 4–5 return a Long, or null when there is no
+        // row or the value is NULL. Any other type maps the first row only.
+        switch (this.queryType) {
+            case 0:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    ArrayList list;
+                    try {
+                        // Column indexes are looked up by name once, before the loop, and a
+                        // missing column throws before any row is read.
+                        int idIndex = ActivityScope.getColumnIndexOrThrow(cursor, "id");
+                        int productIdIndex = ActivityScope.getColumnIndexOrThrow(cursor, "productid");
+                        int scanDirectoryIndex = ActivityScope.getColumnIndexOrThrow(cursor, "scanDirectory");
+                        int originalUriIndex = ActivityScope.getColumnIndexOrThrow(cursor, "originalUri");
+                        int fileNameIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileName");
+                        int fileSizeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileSize");
+                        int mimeTypeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "mimeType");
+                        int fileExtensionIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileExtension");
+                        int widthIndex = ActivityScope.getColumnIndexOrThrow(cursor, "width");
+                        int heightIndex = ActivityScope.getColumnIndexOrThrow(cursor, "height");
+                        int durationIndex = ActivityScope.getColumnIndexOrThrow(cursor, "duration");
+                        int dateTakenIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateTaken");
+                        int dateAddedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateAdded");
+                        int dateModifiedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateModified");
+                        int isBackedUpIndex = ActivityScope.getColumnIndexOrThrow(cursor, "isBackedUp");
+                        int backupTimeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupTime");
+                        int backupAttemptsIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupAttempts");
+                        int lastBackupErrorIndex = ActivityScope.getColumnIndexOrThrow(cursor, "lastBackupError");
+                        int md5HashIndex = ActivityScope.getColumnIndexOrThrow(cursor, "md5Hash");
+                        int thumbnailPathIndex = ActivityScope.getColumnIndexOrThrow(cursor, "thumbnailPath");
+                        // The list is sized with the row count up front, so an empty result gives
+                        // an empty list, never null.
+                        list = new ArrayList<>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            long id = cursor.getLong(idIndex);
+                            // Only the columns tested with isNull may be null in BackupItem; the
+                            // others are read as-is.
+                            String productId = cursor.isNull(productIdIndex) ? null : cursor.getString(productIdIndex);
+                            String scanDirectory = cursor.getString(scanDirectoryIndex);
+                            String originalUri = cursor.getString(originalUriIndex);
+                            String fileName = cursor.getString(fileNameIndex);
+                            long fileSize = cursor.getLong(fileSizeIndex);
+                            String mimeType = cursor.getString(mimeTypeIndex);
+                            String fileExtension = cursor.getString(fileExtensionIndex);
+                            int width = cursor.getInt(widthIndex);
+                            int height = cursor.getInt(heightIndex);
+                            Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
+                            Long dateTaken = cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex));
+                            long dateAdded = cursor.getLong(dateAddedIndex);
+                            long dateModified = cursor.getLong(dateModifiedIndex);
+                            // The flag is stored as an integer, and any nonzero value counts as
+                            // backed up.
+                            boolean isBackedUp = cursor.getInt(isBackedUpIndex) != 0;
+                            Long backupTime = cursor.isNull(backupTimeIndex) ? null : Long.valueOf(cursor.getLong(backupTimeIndex));
+                            int backupAttempts = cursor.getInt(backupAttemptsIndex);
+                            String lastBackupError = cursor.isNull(lastBackupErrorIndex) ? null : cursor.getString(lastBackupErrorIndex);
+                            String md5Hash = cursor.isNull(md5HashIndex) ? null : cursor.getString(md5HashIndex);
+                            String thumbnailPath = cursor.isNull(thumbnailPathIndex) ? null : cursor.getString(thumbnailPathIndex);
+                            list.add(new BackupItem(id, productId, scanDirectory, originalUri, fileName, fileSize, mimeType,
+                                    fileExtension, width, height, duration, dateTaken, dateAdded, dateModified, isBackedUp,
+                                    backupTime, backupAttempts, lastBackupError, md5Hash, thumbnailPath));
+                        }
+                    } finally {
+                        // The cursor is closed and the query released even when a column lookup or
+                        // read throws.
+                        cursor.close();
+                        query.release();
+                    }
+                    return list;
+                }
+            case 1:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        // An empty result counts as 0, not as an error.
+                        return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 2:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 3:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 4:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        // A NULL aggregate, such as MAX over no rows, gives null, so callers must
+                        // handle a missing value.
+                        return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 5:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 6:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            case 7:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    try {
+                        return cursor.moveToFirst() ? Integer.valueOf(cursor.getInt(0)) : Integer.valueOf(0);
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                }
+            default:
+                {
+                    RoomDatabase database = (RoomDatabase) dao.database;
+                    QueryHolder query = this.query;
+                    Cursor cursor = QueryRunner.query(database, query);
+                    Object item;
+                    try {
+                        int idIndex = ActivityScope.getColumnIndexOrThrow(cursor, "id");
+                        int productIdIndex = ActivityScope.getColumnIndexOrThrow(cursor, "productid");
+                        int scanDirectoryIndex = ActivityScope.getColumnIndexOrThrow(cursor, "scanDirectory");
+                        int originalUriIndex = ActivityScope.getColumnIndexOrThrow(cursor, "originalUri");
+                        int fileNameIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileName");
+                        int fileSizeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileSize");
+                        int mimeTypeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "mimeType");
+                        int fileExtensionIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileExtension");
+                        int widthIndex = ActivityScope.getColumnIndexOrThrow(cursor, "width");
+                        int heightIndex = ActivityScope.getColumnIndexOrThrow(cursor, "height");
+                        int durationIndex = ActivityScope.getColumnIndexOrThrow(cursor, "duration");
+                        int dateTakenIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateTaken");
+                        int dateAddedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateAdded");
+                        int dateModifiedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateModified");
+                        int isBackedUpIndex = ActivityScope.getColumnIndexOrThrow(cursor, "isBackedUp");
+                        int backupTimeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupTime");
+                        int backupAttemptsIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupAttempts");
+                        int lastBackupErrorIndex = ActivityScope.getColumnIndexOrThrow(cursor, "lastBackupError");
+                        int md5HashIndex = ActivityScope.getColumnIndexOrThrow(cursor, "md5Hash");
+                        int thumbnailPathIndex = ActivityScope.getColumnIndexOrThrow(cursor, "thumbnailPath");
+                        // Only the first row is used; further rows are ignored, and no row gives
+                        // null.
+                        boolean moveToFirst = cursor.moveToFirst();
+                        // thumbnailPath starts as null so it stays null when the column is NULL or
+                        // there is no row.
+                        String thumbnailPath = null;
+                        item = null;
+                        if (moveToFirst) {
+                            long id = cursor.getLong(idIndex);
+                            String productId = cursor.isNull(productIdIndex) ? null : cursor.getString(productIdIndex);
+                            String scanDirectory = cursor.getString(scanDirectoryIndex);
+                            String originalUri = cursor.getString(originalUriIndex);
+                            String fileName = cursor.getString(fileNameIndex);
+                            long fileSize = cursor.getLong(fileSizeIndex);
+                            String mimeType = cursor.getString(mimeTypeIndex);
+                            String fileExtension = cursor.getString(fileExtensionIndex);
+                            int width = cursor.getInt(widthIndex);
+                            int height = cursor.getInt(heightIndex);
+                            Long duration = cursor.isNull(durationIndex) ? null : Long.valueOf(cursor.getLong(durationIndex));
+                            Long dateTaken = cursor.isNull(dateTakenIndex) ? null : Long.valueOf(cursor.getLong(dateTakenIndex));
+                            long dateAdded = cursor.getLong(dateAddedIndex);
+                            long dateModified = cursor.getLong(dateModifiedIndex);
+                            boolean isBackedUp = cursor.getInt(isBackedUpIndex) != 0;
+                            Long backupTime = cursor.isNull(backupTimeIndex) ? null : Long.valueOf(cursor.getLong(backupTimeIndex));
+                            int backupAttempts = cursor.getInt(backupAttemptsIndex);
+                            String lastBackupError = cursor.isNull(lastBackupErrorIndex) ? null : cursor.getString(lastBackupErrorIndex);
+                            String md5Hash = cursor.isNull(md5HashIndex) ? null : cursor.getString(md5HashIndex);
+                            if (!cursor.isNull(thumbnailPathIndex)) {
+                                thumbnailPath = cursor.getString(thumbnailPathIndex);
+                            }
+                            item = new BackupItem(id, productId, scanDirectory, originalUri, fileName, fileSize, mimeType,
+                                    fileExtension, width, height, duration, dateTaken, dateAdded, dateModified, isBackedUp,
+                                    backupTime, backupAttempts, lastBackupError, md5Hash, thumbnailPath);
+                        }
+                    } finally {
+                        cursor.close();
+                        query.release();
+                    }
+                    return item;
+                }
+        }
+    }
+}

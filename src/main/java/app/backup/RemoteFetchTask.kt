@@ -1,0 +1,18 @@
+package app.backup
+
+import kotlinx.coroutines.CoroutineScope
+
+// Fetches the given file through the cache manager.
+class RemoteFetchTask(
+    private val repository: CacheManager,
+    private val path: String,
+    private val fileName: String
+) : suspend (CoroutineScope) -> FetchResult {
+
+    /**
+     * Runs on whatever dispatcher the caller supplies; FilePreviewLoader runs it on
+     * Dispatchers.IO.
+     */
+    override suspend fun invoke(scope: CoroutineScope): FetchResult =
+        repository.fetch(path, fileName)
+}

@@ -1,0 +1,8 @@
+package app.backup;
+
+/**
+ * Has no members.
+ */
+public final class ReservedHolder {
+
+}

@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Empty marker class with no members.
+ */
+public final class ReservedMarker {
+}

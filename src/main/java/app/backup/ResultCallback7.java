@@ -1,0 +1,8 @@
+package app.backup;
+
+/**
+ * Single-method callback that receives a result as an untyped Object.
+ */
+public interface ResultCallback7 {
+    void onResult(Object value);
+}

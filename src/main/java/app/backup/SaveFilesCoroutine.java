@@ -1,0 +1,40 @@
+package app.backup;
+
+import java.util.List;
+
+/**
+ * Posts a progress message for the file at index; a single file shows no counter.
+ */
+public final class SaveFilesCoroutine extends SuspendBlock implements TwoArgFunction {
+    public final List files;
+    public final int index;
+    public final FileImportViewModel uploader;
+
+    public SaveFilesCoroutine(List files, FileImportViewModel uploader, int index, ResumeHandle continuation) {
+        super(continuation);
+        this.files = files;
+        this.uploader = uploader;
+        this.index = index;
+    }
+
+    @Override
+    public final ResumeHandle create(Object coroutineScope, ResumeHandle continuation) {
+        return new SaveFilesCoroutine(this.files, this.uploader, this.index, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object coroutineScope, Object continuation) {
+        return ((SaveFilesCoroutine) create(coroutineScope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultChecks.throwOnFailure(obj);
+        List list = this.files;
+        if (list.size() > 1) {
+            // index is zero based, so the third of five files reads 3/5.
+            uploader.message.update("正在保存第 " + (index + 1) + "/" + list.size() + " 个文件...");
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+package app.backup;
+
+import com.tellalor.digitStorageAndroid.SecurityActivity;
+
+/**
+ * Action 0 launches the modify-password flow and every other value launches the reset flow. Both
+ * use a scope on the main dispatcher.
+ */
+public final class SecurityActionTask extends BaseLambda implements NoArgFunction {
+
+    public final int action;
+    public final SecurityActivity host;
+
+    public SecurityActionTask(SecurityActivity host, int action) {
+        super(0);
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final Object getValue() {
+        SecurityActivity host = this.host;
+        switch (action) {
+            case 0:
+                int i = SecurityActivity.DEFAULT_FLAG;
+                host.getClass();
+                DispatcherBase dispatcher = DispatcherRegistry.defaultDispatcher;
+                CommonUtils.launch(ScopeFactory.createScope(MainDispatcherHolder.dispatcher), null, new ModifyPasswordDialog(host, null), 3);
+                break;
+            default:
+                int i2 = SecurityActivity.DEFAULT_FLAG;
+                host.getClass();
+                DispatcherBase dispatcher2 = DispatcherRegistry.defaultDispatcher;
+                CommonUtils.launch(ScopeFactory.createScope(MainDispatcherHolder.dispatcher), null, new ResetSecurityAction(host, null), 3);
+                break;
+        }
+
+        // Returns right after launching and does not wait for the coroutine to finish.
+        return UnitValue.INSTANCE;
+    }
+}

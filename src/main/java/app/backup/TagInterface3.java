@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface TagInterface3 {
+}

@@ -1,0 +1,12 @@
+package app.backup;
+
+import android.graphics.Bitmap;
+
+/**
+ * Receives a thumbnail result: the bitmap with its pool on success, otherwise onLoadFailed.
+ */
+public interface ThumbnailCallback {
+    void onBitmapLoaded(BitmapPool bitmapPool, Bitmap bitmap);
+
+    void onLoadFailed();
+}

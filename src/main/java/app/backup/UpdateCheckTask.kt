@@ -1,0 +1,55 @@
+package app.backup
+
+import com.tellalor.digitStorageAndroid.AboutActivity
+import kotlinx.coroutines.CoroutineScope
+
+// Checks for an app update and tells the user the outcome.
+class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val loader = activity
+        try {
+            val showStateAndCommit = loader.appUpdateService.check()
+
+            // A null result from the check is treated as already up to date.
+            if (showStateAndCommit == null) {
+                showLatestVersionDialog(loader)
+                return
+            }
+
+            // The update dialog is only offered when the found version is newer; otherwise the
+            // user is told they are current.
+            if (showStateAndCommit.isNewer()) {
+                AboutActivity.showUpdateDialog(loader, showStateAndCommit)
+                return
+            }
+            showLatestVersionDialog(loader)
+        } catch (e: UpdateChecker.UpdateException) {
+            e.message
+            showRetryDialog(loader, e.message)
+        } catch (e: Exception) {
+            e.message
+            showRetryDialog(loader, "检查更新失败，请检查网络连接后重试")
+        }
+    }
+
+    private fun showRetryDialog(loader: AboutActivity, message: String?) {
+        DialogUtils.showError(
+            context = loader,
+            message = message,
+            title = "检查更新失败",
+            confirmText = "重试",
+            listener = RetryCheckListener(loader, 0),
+            cancelText = "取消",
+        )
+    }
+
+    private fun showLatestVersionDialog(loader: AboutActivity) {
+        DialogUtils.show(
+            context = loader,
+            message = "当前已是最新版本",
+            title = "检查更新",
+            confirmText = "确定",
+        )
+    }
+}

@@ -1,0 +1,50 @@
+package app.backup;
+
+import android.widget.Toast;
+
+import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
+import com.tellalor.digitStorageAndroid.R;
+
+/**
+ * Suspend block that reports an upload failure on the activity and returns its screen to the idle
+ * state.
+ */
+public final class UploadFailureNotifier extends SuspendBlock implements BinaryFunction {
+    public final PhotoBackupManagerActivity activity;
+    public final Exception error;
+
+    public UploadFailureNotifier(PhotoBackupManagerActivity photoBackupManagerActivity, Exception exc, ContinuationHandle completion) {
+        super(completion);
+        this.activity = photoBackupManagerActivity;
+        this.error = exc;
+    }
+
+    @Override
+    public final Object invoke(Object data, Object data2) {
+        return ((UploadFailureNotifier) create(data, (ContinuationHandle) data2)).invokeSuspend(UnitValue.INSTANCE);
+    }
+
+    @Override
+    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+        return new UploadFailureNotifier(this.activity, this.error, completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object data) {
+        // Rethrows a failed resume result before any UI is touched.
+        SuspendBase.throwOnFailure(data);
+        String message = this.error.getMessage();
+        // Exceptions without a message still produce a toast by using the fixed fallback text.
+        if (message == null) {
+            message = "未知错误";
+        }
+        String string = this.activity.getString(R.string.error_upload_failed_format, message);
+        // Duration 1 is Toast.LENGTH_LONG.
+        Toast.makeText(this.activity, string, 1).show();
+        // Both UI flags are cleared after the toast, so the screen leaves its running state even
+        // when the message is empty.
+        PhotoBackupManagerActivity.setEmptyState(this.activity, false);
+        PhotoBackupManagerActivity.setBackupRunningUi(this.activity, false);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,264 @@
+package com.tellalor.digitStorageAndroid;
+
+import app.backup.Checks;
+import app.backup.ListUtils;
+import app.backup.ParcelCreator;
+import app.backup.PermissionHelper;
+import app.backup.StringOps;
+import app.backup.Strings;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * One listed file or folder; it is Parcelable so lists can pass between components.
+ */
+public final class DownloadItem implements Parcelable {
+    public static final Parcelable.Creator<DownloadItem> CREATOR = new ParcelCreator(4);
+    public final boolean isDirectory;
+    public final long lastModified;
+    public final String name;
+    public final String path;
+    public final long size;
+    public final String uri;
+
+    public final Integer itemCount;
+
+    public DownloadItem(String name, String path, boolean isDirectory, long size, long lastModified, Integer itemCount, String uri) {
+        Checks.checkParameterNotNull(name, "name");
+        Checks.checkParameterNotNull(path, "path");
+        Checks.checkParameterNotNull(uri, "uri");
+        this.name = name;
+        this.path = path;
+        this.isDirectory = isDirectory;
+        this.size = size;
+        this.lastModified = lastModified;
+        this.itemCount = itemCount;
+        this.uri = uri;
+    }
+
+    /**
+     * Lower-cased text after the last dot; empty for folders and for names with no dot. For
+     * "IMG.JPG" it is "jpg".
+     */
+    public final String getExtension() {
+        if (this.isDirectory) {
+            return "";
+        }
+
+        String lowerCase = StringOps.substringAfterLast(this.name, ".", "").toLowerCase(Locale.ROOT);
+        Checks.checkValueNotNull(lowerCase, "toLowerCase(...)");
+        return lowerCase;
+    }
+
+    public final boolean isVideo() {
+        return ListUtils.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension());
+    }
+
+    public final String getTypeName() {
+        if (this.isDirectory) {
+            return "文件夹";
+        }
+        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+            return "图片";
+        }
+        if (ListUtils.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension())) {
+            return "视频";
+        }
+        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+            return "音频";
+        }
+        if (Checks.areEqual(getExtension(), "pdf")) {
+            return "PDF文档";
+        }
+        if (ListUtils.listOf(new String[]{"doc", "docx"}).contains(getExtension())) {
+            return "Word文档";
+        }
+        if (ListUtils.listOf(new String[]{"xls", "xlsx"}).contains(getExtension())) {
+            return "Excel表格";
+        }
+        if (ListUtils.listOf(new String[]{"ppt", "pptx"}).contains(getExtension())) {
+            return "PPT演示";
+        }
+        if (ListUtils.listOf(new String[]{"txt", "csv", "json", "xml", "html", "htm", "md"}).contains(getExtension())) {
+            return "文本文件";
+        }
+        if (ListUtils.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension())) {
+            return "压缩文件";
+        }
+        return PermissionHelper.listOf("apk").contains(getExtension()) ? "APK安装包" : "其他文件";
+    }
+
+    public final int getIconRes() {
+        if (this.isDirectory) {
+            return R.drawable.ic_folder;
+        }
+        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+            return R.drawable.ic_image;
+        }
+        if (isVideo()) {
+            return R.drawable.ic_video;
+        }
+        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+            return R.drawable.ic_audio;
+        }
+        // These branches compare against the labels from getTypeName, so renaming a label there
+        // changes the icon too.
+        if (Checks.areEqual(getTypeName(), "PDF文档")) {
+            return R.drawable.ic_pdf;
+        }
+        if (StringOps.contains(getTypeName(), "Word", false)) {
+            return R.drawable.ic_word;
+        }
+        if (StringOps.contains(getTypeName(), "Excel", false)) {
+            return R.drawable.ic_excel;
+        }
+        if (StringOps.contains(getTypeName(), "PPT", false)) {
+            return R.drawable.ic_ppt;
+        }
+        if (Checks.areEqual(getTypeName(), "文本文件")) {
+            return R.drawable.ic_text;
+        }
+        if (isArchive()) {
+            return R.drawable.ic_archive;
+        }
+        return getExtension().equals("apk") ? R.drawable.ic_android : R.drawable.ic_file;
+    }
+
+    public final Integer getIconColor() {
+        if (this.isDirectory) {
+            return Integer.valueOf(R.color.folder_yellow);
+        }
+        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+            return Integer.valueOf(R.color.image_blue);
+        }
+        if (isVideo()) {
+            return Integer.valueOf(R.color.video_orange);
+        }
+        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+            return Integer.valueOf(R.color.audio_purple);
+        }
+        if (Checks.areEqual(getTypeName(), "PDF文档")) {
+            return Integer.valueOf(R.color.pdf_red);
+        }
+        if (Checks.areEqual(getTypeName(), "文本文件")) {
+            return Integer.valueOf(R.color.text_blue);
+        }
+        // Office types return null, meaning no tint, so the icon keeps its own colours.
+        if (StringOps.contains(getTypeName(), "Word", false) || StringOps.contains(getTypeName(), "Excel", false) || StringOps.contains(getTypeName(), "PPT", false)) {
+            return null;
+        }
+        if (isArchive()) {
+            return Integer.valueOf(R.color.archive_brown);
+        }
+        return getExtension().equals("apk") ? Integer.valueOf(R.color.office_green) : Integer.valueOf(R.color.file_gray);
+    }
+
+    /**
+     * Uses binary units with one decimal; 1536 bytes gives "1.5 KB". The formatting follows the
+     * default locale, so the decimal separator may be a comma.
+     */
+    public final String getSizeText() {
+        if (this.isDirectory) {
+            Integer num = this.itemCount;
+            // When the count is unknown, the folder label is shown instead of a number.
+            return num != null ? Integer.valueOf(num.intValue()) + " 个项目" : "文件夹";
+        }
+        long j = this.size;
+        if (j < 1024) {
+            return j + " B";
+        }
+        if (j < 1048576L) {
+            return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(j / 1024.0d)}, 1)) + " KB";
+        }
+        if (j < 1073741824L) {
+            return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(j / 1048576.0d)}, 1)) + " MB";
+        }
+        return String.format("%.1f", Arrays.copyOf(new Object[]{Double.valueOf(j / 1.073741824E9d)}, 1)) + " GB";
+    }
+
+    public final boolean isArchive() {
+        return ListUtils.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The field order and the 0/1 marker before itemCount must match the reading order in CREATOR,
+     * or items read back corrupted.
+     */
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        Checks.checkParameterNotNull(out, "out");
+        out.writeString(this.name);
+        out.writeString(this.path);
+        out.writeInt(this.isDirectory ? 1 : 0);
+        out.writeLong(this.size);
+        out.writeLong(this.lastModified);
+        Integer num = this.itemCount;
+        if (num == null) {
+            out.writeInt(0);
+        } else {
+            out.writeInt(1);
+            out.writeInt(num.intValue());
+        }
+        out.writeString(this.uri);
+    }
+
+    @Override
+    public String toString() {
+        return "DownloadItem(name=" + this.name + ", path=" + this.path + ", isDirectory=" + this.isDirectory + ", size=" + this.size + ", lastModified=" + this.lastModified + ", itemCount=" + this.itemCount + ", uri=" + this.uri + ")";
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof DownloadItem)) {
+            return false;
+        }
+        DownloadItem downloadItem = (DownloadItem) other;
+
+        if (!Checks.areEqual(this.name, downloadItem.name)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.path, downloadItem.path)) {
+            return false;
+        }
+        if (this.isDirectory != downloadItem.isDirectory) {
+            return false;
+        }
+        if (this.size != downloadItem.size) {
+            return false;
+        }
+        if (this.lastModified != downloadItem.lastModified) {
+            return false;
+        }
+        if (!Checks.areEqual(this.itemCount, downloadItem.itemCount)) {
+            return false;
+        }
+        if (!Checks.areEqual(this.uri, downloadItem.uri)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Builds the hash from the same fields that equals compares, using a 31 multiplier, so
+        // equal items hash alike.
+        int iF = Strings.mixHash(this.name.hashCode() * 31, 31, this.path);
+        int iHashCode0 = (Boolean.hashCode(this.isDirectory) + iF) * 31;
+        int iHashCode = (Long.hashCode(this.size) + iHashCode0) * 31;
+        int iHashCode2 = (Long.hashCode(this.lastModified) + iHashCode) * 31;
+        Integer num = this.itemCount;
+        return this.uri.hashCode() + ((iHashCode2 + (num == null ? 0 : num.hashCode())) * 31);
+    }
+}

@@ -1,0 +1,247 @@
+package com.tellalor.digitStorageAndroid;
+
+import app.backup.ActivityScope;
+import app.backup.BuildersKt;
+import app.backup.CoroutineSingletons;
+import app.backup.Continuation;
+import app.backup.DelayContinuation;
+import app.backup.Dispatchers;
+import app.backup.ErrorRunnable;
+import app.backup.FolderScanCoroutine;
+import app.backup.Intrinsics;
+import app.backup.Lists;
+import app.backup.MediaLoader;
+import app.backup.PermissionResultCallback;
+import app.backup.PhotoDao;
+import app.backup.PhotoRecord;
+import app.backup.PhotoScanClickListener;
+import app.backup.PhotoScanCoroutine;
+import app.backup.ProgressRunnable;
+import app.backup.ScanSessionDao;
+import app.backup.StringUtils;
+import app.backup.StringUtils2;
+import app.backup.Unit;
+
+import android.content.UriPermission;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.DocumentsContract;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Scans a chosen directory for photos and videos, either through a persisted SAF tree grant or
+ * directly through the file system, then shows statistics.
+ */
+public final class PhotoScanActivity extends AppCompatActivity {
+   public ActivityPhotoScanBinding binding;
+   public MediaLoader scanner;
+   public String deviceName;
+   public String productId;
+   public PhotoDao photoAssetDao;
+   public ScanSessionDao scanSessionDao;
+   public String scanDirectory;
+   public long startTime;
+   public int totalCount;
+   public int processedCount;
+   public static final int REQUEST_CODE = 0;
+
+   public PhotoScanActivity() {
+      this.deviceName = "";
+      this.productId = "";
+   }
+
+   public final void showError(String error) {
+      this.runOnUiThread(new ErrorRunnable(this, 15, error));
+   }
+
+   public static final Object cleanupSession(PhotoScanActivity activity, long delayMs, Continuation completion) {
+      Object result = BuildersKt.withContext(Dispatchers.IO, new DelayContinuation(delayMs, null), completion);
+      return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      ActivityPhotoScanBinding inflated = ActivityPhotoScanBinding.inflate(this.getLayoutInflater());
+      this.binding = inflated;
+      this.setContentView(inflated.root);
+      this.scanDirectory = this.getIntent().getStringExtra("scan_directory");
+      String treeUri = this.getIntent().getStringExtra("tree_uri");
+      String deviceNameExtra = this.getIntent().getStringExtra("device_name");
+      this.deviceName = deviceNameExtra == null ? "未知设备" : deviceNameExtra;
+      String productIdExtra = this.getIntent().getStringExtra("product_id");
+      this.productId = productIdExtra == null ? "" : productIdExtra;
+      String directory = this.scanDirectory;
+      // With no directory there is nothing to scan, so only the error is shown and setup stops
+      // here.
+      if (directory == null || directory.length() == 0) {
+         this.showError("未指定扫描目录");
+         return;
+      }
+      // With no tree URI passed in, look for a persisted read grant that covers the directory.
+      if (treeUri == null || treeUri.length() == 0) {
+         String target = this.scanDirectory;
+         try {
+            List<UriPermission> permissions = this.getContentResolver().getPersistedUriPermissions();
+            Iterator<UriPermission> iterator = permissions.iterator();
+            int bestLength = 0;
+            treeUri = null;
+            String parentTreeUri = null;
+            while (iterator.hasNext()) {
+               UriPermission permission = iterator.next();
+               if (permission.isReadPermission()) {
+                  Uri uri = permission.getUri();
+                  String treePath = getFilePathFromTree(uri);
+                  if (treePath != null) {
+                     String normalizedTree = StringUtils2.trimEnd(treePath, '/');
+                     String normalizedTarget = StringUtils2.trimEnd(target, '/');
+                     // An exact match to the directory wins over any parent grant, and the loop
+                     // goes on to the next grant without searching parents.
+                     if (Intrinsics.areEqual(normalizedTree, normalizedTarget)) {
+                        treeUri = uri.toString();
+                        continue;
+                     }
+                     // The trailing "/" stops "/DCIM2" from counting as being under "/DCIM".
+                     if (StringUtils.startsWith(normalizedTarget, normalizedTree + "/", false)) {
+                        String[] roots = new String[2];
+                        String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+                        // Number of path segments of the target below the storage root
+                        int depth = StringUtils2.split(StringUtils2.trimStart(StringUtils2.removePrefix(normalizedTarget, absolutePath), '/'), new String[]{"/"}).size();
+                        roots[0] = absolutePath + "/DCIM";
+                        roots[1] = absolutePath + "/Pictures";
+                        List list = Lists.listOf(roots);
+                        if (list.isEmpty()) {
+                           continue;
+                        }
+                        Iterator rootIterator = list.iterator();
+                        while (rootIterator.hasNext()) {
+                           if (Intrinsics.areEqual(normalizedTree, (String) rootIterator.next())) {
+                              // A parent grant is used only for the DCIM or Pictures roots, only
+                              // when the target is at most two segments below storage (for example
+                              // DCIM/Camera), and the longest such root wins.
+                              if (depth <= 2 && normalizedTree.length() > bestLength) {
+                                 parentTreeUri = uri.toString();
+                                 bestLength = normalizedTree.length();
+                              }
+                              break;
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            if (treeUri == null) {
+               if (parentTreeUri != null) {
+                  treeUri = parentTreeUri;
+               } else {
+                  treeUri = null;
+               }
+            }
+         } catch (Exception e) {
+            // Any failure in the lookup falls back to plain file access below.
+            treeUri = null;
+         }
+      }
+
+      this.scanner = new MediaLoader(this, 7);
+      this.photoAssetDao = PhotoBackupDatabase.Companion.getInstance(this).photoAssetDao();
+      this.scanSessionDao = ScanSessionDatabase.Companion.getInstance(this).scanSessionDao();
+
+      this.binding.deviceNameText.setText(this.getString(R.string.target_device_format, deviceName));
+      String directoryName = new File(scanDirectory).getName();
+      this.binding.scanDirectoryText.setText(this.getString(R.string.photo_backup_source_directory_format, directoryName));
+      this.binding.fullPathText.setText(scanDirectory);
+      this.binding.fullPathText.setOnClickListener(new PhotoScanClickListener(this, 0));
+      this.binding.finishButton.setOnClickListener(new PhotoScanClickListener(this, 1));
+      this.binding.viewStatsButton.setOnClickListener(new PhotoScanClickListener(this, 2));
+      this.binding.statisticsLayout.setVisibility(8);
+      this.binding.scanningLayout.setVisibility(0);
+      this.binding.deletedCountText.setText(this.getString(R.string.deleted_count_format, Integer.valueOf(0)));
+      this.binding.deletedCountLayout.setVisibility(8);
+
+      if (treeUri != null) {
+         // The SAF scan runs whenever a tree URI is known, even if plain file access would also
+         // work.
+         BuildersKt.launch(ActivityScope.getScope(this), null, new PhotoScanCoroutine(this, treeUri, null), 3);
+      } else {
+         boolean readable;
+         try {
+            File file = new File(this.scanDirectory);
+            // Without a tree grant, a direct file scan needs the directory to exist and be
+            // readable.
+            readable = file.exists() && file.canRead();
+         } catch (Exception e) {
+            readable = false;
+         }
+
+         if (readable) {
+            BuildersKt.launch(ActivityScope.getScope(this), null, new FolderScanCoroutine(this, null), 3);
+         } else {
+            this.showError("无法访问选择的目录，请重新选择并授予权限");
+         }
+      }
+
+      this.getOnBackPressedDispatcher().addCallback(this, new PermissionResultCallback(this, 2));
+   }
+
+   public static final void showProgress(PhotoScanActivity activity, String file, int count) {
+      // Posted to the main looper because the scan reports progress from background threads.
+      new Handler(Looper.getMainLooper()).post(new ProgressRunnable(activity, file, count));
+   }
+
+   /**
+    * True only for a record with a non-blank URI and name, a non-negative size and an image/ or
+    * video/ mime type; any exception counts as not media.
+    */
+   public static final boolean isMediaFile(PhotoScanActivity activity, PhotoRecord document) {
+      Uri uri = document.uri;
+      boolean isMedia = false;
+      String mimeType = document.mimeType;
+      try {
+         String uriText = uri.toString();
+         if (!StringUtils.isBlank(uriText)) {
+            if (StringUtils.isBlank(document.displayName)) {
+               Objects.toString(uri);
+            } else if (document.size >= 0L && !StringUtils.isBlank(mimeType)) {
+               if (!StringUtils.startsWith(mimeType, "image/", false) && !StringUtils.startsWith(mimeType, "video/", false)) {
+                  return isMedia;
+               }
+               isMedia = true;
+            }
+         }
+      } catch (Exception e) {
+      }
+      return isMedia;
+   }
+
+   /**
+    * Only "primary:" tree IDs on the primary storage volume map to a path; other volumes and
+    * malformed URIs return null.
+    */
+   public static String getFilePathFromTree(Uri uri) {
+      String path = null;
+      try {
+         String treeDocumentId = DocumentsContract.getTreeDocumentId(uri);
+         if (StringUtils.startsWith(treeDocumentId, "primary:", false)) {
+            String relativePath = StringUtils2.removePrefix(treeDocumentId, "primary:");
+            String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
+            // An empty relative path means the grant is for the storage root itself.
+            path = relativePath.length() == 0 ? absolutePath : absolutePath + "/" + relativePath;
+         }
+      } catch (Exception e) {
+         Objects.toString(uri);
+      }
+      return path;
+   }
+}
