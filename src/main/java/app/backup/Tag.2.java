@@ -1,7 +1,0 @@
-package app.backup;
-
-/**
- * Marker interface with no members.
- */
-public interface Tag {
-}
