@@ -3,13 +3,14 @@ package app.backup;
 import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class AccessibilitySpan extends ClickableSpan {
     public final int spanId;
-    public final AccessibilityHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int action;
 
-    public AccessibilitySpan(int spanId, AccessibilityHost host, int action) {
+    public AccessibilitySpan(int spanId, AccessibilityNodeInfoCompat host, int action) {
         this.spanId = spanId;
         this.host = host;
         this.action = action;
@@ -23,6 +24,6 @@ public final class AccessibilitySpan extends ClickableSpan {
     public final void onClick(View view) {
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", spanId);
-        host.delegate.performAction(action, arguments);
+        host.performAction(action, arguments);
     }
 }

@@ -6,6 +6,9 @@ import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.data.DataFetcher;
 
 /**
  * Opens one asset path on demand and keeps the opened handle so cleanup can close it. The variant
@@ -53,12 +56,12 @@ public final class AssetPathFetcher implements DataFetcher {
     }
 
     @Override // app.backup.DataFetcher
-    public final int getDataSource() {
-        return 1;
+    public final DataSource getDataSource() {
+        return DataSource.LOCAL;
     }
 
     @Override // app.backup.DataFetcher
-    public final void loadData(Priority priority, DataFetcherCallback dataFetcherCallback) {
+    public final void loadData(Priority priority, DataFetcher.DataCallback dataFetcherCallback) {
         try {
             Object asset = openAsset(this.assetManager, this.assetPath);
             // Stored before the callback so cleanup can close it even if the consumer never does.

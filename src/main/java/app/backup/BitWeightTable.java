@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.google.zxing.pdf417.PDF417Common;
+
 //for each code: the lengths of its eight runs of equal bits, divided by 17
 public abstract class BitWeightTable {
 
@@ -12,7 +14,7 @@ public abstract class BitWeightTable {
 
         while (index < 2787) {
             //measure runs of equal bits from the lowest bit, filling the row from its end
-            int code = EmojiProcessor.codes[index];
+            int code = PDF417Common.SYMBOL_TABLE[index];
             int currentBit = code & 1;
             int run = 0;
 

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class CenterSnapHelper extends EmptyBase2 {
     // Orientation helpers are lazily created per LayoutManager.
     @Nullable
-    public LayoutOrientation verticalHelper;
+    public OrientationHelper verticalHelper;
     @Nullable
-    public LayoutOrientation horizontalHelper;
+    public OrientationHelper horizontalHelper;
     public final SnapScrollListener scrollListener = new SnapScrollListener(this);
 
     @Nullable
@@ -23,7 +23,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
     /**
      * 计算“目标子视图距离 RecyclerView 中心的距离”
      */
-    public static int distanceToCenter(@NonNull View targetView, AxisHelper helper) {
+    public static int distanceToCenter(@NonNull View targetView, OrientationHelper helper) {
         // Example: start 100 and measurement 200 give a child center of 200. Padding start 0 and
         // total space 600 give a container center of 300. The result is -100, and a negative value
         // means the child lies before the center.
@@ -36,7 +36,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
     //用于查找LayoutManager内跟中心点最接近的全部中心的View
     // 目的：找到最接近中心位置的View
     // 例如 找到RecyclerView的中心视图
-    public static View findCenterView(@NonNull ItemLayoutManager layoutManager, @NonNull AxisHelper helper) {
+    public static View findCenterView(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull OrientationHelper helper) {
         // 获得当前展示的子视图数量
         final int childCount = layoutManager.getChildCount();
         // With no children there is nothing to snap to, so the result is null and callers must
@@ -78,7 +78,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
         if (recyclerView == null) {
             return;
         }
-        ItemLayoutManager layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return;
         }
@@ -103,7 +103,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
         int[] distanceToFinalSnap = calculateDistanceToFinalSnap(layoutManager, snapView);
         // An already centered view needs no scroll.
         if (distanceToFinalSnap[0] != 0 || distanceToFinalSnap[1] != 0) {
-            recyclerView.b0(distanceToFinalSnap[0], distanceToFinalSnap[1], false);
+            recyclerView.smoothScrollBy(distanceToFinalSnap[0], distanceToFinalSnap[1]);
         }
     }
 
@@ -111,7 +111,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
      * Index 0 holds the vertical offset and index 1 the horizontal one. An axis the manager cannot
      * scroll always stays 0.
      */
-    public final int[] calculateDistanceToFinalSnap(@NonNull ItemLayoutManager layoutManager, @NonNull View targetView) {
+    public final int[] calculateDistanceToFinalSnap(@NonNull RecyclerView.LayoutManager layoutManager, @NonNull View targetView) {
         int[] out = new int[2];
         if (layoutManager.canScrollVertically()) {
             out[0] = distanceToCenter(targetView, getVerticalHelper(layoutManager));
@@ -129,19 +129,19 @@ public final class CenterSnapHelper extends EmptyBase2 {
     }
 
     @NonNull
-    public final AxisHelper getVerticalHelper(@NonNull ItemLayoutManager layoutManager) {
+    public final OrientationHelper getVerticalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         // The helper is rebuilt whenever the layout manager changes, so it never measures a
         // manager it wasn't built for.
         if (verticalHelper == null || verticalHelper.layoutManager != layoutManager) {
-            verticalHelper = new LayoutOrientation(layoutManager, 0);
+            verticalHelper = new OrientationHelper(layoutManager, 0);
         }
         return verticalHelper;
     }
 
     @NonNull
-    public final AxisHelper getHorizontalHelper(@NonNull ItemLayoutManager layoutManager) {
+    public final OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null || horizontalHelper.layoutManager != layoutManager) {
-            horizontalHelper = new LayoutOrientation(layoutManager, 1);
+            horizontalHelper = new OrientationHelper(layoutManager, 1);
         }
         return horizontalHelper;
     }

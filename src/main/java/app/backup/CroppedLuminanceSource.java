@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * 裁剪亮度源
  */
@@ -26,8 +28,8 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
     @Override // LuminanceSource
     public final byte[] getMatrix() {
-        int width = this.width;
-        int height = this.height;
+        int width = getWidth();
+        int height = getHeight();
         if (width == this.sourceWidth && height == this.sourceHeight) {
             // When no crop is needed the backing array itself is returned, so writes by the caller
             // change this source.
@@ -53,10 +55,10 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
     @Override // LuminanceSource
     public final byte[] getRow(int y, byte[] row) {
-        if (y < 0 || y >= this.height) {
+        if (y < 0 || y >= getHeight()) {
             throw new IllegalArgumentException(SpecUtil.concat(y, "Requested row is outside the image: "));
         }
-        int width = this.width;
+        int width = getWidth();
         // A caller's buffer is reused when it is long enough. Bytes past width are left untouched.
         if (row == null || row.length < width) {
             row = new byte[width];

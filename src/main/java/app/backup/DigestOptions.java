@@ -1,32 +1,31 @@
 package app.backup;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.util.CachedHashCodeArrayMap;
 
 /** Option values that are written into a cache key digest. */
 public final class DigestOptions implements FileRequest {
-  public final OptionsMap entries;
+  public final CachedHashCodeArrayMap entries;
 
   public DigestOptions() {
     super();
-    this.entries = new OptionsMap();
+    this.entries = new CachedHashCodeArrayMap();
   }
 
   @Override
   public void updateDigest(MessageDigest digest) {
-    for (int i = 0; i < entries.size; i++) {
-      DigestOption opt = (DigestOption) entries.keyAt(i);
+    for (int i = 0; i < entries.size(); i++) {
+      Option opt = (Option) entries.keyAt(i);
       Object value = entries.valueAt(i);
-      // Key bytes are encoded with FileRequest.CHARSET on first use and cached on the option.
-      if (opt.keyBytes == null) {
-        opt.keyBytes = opt.key.getBytes(FileRequest.CHARSET);
-      }
-      opt.updater.update(opt.keyBytes, value, digest);
+      // The option encodes its key bytes on first use and caches them.
+      opt.update(value, digest);
     }
   }
 
-  public Object getValue(DigestOption option) {
+  public Object getValue(Option option) {
     // A key stored with a null value returns null, not the option's default.
-    Object result = entries.containsKey(option) ? entries.getOrDefault(option, null) : option.defaultValue;
+    Object result = entries.containsKey(option) ? entries.getOrDefault(option, null) : option.getDefaultValue();
     return result;
   }
 

@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.google.zxing.common.detector.MathUtils;
+
 public class Event {
     public final float x;
     public final float y;
@@ -10,7 +12,7 @@ public class Event {
     }
 
     public static float distance(Event a, Event b) {
-        return CloseableUtils.distance(a.x, a.y, b.x, b.y);
+        return MathUtils.distance(a.x, a.y, b.x, b.y);
     }
 
     /**

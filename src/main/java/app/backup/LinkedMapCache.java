@@ -1,8 +1,9 @@
 package app.backup;
 
 import java.util.LinkedHashMap;
+import androidx.lifecycle.ViewModel;
 
-public final class LinkedMapCache extends StateHolder {
+public final class LinkedMapCache extends ViewModel {
    /**
     * LinkedHashMap iterates entries in insertion order.
     */

@@ -3,6 +3,14 @@ package app.backup;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitArray;
 
 /**
  * Base for one-dimensional readers: scans rows outward from the middle, each forward and reversed,
@@ -11,7 +19,7 @@ import java.util.Map;
 public abstract class OneDReader2 implements Decoder {
 
     @Override
-    public Result decodeWithHints(KeyLocker image, EnumMap hints)
+    public Result decodeWithHints(BinaryBitmap image, EnumMap hints)
             throws PreallocatedException, NotFoundException {
         try {
             return doDecode(image, hints);
@@ -19,11 +27,10 @@ public abstract class OneDReader2 implements Decoder {
             // Rotation is tried only with TRY_HARDER and a source that supports it; otherwise the
             // original exception is rethrown.
             boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
-            if (tryHarder && ((LuminanceSource) ((ResourceContext) image.source).data).isRotateSupported()) {
-                LuminanceSource rotatedSource = ((LuminanceSource) ((ResourceContext) image.source).data).rotateCounterClockwise();
-                KeyLocker rotatedImage = new KeyLocker(9, new ResourceContext(rotatedSource));
+            if (tryHarder && image.isRotateSupported()) {
+                BinaryBitmap rotatedImage = image.rotateCounterClockwise();
                 Result result = doDecode(rotatedImage, hints);
-                Map<ResultMetadataType,?> metadata = result.resultMetadata;
+                Map<ResultMetadataType,?> metadata = result.getResultMetadata();
                 int orientation = 270;
                 if (metadata != null && metadata.containsKey(ResultMetadataType.ORIENTATION)) {
                     // Adds 270 to any orientation reported for the rotated image. Example: 180
@@ -32,13 +39,13 @@ public abstract class OneDReader2 implements Decoder {
                             (Integer) metadata.get(ResultMetadataType.ORIENTATION)) % 360;
                 }
                 result.putMetadata(ResultMetadataType.ORIENTATION, orientation);
-                Event[] points = result.resultPoints;
+                ResultPoint[] points = result.getResultPoints();
                 if (points != null) {
-                    int height = rotatedSource.height;
+                    int height = rotatedImage.getHeight();
                     for (int i = 0; i < points.length; i++) {
                         // Maps points back to the unrotated image using the rotated height.
                         // Example: height 100, (10, 20) becomes (79, 10).
-                        points[i] = new Event(height - points[i].y - 1, points[i].x);
+                        points[i] = new ResultPoint(height - points[i].getY() - 1, points[i].getX());
                     }
                 }
                 return result;
@@ -49,7 +56,7 @@ public abstract class OneDReader2 implements Decoder {
     }
 
     @Override
-    public Result decode(KeyLocker image) throws PreallocatedException, NotFoundException {
+    public Result decode(BinaryBitmap image) throws PreallocatedException, NotFoundException {
         return decodeWithHints(image, null);
     }
 
@@ -61,12 +68,12 @@ public abstract class OneDReader2 implements Decoder {
      * Fills counters with widths of alternating colour runs starting at start. Throws if start is
      * past the row end or too few runs fit before the end.
      */
-    public static void recordPattern(int start, BitRow row, int[] counters) throws NotFoundException {
+    public static void recordPattern(int start, BitArray row, int[] counters) throws NotFoundException {
         int numCounters = counters.length;
         Arrays.fill(counters, 0, numCounters, 0);
-        int end = row.size;
+        int end = row.getSize();
         if (start >= end) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         boolean isWhite = !row.get(start);
         int counterPosition = 0;
@@ -88,7 +95,7 @@ public abstract class OneDReader2 implements Decoder {
         // Succeeds when every counter is filled, or when the last one was still counting as the
         // row ended.
         if (!(counterPosition == numCounters || (counterPosition == numCounters - 1 && i == end))) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -96,7 +103,7 @@ public abstract class OneDReader2 implements Decoder {
      * Walks left past counters.length + 1 colour changes, then records forward from the next run,
      * so the counted runs end in the run holding start. Throws if the row start comes first.
      */
-    public static void recordPatternInReverse(int start, BitRow row, int[] counters) throws NotFoundException {
+    public static void recordPatternInReverse(int start, BitArray row, int[] counters) throws NotFoundException {
         int numTransitionsLeft = counters.length;
         boolean last = row.get(start);
         while (start > 0 && numTransitionsLeft >= 0) {
@@ -107,20 +114,19 @@ public abstract class OneDReader2 implements Decoder {
             }
         }
         if (numTransitionsLeft >= 0) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         recordPattern(start + 1, row, counters);
     }
 
-    public abstract Result decodeRow(int rowNumber, BitRow row, Map<DecodeHintType,?> hints)
-            throws PreallocatedException, NotFoundException, CachedControlFlowException;
+    public abstract Result decodeRow(int rowNumber, BitArray row, Map<DecodeHintType,?> hints)
+            throws PreallocatedException, NotFoundException, CachedControlFlowException, ReaderException;
 
-    public final Result doDecode(KeyLocker image, EnumMap<DecodeHintType,?> hints)
+    public final Result doDecode(BinaryBitmap image, EnumMap<DecodeHintType,?> hints)
             throws NotFoundException {
-        LuminanceSource source = (LuminanceSource) ((ResourceContext) image.source).data;
-        int width = source.width;
-        int height = source.height;
-        BitRow row = new BitRow(width);
+        int width = image.getWidth();
+        int height = image.getHeight();
+        BitArray row = new BitArray(width);
         boolean tryHarder = hints != null && hints.containsKey(DecodeHintType.TRY_HARDER);
         // Row step is height/256 with TRY_HARDER, height/32 otherwise, at least 1. Example: height
         // 480 gives 1 and 15.
@@ -163,21 +169,21 @@ public abstract class OneDReader2 implements Decoder {
                     Result result = decodeRow(rowNumber, row, hints);
                     if (attempt == 1) {
                         result.putMetadata(ResultMetadataType.ORIENTATION, 180);
-                        Event[] points = result.resultPoints;
+                        ResultPoint[] points = result.getResultPoints();
                         if (points != null) {
                             // Mirrors the first two points back; needs at least two points.
                             // Example: width 640, x 10 becomes 629.
-                            points[0] = new Event(width - points[0].x - 1, points[0].y);
-                            points[1] = new Event(width - points[1].x - 1, points[1].y);
+                            points[0] = new ResultPoint(width - points[0].getX() - 1, points[0].getY());
+                            points[1] = new ResultPoint(width - points[1].getX() - 1, points[1].getY());
                         }
                     }
                     return result;
-                } catch (SilentException re) {
+                } catch (SilentException | ReaderException re) {
                     // try the reversed row, then the next row
                 }
             }
         }
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

@@ -2,6 +2,8 @@ package app.backup;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.LayoutManager;
 
 /**
  * Measures child views along one axis. Orientation 0 uses left/right and width; any other value
@@ -32,13 +34,13 @@ public final class OrientationHelper {
     public final int getDecoratedEnd(View view) {
         switch (orientation) {
             case 0:
-                RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 this.layoutManager.getClass();
-                return ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.right + view.getRight() + ((ViewGroup.MarginLayoutParams) recyclerLayoutParams).rightMargin;
+                return this.layoutManager.getRightDecorationWidth(view) + view.getRight() + ((ViewGroup.MarginLayoutParams) recyclerLayoutParams).rightMargin;
             default:
-                RecyclerLayoutParams verticalLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams verticalLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 this.layoutManager.getClass();
-                return ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.bottom + view.getBottom() + ((ViewGroup.MarginLayoutParams) verticalLayoutParams).bottomMargin;
+                return this.layoutManager.getBottomDecorationHeight(view) + view.getBottom() + ((ViewGroup.MarginLayoutParams) verticalLayoutParams).bottomMargin;
         }
     }
 
@@ -49,13 +51,13 @@ public final class OrientationHelper {
     public final int getDecoratedStart(View view) {
         switch (orientation) {
             case 0:
-                RecyclerLayoutParams recyclerLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams recyclerLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 this.layoutManager.getClass();
-                return (view.getLeft() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.left) - ((ViewGroup.MarginLayoutParams) recyclerLayoutParams).leftMargin;
+                return (view.getLeft() - this.layoutManager.getLeftDecorationWidth(view)) - ((ViewGroup.MarginLayoutParams) recyclerLayoutParams).leftMargin;
             default:
-                RecyclerLayoutParams verticalLayoutParams = (RecyclerLayoutParams) view.getLayoutParams();
+                RecyclerView.LayoutParams verticalLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
                 this.layoutManager.getClass();
-                return (view.getTop() - ((RecyclerLayoutParams) view.getLayoutParams()).decorInsets.top) - ((ViewGroup.MarginLayoutParams) verticalLayoutParams).topMargin;
+                return (view.getTop() - this.layoutManager.getTopDecorationHeight(view)) - ((ViewGroup.MarginLayoutParams) verticalLayoutParams).topMargin;
         }
     }
 
@@ -67,11 +69,32 @@ public final class OrientationHelper {
         switch (orientation) {
             case 0:
                 LayoutManager layoutManager = this.layoutManager;
-                return layoutManager.width - layoutManager.getPaddingRight();
+                return layoutManager.getWidth() - layoutManager.getPaddingRight();
             default:
                 LayoutManager manager = this.layoutManager;
-                return manager.height - manager.getPaddingBottom();
+                return manager.getHeight() - manager.getPaddingBottom();
         }
+    }
+
+    /**
+     * Size along the axis including decorations and margins. For example, measured width 100,
+     * insets 4 + 4 and margins 8 + 8 give 124.
+     */
+    public final int getDecoratedMeasurement(View view) {
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        switch (orientation) {
+            case 0:
+                return this.layoutManager.getDecoratedMeasuredWidth(view) + params.leftMargin + params.rightMargin;
+            default:
+                return this.layoutManager.getDecoratedMeasuredHeight(view) + params.topMargin + params.bottomMargin;
+        }
+    }
+
+    /**
+     * Space between the paddings. For example, width 1080 with paddings 16 + 16 gives 1048.
+     */
+    public final int getTotalSpace() {
+        return getEndAfterPadding() - getStartAfterPadding();
     }
 
     public final int getStartAfterPadding() {

@@ -2,6 +2,7 @@ package app.backup;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Looks for a centre whose three runs are each about one module wide. It keeps candidates in
@@ -9,7 +10,7 @@ import java.util.Iterator;
  */
 public final class PatternFinder {
     public final ResultCallback3 callback;
-    public final BitGrid image;
+    public final BitMatrix image;
     public final float moduleSize;
     public final ArrayList possibleCenters;
     public final int[] stateCount;
@@ -18,7 +19,7 @@ public final class PatternFinder {
     public final int width;
     public final int height;
 
-    public PatternFinder(BitGrid bitGrid, int i, int i2, int i3, int i4, float f, ResultCallback3 resultCallback3) {
+    public PatternFinder(BitMatrix bitGrid, int i, int i2, int i3, int i4, float f, ResultCallback3 resultCallback3) {
         this.image = bitGrid;
         this.possibleCenters = new ArrayList(5);
         this.startX = i;
@@ -57,8 +58,8 @@ public final class PatternFinder {
         int i7 = (int) f;
         // A vertical run longer than twice the horizontal middle run aborts the check.
         int i8 = i4 * 2;
-        BitGrid image = this.image;
-        int height = image.height;
+        BitMatrix image = this.image;
+        int height = image.getHeight();
         int[] stateCount = this.stateCount;
         stateCount[0] = 0;
         stateCount[1] = 0;

@@ -7,6 +7,10 @@ import com.shockwave.pdfium.util.Size;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import com.github.barteksc.pdfviewer.util.FitPolicy;
+import com.github.barteksc.pdfviewer.util.PageSizeCalculator;
+import com.shockwave.pdfium.PdfDocument;
+import com.shockwave.pdfium.util.SizeF;
 
 /**
  * Per-page layout for one PDF document. It holds the original and scaled page sizes, each page's
@@ -15,7 +19,7 @@ import java.util.Iterator;
  */
 public final class PdfPageLayout {
     public static final Object lock = new Object();
-    public final Dimension fitPolicy;
+    public final FitPolicy fitPolicy;
 
     public final ArrayList<Size> originalSizes;
     public final ArrayList<FloatSize> scaledSizes;
@@ -34,14 +38,14 @@ public final class PdfPageLayout {
     public final int spacing;
 
     public final PdfiumCore pdfiumCore;
-    public FileHandleEntry pdfDocument;
+    public PdfDocument pdfDocument;
     public final SparseBooleanArray loadedPages;
     /**
      * Null means page indexes pass through unchanged in getOriginalPage.
      */
     public int[] pageMap;
 
-    public PdfPageLayout(PdfiumCore pdfiumCore, FileHandleEntry pdfDocument, Dimension fitPolicy, Size viewSize,
+    public PdfPageLayout(PdfiumCore pdfiumCore, PdfDocument pdfDocument, FitPolicy fitPolicy, Size viewSize,
              boolean horizontal, int spacing, boolean variableSpacing, boolean fitEachPage) {
 
         this.originalSizes = new ArrayList<>();
@@ -70,11 +74,11 @@ public final class PdfPageLayout {
         // start at 0x0, so a page with no positive side never replaces either one.
         for(int i = 0; i < this.pageCount; ++i) {
             Size pageSize = pdfiumCore.getPageSize(this.pdfDocument, getOriginalPage(i));
-            if (pageSize.width > this.widestPage.width) {
+            if (pageSize.getWidth() > this.widestPage.getWidth()) {
                 this.widestPage = pageSize;
             }
 
-            if (pageSize.height > this.tallestPage.height) {
+            if (pageSize.getHeight() > this.tallestPage.getHeight()) {
                 this.tallestPage = pageSize;
             }
 
@@ -175,34 +179,27 @@ public final class PdfPageLayout {
      */
     public final void recalculatePageSizes(Size size) {
         this.scaledSizes.clear();
-        PageFitCalculator calculator = new PageFitCalculator(this.fitPolicy, this.widestPage, this.tallestPage, size, this.fitEachPage);
-        this.landscapeSize = calculator.landscapeSize;
-        this.portraitSize = calculator.portraitSize;
+        PageSizeCalculator calculator = new PageSizeCalculator(this.fitPolicy, this.widestPage, this.tallestPage, size, this.fitEachPage);
+        SizeF landscape = calculator.getOptimalMaxWidthPageSize();
+        SizeF portrait = calculator.getOptimalMaxHeightPageSize();
+        this.landscapeSize = new FloatSize(landscape.getWidth(), landscape.getHeight());
+        this.portraitSize = new FloatSize(portrait.getWidth(), portrait.getHeight());
 
         for(Iterator<Size> it = this.originalSizes.iterator(); it.hasNext(); ) {
             Size pageSize = it.next();
             FloatSize pageScaledSize;
             // Pages with a non-positive side get 0x0 and add only their spacing to the content
             // length.
-            if (pageSize.width > 0 && pageSize.height > 0) {
-                // With fixedSize, every page fits the same box; otherwise each page's own size is
-                // scaled.
-                float maxWidth = calculator.fixedSize ? (float)calculator.fixedPage.width : calculator.widthScale * (float)pageSize.width;
-                float maxHeight = calculator.fixedSize ? (float)calculator.fixedPage.height : calculator.heightScale * (float)pageSize.height;
-                // Fit policy ordinal: 1 fits the height, 2 fits both sides, anything else fits the width
-                int ordinal = calculator.fitPolicy.ordinal();
-                pageScaledSize = ordinal != 1
-                        ? ordinal != 2 ? PageFitCalculator.fitWidth(pageSize, maxWidth) : PageFitCalculator.fitBoth(pageSize, maxWidth, maxHeight)
-                        : PageFitCalculator.fitHeight(pageSize, maxHeight);
-            } else {
-                pageScaledSize = new FloatSize(0.0F, 0.0F);
-            }
+            // With fitEachPage, every page fits the same box; otherwise each page's own size is
+            // scaled, by the fit policy (height, both sides, else width).
+            SizeF calculated = calculator.calculate(pageSize);
+            pageScaledSize = new FloatSize(calculated.getWidth(), calculated.getHeight());
             this.scaledSizes.add(pageScaledSize);
         }
 
         int contentSize = this.spacing;
         // This is the view's length along the scroll axis, not a spacing.
-        float spacing = this.horizontal ? (float)size.height : (float)size.width;
+        float spacing = this.horizontal ? (float)size.getHeight() : (float)size.getWidth();
         float offset;
         float spacing2;
         if (this.variableSpacing) {

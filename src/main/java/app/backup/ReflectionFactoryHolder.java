@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
 /**
  * Holds the full reflection factory when its class is on the classpath, and the basic one
  * otherwise.
@@ -21,8 +23,8 @@ public abstract class ReflectionFactoryHolder {
         FACTORY = implementation;
     }
 
-    public static KotlinClassRef kotlinClass(Class jClass) {
+    public static ClassReference kotlinClass(Class jClass) {
         FACTORY.getClass();
-        return new KotlinClassRef(jClass);
+        return new ClassReference(jClass);
     }
 }

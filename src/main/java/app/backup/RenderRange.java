@@ -1,5 +1,7 @@
 package app.backup;
 
+import android.graphics.Point;
+
 public final class RenderRange {
     public int page;
 

@@ -1,12 +1,14 @@
 package app.backup;
 
 import java.util.RandomAccess;
+import com.google.zxing.ResultPoint;
+import java.util.AbstractList;
 
 /**
  * Read-only list view over a ResultPoint array; the table array is kept but size and get never
  * read it.
  */
-public final class ResultPointList extends AbstractReadOnlyList<ResultPoint> implements RandomAccess {
+public final class ResultPointList extends AbstractList<ResultPoint> implements RandomAccess {
     public final ResultPoint[] points;
     public final int[] table;
 

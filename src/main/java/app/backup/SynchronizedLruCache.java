@@ -13,17 +13,17 @@ public final class SynchronizedLruCache extends ObjectPool {
     }
 
     @Override // app.backup.ObjectPool
-    public final boolean put(Object entry) {
+    public final boolean test(Object entry) {
         synchronized (this.lock) {
-            return super.put(entry);
+            return super.test(entry);
         }
     }
 
     @Override // app.backup.ObjectPool
-    public final Object take() {
+    public final Object get() {
         Object entry;
         synchronized (this.lock) {
-            entry = super.take();
+            entry = super.get();
         }
         return entry;
     }

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Receives a thumbnail result: the bitmap with its pool on success, otherwise onLoadFailed.

@@ -1,0 +1,8 @@
+package app.backup;
+
+/**
+ * Something that stands for one Java class.
+ */
+public interface ClassContainer {
+    Class<?> getJavaClass();
+}
