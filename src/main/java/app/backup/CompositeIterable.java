@@ -2,6 +2,7 @@ package app.backup;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.sequences.Sequence;
 
 public final class CompositeIterable implements Iterable {
     public final int kind;
@@ -21,7 +22,7 @@ public final class CompositeIterable implements Iterable {
             case 0:
                 return ((List) this.source).iterator();
             default:
-                return ((CharSequenceSplitter) this.source).iterator();
+                return ((Sequence) this.source).iterator();
         }
     }
 }

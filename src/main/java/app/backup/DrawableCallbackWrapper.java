@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable;
  */
 public final class DrawableCallbackWrapper implements Drawable.Callback {
 
-   public final HostDrawable host;
+   public final Drawable host;
 
-   public DrawableCallbackWrapper(HostDrawable host) {
+   public DrawableCallbackWrapper(Drawable host) {
       this.host = host;
    }
 

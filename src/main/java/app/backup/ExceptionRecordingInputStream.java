@@ -14,7 +14,7 @@ public final class ExceptionRecordingInputStream extends InputStream {
     public InputStream stream;
 
     static {
-        char[] cArr = CharUtil.CHARS;
+        char[] cArr = CharTable.CHARS;
         // Starts with zero capacity and grows on first add.
         POOL = new ArrayDeque(0);
     }

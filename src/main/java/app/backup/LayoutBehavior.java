@@ -78,7 +78,7 @@ public abstract class LayoutBehavior {
         return false;
     }
 
-    public void onAttachedToLayoutParams(CoordinatorLayoutParams params) {
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams params) {
     }
 
     public void onDetachedFromLayoutParams() {

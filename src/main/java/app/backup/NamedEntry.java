@@ -1,8 +1,10 @@
 package app.backup;
 
+import okhttp3.internal.concurrent.TaskQueue;
+
 public abstract class NamedEntry {
     public final boolean active;
-    public EntryQueue owner;
+    public TaskQueue owner;
     public long timestamp;
     public final String label;
 

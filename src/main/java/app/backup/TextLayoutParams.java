@@ -6,6 +6,7 @@ import android.text.PrecomputedText;
 import android.text.TextDirectionHeuristic;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import androidx.core.util.ObjectsCompat;
 
 /** Text layout parameters used for precomputed text. */
 public final class TextLayoutParams {
@@ -78,7 +79,7 @@ public final class TextLayoutParams {
   @Override
   public int hashCode() {
     // getTextLocales exists from API 24.
-    return HashUtils.hash(
+    return ObjectsCompat.hash(
         paint.getTextSize(),
         paint.getTextScaleX(),
         paint.getTextSkewX(),

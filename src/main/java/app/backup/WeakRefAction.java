@@ -30,7 +30,7 @@ public final class WeakRefAction extends Action {
             case 0:
                 // The EditText may already have been collected, so a null reference can be passed
                 // here.
-                EditTextUtils.processText((EditText) this.ref.get(), 1);
+                EmojiTextWatcher.refreshEmojis((EditText) this.ref.get(), 1);
                 return;
             default:
                 Dismissible dismissible = (Dismissible) this.ref.get();
