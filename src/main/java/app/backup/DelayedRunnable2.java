@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
+
 /**
  * Runs the wrapped task after the delay given to the base class.
  */

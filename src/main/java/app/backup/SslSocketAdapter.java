@@ -1,6 +1,7 @@
 package app.backup;
 
 import javax.net.ssl.SSLSocket;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * Adapter for one kind of SSL socket; isSupported tells whether it applies to a socket.
@@ -8,5 +9,5 @@ import javax.net.ssl.SSLSocket;
 public interface SslSocketAdapter {
     boolean isSupported(SSLSocket socket);
 
-    HandshakeAdapter newHandshakeAdapter(SSLSocket socket);
+    SocketAdapter newHandshakeAdapter(SSLSocket socket);
 }

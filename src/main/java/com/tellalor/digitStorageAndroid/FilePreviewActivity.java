@@ -481,7 +481,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
                 // ImageLoadListener receives the load result, which is where loading is expected
                 // to end for images.
-                ImageRequestBuilder imageRequestBuilderListener = Glide.get(this).requestManagerRetriever.get(this).asDrawable().load(file).listener(new ImageLoadListener(this));
+                ImageRequestBuilder imageRequestBuilderListener = Glide.get(this).getRequestManagerRetriever().get(this).asDrawable().load(file).listener(new ImageLoadListener(this));
                 ImageView imageView = this.imageView;
 
                 Intrinsics.checkNotNull(imageView);
