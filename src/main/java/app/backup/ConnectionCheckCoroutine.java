@@ -2,6 +2,12 @@ package app.backup;
 
 import java.net.Socket;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 public final class ConnectionCheckCoroutine extends SuspendLambda implements SuspendFunction {
     public final DeviceHelper owner;
     public final String host;

@@ -22,7 +22,7 @@ suspend fun DeviceCheckTask(
         val deviceHelper = activity.deviceHelper
         // Runs the check on the IO dispatcher.
         deviceCheckResult = withContext(Dispatchers.IO) {
-            val result = app.backup.ConnectionCheckCoroutine(queryKey, queryValue)
+            val result = app.backup.ConnectionCheckCoroutine(deviceHelper, queryKey, queryValue, null).invoke(this, null) as Boolean
             result
         }
     } catch (e: SocketTimeoutException) {

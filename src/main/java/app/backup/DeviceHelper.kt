@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import android.widget.LinearLayout
+import app.backup.ServerResponse.*
 import com.tellalor.digitStorageAndroid.R
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -22,9 +23,9 @@ import kotlinx.coroutines.withContext
  * 设备管理辅助类
  * 用于处理与服务器的套接字通信操作
  */
-internal class DeviceHelper(private val appContext: Context) {
+internal class DeviceHelper(@JvmField internal val appContext: Context) {
     
-    private lateinit var serverConfig: ServerConfig
+    internal lateinit var serverConfig: ServerConfig
     
     internal fun setupPasswordToggle(editText: EditText) {
         val flag = FlagState()
@@ -35,10 +36,13 @@ internal class DeviceHelper(private val appContext: Context) {
     
     internal fun dpToPx(dp: Int): Int = (dp * appContext.resources.displayMetrics.density).roundToInt()
     
-    internal fun setServerConfig(host: String, port: Int, deviceToken: String, connectTimeout: Int, soTimeout: Int) {
+    internal fun setServerConfig(ip: String, port: Int, deviceType: String, connectTimeout: Int, responseTimeout: Int) {
         // 保存服务器配置
-        serverConfig = ServerConfig(host, port, deviceToken, connectTimeout, soTimeout)
+        serverConfig = ServerConfig(ip, port, deviceType, connectTimeout, responseTimeout)
     }
+
+    internal fun configureServer(host: String, port: Int, deviceType: String, connectTimeout: Int, responseTimeout: Int) =
+        setServerConfig(host, port, deviceType, connectTimeout, responseTimeout)
     
     internal suspend fun fetchHashStatus(deviceId: String): String {
         return try {
@@ -208,6 +212,19 @@ internal class DeviceHelper(private val appContext: Context) {
         @JvmField
         val sharedLock = SharedLock()
 
+        // The Java coroutine bodies call the socket steps as statics, the helper first.
+        @JvmStatic fun connectSocket(helper: DeviceHelper, socket: Socket) = helper.connectSocket(socket)
+        @JvmStatic fun readResponse(helper: DeviceHelper, socket: Socket) = helper.readResponse(socket)
+        @JvmStatic fun parseResponse(helper: DeviceHelper, message: String) = helper.parseResponse(message)
+        @JvmStatic fun sendStatus(helper: DeviceHelper, socket: Socket, deviceId: String) = helper.sendStatus(socket, deviceId)
+        @JvmStatic fun sendQueryHash(helper: DeviceHelper, socket: Socket, deviceId: String) = helper.sendQueryHash(socket, deviceId)
+        @JvmStatic fun sendComparePassword(helper: DeviceHelper, socket: Socket, deviceId: String, password: String) =
+            helper.sendComparePassword(socket, deviceId, password)
+        @JvmStatic fun sendChangeHash(helper: DeviceHelper, socket: Socket, deviceId: String, oldPassword: String, newPassword: String) =
+            helper.sendChangeHash(socket, deviceId, oldPassword, newPassword)
+        @JvmStatic fun sendWakeup(helper: DeviceHelper, socket: Socket, deviceId: String, todone: Int) = helper.sendWakeup(socket, deviceId, todone)
+        @JvmStatic fun sendIsLocal(helper: DeviceHelper, socket: Socket, deviceId: String) = helper.sendIsLocal(socket, deviceId)
+
         @JvmStatic
         fun md5Hex(input: String): String {
             return try {
@@ -236,6 +253,9 @@ internal class DeviceHelper(private val appContext: Context) {
             return "https://$prefix.samplevendor.example:8433"
         }
     }
+
+    // Callers ask an instance for the URL.
+    internal fun buildServerUrl(productId: String): String = Companion.buildServerUrl(productId)
     
     internal suspend fun fetchDeviceStatus(deviceId: String): String {
         return try {

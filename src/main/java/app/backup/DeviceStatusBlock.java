@@ -2,6 +2,10 @@ package app.backup;
 
 import java.net.Socket;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that opens a socket, sends an is-local query for the address, and returns the
  * trimmed reply.

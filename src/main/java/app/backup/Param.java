@@ -2,6 +2,8 @@ package app.backup;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hashing depend on both fields by value, and either field may be null.
  */

@@ -18,7 +18,7 @@ private suspend fun PasswordRecoveryCoroutine(activity: SecurityActivity, wordId
 
         //判断设备是否存在
         val validate = withContext(Dispatchers.IO) {
-            app.backup.DeviceCheckTask(wordId, activationId)
+            app.backup.DeviceCheckTask(activity, wordId, activationId)
         } as Boolean
 
         // The dialog is dismissed before any result dialog, so the two never overlap.

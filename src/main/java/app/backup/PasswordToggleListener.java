@@ -7,8 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tellalor.digitStorageAndroid.R;
-import com.tellalor.digitStorageAndroid.SecurityActivity;
 
 /**
  * Toggles password visibility when the end icon of the field is tapped. inputType 0 expects a
@@ -73,7 +74,8 @@ public final class PasswordToggleListener implements View.OnTouchListener {
 
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 Intrinsics.checkNotNullParameter(flagState, "$isPasswordVisible");
-                SecurityActivity activity = (SecurityActivity) owner;
+                // The SecurityActivity owner serves only as the icons' context.
+                Context activity = (Context) owner;
 
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Same rule as the mode 0 branch, using the activity as the context for the icons.

@@ -2,6 +2,12 @@ package app.backup;
 
 import java.net.Socket;
 
+import app.backup.ServerResponse.ErrorResponse;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that queries productId over a new socket through DeviceHelper and returns the
  * parsed reply or an ErrorResponse.

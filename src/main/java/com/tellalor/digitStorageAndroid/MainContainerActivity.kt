@@ -80,7 +80,7 @@ class MainContainerActivity : AppCompatActivity() {
             }
             // 在IO线程保存
             withContext(Dispatchers.IO) {
-                deviceHelper.updateDevice(port, baseUrl, localIp)
+                deviceDao.updateDevice(port, baseUrl, localIp)
             }
         } catch (e: Exception) {
         }

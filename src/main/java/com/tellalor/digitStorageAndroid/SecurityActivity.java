@@ -46,6 +46,11 @@ public final class SecurityActivity extends AppCompatActivity {
     public String message = "";
     public String title = "";
 
+    // Callers read the helper as deviceHelper and the chosen device's name (kept in title) as deviceName.
+    public DeviceHelper getDeviceHelper() { return connection; }
+    public String getDeviceName() { return title; }
+    public void setDeviceName(String deviceName) { title = deviceName; }
+
     static {
         DEFAULT_VALUE = 0;
     }
