@@ -5,12 +5,15 @@ import java.util.List;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
+import org.jspecify.annotations.NonNull;
+
 /** Kotlin's array helpers, for callers that name them ArrayUtils. */
 public final class ArrayUtils {
     private ArrayUtils() {
     }
 
-    public static <T> List<T> filterNotNull(T[] array) {
+    /** The non-null elements; Kotlin sees their type as non-null. */
+    public static <T> List<@NonNull T> filterNotNull(T[] array) {
         return ArraysKt.filterNotNull(array);
     }
 

@@ -148,6 +148,14 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         }
     }
     
+    // My Menu's set and compare of the super password: true when the relay answers Done / Right.
+    internal suspend fun setDevice(deviceId: String, password: String): Boolean = withContext(Dispatchers.IO) {
+        Socket().use { connectSocket(it); sendSetPassword(it, deviceId, password); parseResponse(readResponse(it)) == DoneResponse }
+    }
+
+    internal suspend fun compareDevice(deviceId: String, password: String): Boolean =
+        withContext(Dispatchers.IO, ConnectionCheckCoroutine(this, deviceId, password, null))
+
     internal suspend fun requestSetHash(deviceId: String, oldPassword: String, newPassword: String): Boolean {
         return withContext(Dispatchers.IO, SetHashRequestBlock(this@DeviceHelper, deviceId, oldPassword, newPassword, null))
     }
@@ -171,7 +179,7 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         }
     }
         
-    internal fun createPasswordDialog(mode: String): Param {
+    internal fun createPasswordDialog(mode: String): Param<LinearLayout, Array<EditText>> {
         val layout = LinearLayout(appContext).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(dpToPx(16), 0, 0, 0)

@@ -7,15 +7,24 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Equality and hashing depend on both fields by value, and either field may be null.
  */
-public final class Param implements Serializable {
+public final class Param<A, B> implements Serializable {
 
-  public final Object first;
-  public final Object second;
+  public final A first;
+  public final B second;
 
-  public Param(Object first, Object second) {
+  public Param(A first, B second) {
 
     this.first = first;
     this.second = second;
+  }
+
+  // Kotlin destructures a pair through these: val (view, inputs) = param
+  public final A component1() {
+    return first;
+  }
+
+  public final B component2() {
+    return second;
   }
 
   @Override

@@ -9,9 +9,9 @@ public final class ParamUtils {
     }
 
     /** The pairs as a map in the order given (a later pair with the same key wins). */
-    public static Map<Object, Object> pack(Param... params) {
+    public static Map<Object, Object> pack(Param<?, ?>... params) {
         Map<Object, Object> map = new LinkedHashMap<>();
-        for (Param param : params) {
+        for (Param<?, ?> param : params) {
             map.put(param.first, param.second);
         }
         return map;

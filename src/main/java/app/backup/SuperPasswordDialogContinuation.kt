@@ -6,7 +6,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
 /** 超级密码设置/验证对话框，通过 suspendCancellableCoroutine 返回用户输入结果。 */
-private suspend fun DeviceHelper.showSuperPasswordDialog(mode: String): String? =
+internal suspend fun DeviceHelper.fetchToken(mode: String): String? =
     suspendCancellableCoroutine { cont ->
         try {
             val (dialogView, passwordInputs) = createPasswordDialog(mode)

@@ -5,8 +5,6 @@ import app.backup.ServerResponse.NeedHashResponse
 import app.backup.ServerResponse.NoHashResponse
 import com.tellalor.digitStorageAndroid.R
 import java.net.ServerSocket
-import java.net.Socket
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,23 +42,17 @@ class DeviceHelperRelayTest {
     @After
     fun stop() = relay.close()
 
-    // "set" has no suspend call of its own: DeviceHelper's socket steps, as the blocks run them.
-    private fun set(id: String, password: String) =
-        Socket().use { helper.connectSocket(it); helper.sendSetPassword(it, id, password); helper.readResponse(it) }
-
-    private suspend fun compare(id: String, password: String): Boolean =
-        withContext(Dispatchers.IO, ConnectionCheckCoroutine(helper, id, password, null))
-
     @Test
     fun superPasswordQuerySetCompareModify() = runBlocking {
         relay.addDevice("P1", "OK", null)
         assertSame(NoHashResponse, helper.queryServerResponse("P1"))
-        assertEquals("Done", set("P1", "secret-123"))
+        assertTrue(helper.setDevice("P1", "secret-123"))
         assertSame(NeedHashResponse, helper.queryServerResponse("P1"))
-        assertTrue(compare("P1", "secret-123"))
-        assertFalse(compare("P1", "secret-124"))
+        assertTrue(helper.compareDevice("P1", "secret-123"))
+        assertFalse(helper.compareDevice("P1", "secret-124"))
         assertFalse(helper.requestSetHash("P1", "wrong-old", "new-pass-1"))
-        assertTrue(compare("P1", "secret-123"))
+        assertTrue(helper.requestSetHash("P1", "secret-123", "new-pass-1"))
+        assertTrue(helper.compareDevice("P1", "new-pass-1"))
     }
 
     @Test
