@@ -17,8 +17,8 @@ suspend fun DeviceCheckTask(
     var deviceCheckResult = false
     // Any failure, including an uninitialized helper, leaves the result false.
     try {
-        // The value is unused, but the read still runs first, so a failing helper access returns
-        // false before any network work.
+        // The helper is read first, so a failing helper access returns false before any network
+        // work.
         val deviceHelper = activity.deviceHelper
         // Runs the check on the IO dispatcher.
         deviceCheckResult = withContext(Dispatchers.IO) {
