@@ -17,12 +17,12 @@ suspend fun DeviceCheckTask(
     var deviceCheckResult = false
     // Any failure, including an uninitialized helper, leaves the result false.
     try {
-        // The value is unused, but the read still runs first, so a failing helper access returns
-        // false before any network work.
+        // The helper is read first, so a failing helper access returns false before any network
+        // work.
         val deviceHelper = activity.deviceHelper
         // Runs the check on the IO dispatcher.
         deviceCheckResult = withContext(Dispatchers.IO) {
-            val result = app.backup.ConnectionCheckCoroutine(queryKey, queryValue)
+            val result = app.backup.ConnectionCheckCoroutine(deviceHelper, queryKey, queryValue, null).invoke(this, null) as Boolean
             result
         }
     } catch (e: SocketTimeoutException) {
