@@ -7,6 +7,7 @@ import android.os.CancellationSignal
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.Callable
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,7 +19,7 @@ import kotlinx.coroutines.withContext
  * - 以数据库创建时作为 deviceinfo 表的访问对象，字段依次保存插入适配器和 SQL 语句。
  */
 @Suppress("UNCHECKED_CAST")
-class DeviceDao {
+class DeviceDao : DaoHolder {
 
     // Context 或数据库
     @JvmField
@@ -84,6 +85,7 @@ class DeviceDao {
      */
     constructor(database: AppDatabase) {
         owner = database
+        this.database = database
         checking = InsertAdapter(database, 0)
         ModifyAdapter(database, 0)
         updateAvailable = SqlStatement(database, 6)
@@ -116,7 +118,7 @@ class DeviceDao {
         // failure.
         checkingFlow.value = true
         try {
-            val result = withContext(Dispatchers.IO) { UpdateInfo.fetch() }
+            val result = (owner as Context).checkForUpdate()
             (updateAvailable as MutableStateFlow<Boolean>).value = result.hasUpdate
             (cachedVersion as MutableStateFlow<String>).value = result.version
             (releaseNotes as MutableStateFlow<String>).value = result.content
@@ -202,5 +204,88 @@ class DeviceDao {
         val signal = CancellationSignal()
         val callable = DeviceQueryCallable(this, query, 1)
         return Toolkit.executeQuery(owner as AppDatabase, signal, callable)
+    }
+
+    // The names callers use for the queries above
+    suspend fun getAll(): List<DeviceInfo> = getAllDeviceInfo() as List<DeviceInfo>
+
+    suspend fun getAllDevices(): List<DeviceInfo> = getAll()
+
+    suspend fun getById(id: Int): DeviceInfo? = getDeviceInfoById(id) as DeviceInfo?
+
+    suspend fun find(id: Int): DeviceInfo? = getById(id)
+
+    // The product id is the device's key
+    suspend fun findById(productId: String): DeviceInfo? = getDeviceInfoByProductId(productId) as DeviceInfo?
+
+    // 设备数量
+    suspend fun count(): Int {
+        val query = RoomQuery.acquire(0, "SELECT COUNT(*) FROM deviceinfo")
+        return Toolkit.executeQuery(owner as AppDatabase, CancellationSignal(), QueryCallable(this, query, 1)) as Int
+    }
+
+    // 添加设备，返回新的 deviceid
+    suspend fun insert(device: DeviceInfo): Long {
+        val database = owner as AppDatabase
+        return executeOnDatabase(database, Callable {
+            database.beginTransaction()
+            try {
+                val id = (checking as InsertAdapter).insertAndReturnId(device)
+                database.setTransactionSuccessful()
+                id
+            } finally {
+                database.endTransaction()
+            }
+        }) as Long
+    }
+
+    // 保存自动登录设置
+    suspend fun updateAutoLoginSettings(deviceId: Int, autoLogin: Boolean, username: String?, pwdHash: String?) {
+        update(lastCheckResult) { statement ->
+            statement.bindLong(if (autoLogin) 1L else 0L, 1)
+            bindOptional(statement, 2, username)
+            bindOptional(statement, 3, pwdHash)
+            statement.bindLong(deviceId.toLong(), 4)
+        }
+    }
+
+    // 保存照片备份开关、设备上的备份位置和手机上的相册目录
+    suspend fun updatePhotoBackupAndLocation(deviceId: Int, photoBackup: Boolean, backupLocation: String, cameraLocation: String?) {
+        update(lastCheckDate) { statement ->
+            statement.bindLong(if (photoBackup) 1L else 0L, 1)
+            statement.bindString(2, backupLocation)
+            bindOptional(statement, 3, cameraLocation)
+            statement.bindLong(deviceId.toLong(), 4)
+        }
+    }
+
+    // 按产品ID更新备份文件夹
+    suspend fun updatePhotoBackupFolder(folderPath: String, folderName: String, accountId: String) {
+        executeOnDatabase(owner as AppDatabase, TransactionCallable3(this, folderPath, folderName, accountId))
+    }
+
+    private fun bindOptional(statement: DatabaseStatement, index: Int, value: String?) {
+        if (value == null) statement.bindNull(index) else statement.bindString(index, value)
+    }
+
+    // Runs one shared UPDATE statement in a transaction off the main thread
+    private suspend fun update(sqlStatement: Any, bind: (DatabaseStatement) -> Unit) {
+        val database = owner as AppDatabase
+        val query = sqlStatement as SqlStatement
+        executeOnDatabase(database, Callable {
+            val statement = query.acquire()
+            try {
+                bind(statement)
+                database.beginTransaction()
+                try {
+                    statement.executeUpdateDelete()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                query.release(statement)
+            }
+        })
     }
 }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable device record; its constructor enforces field limits so invalid records are never
  * created.
@@ -59,7 +61,7 @@ public final class DeviceInfo {
             throw new IllegalArgumentException("devicename 长度不能超过20".toString());
         }
         // dynamicUrl must not be empty.
-        if (StringUtils.isEmpty(dynamicUrl)) {
+        if (dynamicUrl.isEmpty()) {
             throw new IllegalArgumentException("dynamicurl 不能为空".toString());
         }
     }
@@ -125,7 +127,7 @@ public final class DeviceInfo {
      */
     @Override
     public final int hashCode() {
-        int r = Strings.combine(Strings.combine(Strings.combine(Integer.hashCode(this.deviceId) * 31, 31, this.productId), 31, this.deviceName), 31, this.dynamicUrl);
+        int r = ObjectUtils.hashWithString(ObjectUtils.hashWithString(ObjectUtils.hashWithString(Integer.hashCode(this.deviceId) * 31, 31, this.productId), 31, this.deviceName), 31, this.dynamicUrl);
         String str = this.localUrl;
         int c = (Boolean.hashCode(this.linkReady) + ((r + (str == null ? 0 : str.hashCode())) * 31)) * 31;
         String str2 = this.status;
@@ -133,7 +135,7 @@ public final class DeviceInfo {
         String str3 = this.username;
         int hashCode = (c2 + (str3 == null ? 0 : str3.hashCode())) * 31;
         String str4 = this.pwdHash;
-        int r2 = Strings.combine((Boolean.hashCode(this.photoBackup) + ((hashCode + (str4 == null ? 0 : str4.hashCode())) * 31)) * 31, 31, this.backupLocation);
+        int r2 = ObjectUtils.hashWithString((Boolean.hashCode(this.photoBackup) + ((hashCode + (str4 == null ? 0 : str4.hashCode())) * 31)) * 31, 31, this.backupLocation);
         String str5 = this.fileLocation;
         int hashCode2 = (r2 + (str5 == null ? 0 : str5.hashCode())) * 31;
         String str6 = this.cameraLocation;

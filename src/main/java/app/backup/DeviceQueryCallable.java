@@ -63,7 +63,7 @@ public final class DeviceQueryCallable implements Callable {
     private DeviceInfo call0() {
         DeviceInfo device;
         QueryHolder query = this.query;
-        Cursor query2 = CursorUtils.query((LocalDatabase) this.dao.database, query);
+        Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
             // Indexes are resolved by column name once, before any row is read, so the SELECT may
             // list columns in any order but must include all fourteen names.
@@ -102,7 +102,7 @@ public final class DeviceQueryCallable implements Callable {
     private DeviceInfo call1() {
         DeviceInfo device;
         QueryHolder query = this.query;
-        Cursor query2 = CursorUtils.query((LocalDatabase) this.dao.database, query);
+        Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
             int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
             int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
@@ -135,7 +135,7 @@ public final class DeviceQueryCallable implements Callable {
      */
     private List<DeviceInfo> call2() {
         QueryHolder query = this.query;
-        Cursor query2 = CursorUtils.query((LocalDatabase) this.dao.database, query);
+        Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
             int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
             int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
@@ -164,7 +164,7 @@ public final class DeviceQueryCallable implements Callable {
     private DeviceInfo call3() {
         DeviceInfo device;
         QueryHolder query = this.query;
-        Cursor query2 = CursorUtils.query((LocalDatabase) this.dao.database, query);
+        Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
             int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
             int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
@@ -197,7 +197,7 @@ public final class DeviceQueryCallable implements Callable {
      */
     private List<DeviceInfo> call4() {
         QueryHolder query = this.query;
-        Cursor query2 = CursorUtils.query((LocalDatabase) this.dao.database, query);
+        Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
             int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
             int cidx2 = ActivityScope.getColumnIndex(query2, "productid");

@@ -13,7 +13,7 @@ public final class DeviceSqlQuery extends SqlQuery {
     }
 
     @Override // app.backup.SqlQuery
-    public final String getSql() {
+    public final String createQuery() {
         // Any index outside 0 to 27 falls to the default and deletes scan_sessions rows for a
         // productid, so a wrong index runs a real statement instead of failing.
         switch (this.queryIndex) {

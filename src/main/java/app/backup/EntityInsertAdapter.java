@@ -3,7 +3,7 @@ package app.backup;
 public final class EntityInsertAdapter extends RoomAdapter {
     public final int entityType;
 
-    public EntityInsertAdapter(AppDatabase database, int entityType) {
+    public EntityInsertAdapter(RoomDatabase database, int entityType) {
         super(database);
         this.entityType = entityType;
     }
@@ -20,6 +20,17 @@ public final class EntityInsertAdapter extends RoomAdapter {
                 return "INSERT OR ABORT INTO `deviceinfo` (`deviceid`,`productid`,`devicename`,`dynamicurl`,`localurl`,`linkisready`,`status`,`autologin`,`username`,`pwdhashvalue`,`photobackup`,`backuplocation`,`filelocation`,`cameralocation`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             default:
                 return "INSERT OR ABORT INTO `photoassets` (`id`,`productid`,`scanDirectory`,`originalUri`,`fileName`,`fileSize`,`mimeType`,`fileExtension`,`width`,`height`,`duration`,`dateTaken`,`dateAdded`,`dateModified`,`isBackedUp`,`backupTime`,`backupAttempts`,`lastBackupError`,`md5Hash`,`thumbnailPath`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+        }
+    }
+
+    // Inserts one entity and returns its new row id (Room's insertAndReturnId)
+    public final long insertAndReturnId(Object entity) {
+        DatabaseStatement statement = acquire();
+        try {
+            bind(statement, entity);
+            return statement.executeInsert();
+        } finally {
+            release(statement);
         }
     }
 
@@ -88,7 +99,7 @@ public final class EntityInsertAdapter extends RoomAdapter {
                 // ClassCastException.
                 BackupItem backupItem = (BackupItem) entity;
                 // An id of 0 becomes NULL through nullif, as for devices.
-                statement.bindLong(backupItem.id, 1);
+                statement.bindLong(backupItem.assetId, 1);
                 String productId = backupItem.productId;
                 if (productId == null) {
                     statement.bindNull(2);

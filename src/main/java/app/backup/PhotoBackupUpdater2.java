@@ -33,7 +33,7 @@ public final class PhotoBackupUpdater2 implements Callable {
         }
         sb.append(")");
         String sql = sb.toString();
-        LocalDatabase database = (LocalDatabase) this.dao.database;
+        RoomDatabase database = this.dao.database;
         database.assertNotMainThread();
         // Runs only inside an open transaction or outside any suspending transaction; otherwise it
         // throws.
@@ -46,14 +46,14 @@ public final class PhotoBackupUpdater2 implements Callable {
                 compileStatement.bind(l, index);
                 index++;
             }
-            LocalDatabase transactionDatabase = (LocalDatabase) this.dao.database;
+            RoomDatabase transactionDatabase = this.dao.database;
             // The statement runs in its own transaction, committed only when execute returns
             // normally.
             transactionDatabase.beginTransaction();
             try {
                 compileStatement.execute();
                 transactionDatabase.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 transactionDatabase.endTransaction();
             }

@@ -8,6 +8,7 @@ import java.util.ArrayList
 import java.util.Collections
 import java.util.HashMap
 import java.util.LinkedHashMap
+import java.util.concurrent.Callable
 
 import kotlin.reflect.KClass
 
@@ -16,7 +17,7 @@ import kotlin.reflect.KClass
  * 0 photoassets 表的数据访问对象，1 本地广播管理，2 字体请求，3 HTTP 请求构建，4 延迟创建的 ViewModel。
  */
 @Suppress("UNCHECKED_CAST")
-class PhotoDao : LazyValue {
+class PhotoDao : DaoHolder, Lazy<Any?> {
 
     /**
      * Decides which meaning the shared fields have. 0 is database, 1 is broadcasts, 2 is font
@@ -78,6 +79,7 @@ class PhotoDao : LazyValue {
     constructor(database: AppDatabase) {
         kind = 0
         url = database
+        this.database = database
         method = InsertAdapter(database, 1)
         ModifyAdapter(database, 1)
         SqlStatement(database, 21)
@@ -215,7 +217,7 @@ class PhotoDao : LazyValue {
     }
 
     // 首次取值时创建 ViewModel 并缓存
-    override fun getValue(): Any? {
+    override val value: Any? get() {
         // The producers run only on the first call and the result is cached in tags. There is no
         // lock, so concurrent first calls can each create a model.
         var model = tags as ScreenModel?
@@ -228,6 +230,80 @@ class PhotoDao : LazyValue {
             tags = model
         }
         return model
+    }
+
+    // The ViewModel has been created (kind 4 keeps it in tags)
+    override fun isInitialized(): Boolean = tags != null
+
+    // 查询指定产品ID的照片数量
+    suspend fun countByProductId(productId: String): Int = countPhotosByProductId(productId) as Int
+
+    // 添加一条照片记录，返回新的 id
+    suspend fun insertPhotoItem(item: BackupItem): Long {
+        val database = url as AppDatabase
+        return executeOnDatabase(database, Callable {
+            database.beginTransaction()
+            try {
+                val id = (method as InsertAdapter).insertAndReturnId(item)
+                database.setTransactionSuccessful()
+                id
+            } finally {
+                database.endTransaction()
+            }
+        }) as Long
+    }
+
+    // 按原始 URI 查找照片记录
+    suspend fun getAllItemsByOriginalUri(originalUri: String): BackupItem? {
+        val query = RoomQuery.acquire(1, "SELECT * FROM photoassets WHERE originalUri = ?")
+        query.bindString(1, originalUri)
+        return Toolkit.executeQuery(url as AppDatabase, CancellationSignal(), QueryCallable(this, query, 8)) as BackupItem?
+    }
+
+    // 查询指定扫描目录下的全部照片记录
+    suspend fun getPhotosByScanDirectory(scanDirectory: String?): List<BackupItem> {
+        val query = RoomQuery.acquire(1, "SELECT * FROM photoassets WHERE scanDirectory = ?")
+        if (scanDirectory == null) {
+            query.bindNull(1)
+        } else {
+            query.bindString(1, scanDirectory)
+        }
+        return Toolkit.executeQuery(url as AppDatabase, CancellationSignal(), QueryCallable(this, query, 0)) as List<BackupItem>
+    }
+
+    // 按原始 URI 删除照片记录
+    suspend fun deleteItemByOriginalUri(originalUri: String) {
+        executeOnDatabase(url as AppDatabase, PhotoIdQuery(this, originalUri, 0))
+    }
+
+    // 删除指定产品ID的全部照片记录
+    suspend fun clearByProductId(productId: String) {
+        executeOnDatabase(url as AppDatabase, PhotoIdQuery(this, productId, 1))
+    }
+
+    // 标记照片已备份并记录备份时间
+    suspend fun updateBackupTime(ids: List<Long>, time: Long) {
+        executeOnDatabase(url as AppDatabase, PhotoBackupUpdater2(this, ids, time))
+    }
+
+    // 清空全部照片记录
+    suspend fun clearAll() {
+        val database = url as AppDatabase
+        val sqlStatement = tags as SqlStatement
+        executeOnDatabase(database, Callable {
+            val statement = sqlStatement.acquire()
+            try {
+                database.beginTransaction()
+                try {
+                    statement.execute()
+                    database.setTransactionSuccessful()
+                } finally {
+                    database.endTransaction()
+                }
+            } finally {
+                sqlStatement.release(statement)
+            }
+        })
     }
 
     // 设置请求头，替换同名的旧值

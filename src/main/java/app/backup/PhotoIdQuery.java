@@ -24,8 +24,8 @@ public final class PhotoIdQuery implements Callable {
         switch (type) {
             case 0:
                 PhotoDao dao = this.owner;
-                DeviceSqlQuery query = (UpdateQuery) dao.headers;
-                DatabaseHost database = (DatabaseHost) dao.url;
+                DeviceSqlQuery query = (DeviceSqlQuery) dao.headers;
+                RoomDatabase database = (RoomDatabase) dao.url;
                 DatabaseStatement statement = query.acquire();
                 statement.bindString(1, this.sql);
                 try {
@@ -35,7 +35,7 @@ public final class PhotoIdQuery implements Callable {
                         database.setTransactionSuccessful();
                         // The transaction is marked successful only if the update did not throw.
                         // Both finally blocks still end the transaction and release the statement.
-                        return UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         database.endTransaction();
                     }
@@ -44,8 +44,8 @@ public final class PhotoIdQuery implements Callable {
                 }
             default:
                 PhotoDao dao2 = this.owner;
-                DeviceSqlQuery query2 = (UpdateQuery) dao2.body;
-                DatabaseHost database2 = (DatabaseHost) dao2.url;
+                DeviceSqlQuery query2 = (DeviceSqlQuery) dao2.body;
+                RoomDatabase database2 = (RoomDatabase) dao2.url;
                 DatabaseStatement statement2 = query2.acquire();
                 statement2.bindString(1, this.sql);
                 try {
@@ -53,7 +53,7 @@ public final class PhotoIdQuery implements Callable {
                     try {
                         statement2.executeUpdateDelete();
                         database2.setTransactionSuccessful();
-                        return UnitValue.INSTANCE;
+                        return kotlin.Unit.INSTANCE;
                     } finally {
                         database2.endTransaction();
                     }

@@ -19,8 +19,8 @@ public final class TransactionCallable3 implements Callable {
     @Override
     public final Object call() throws CloneNotSupportedException {
         DeviceDao dao = this.owner;
-        DeviceSqlQuery query = (UpdateQuery) dao.preferences;
-        DatabaseHost database = (DatabaseHost) dao.host;
+        DeviceSqlQuery query = (DeviceSqlQuery) dao.preferences;
+        RoomDatabase database = dao.database;
         // The statement is taken from the query pool here and always handed back in the outer
         // finally, even when beginTransaction throws.
         DatabaseStatement statement = query.acquire();
@@ -34,7 +34,7 @@ public final class TransactionCallable3 implements Callable {
                 // The transaction is marked successful only after the update returns; if
                 // executeUpdateDelete throws, endTransaction runs without that mark.
                 database.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             } finally {
                 database.endTransaction();
             }

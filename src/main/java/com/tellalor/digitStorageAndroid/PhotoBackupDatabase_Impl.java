@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.backup.DatabaseCallback;
+import app.backup.DatabaseSchemaDelegate;
 import app.backup.DatabaseConfiguration;
 import app.backup.DateParcelUtil;
 import app.backup.FileCallback;
@@ -37,7 +37,7 @@ public final class PhotoBackupDatabase_Impl extends PhotoBackupDatabase {
    public final SupportOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // The two hashes are the schema identity strings Room compares on open to detect a schema
       // change without a migration.
-      OpenHelperCallback callback = new OpenHelperCallback(config, new DatabaseCallback(this, 1), "1099f454c8e71b36b78388540f1dcbcb", "27ce32df06df372b671108f54762bb10");
+      OpenHelperCallback callback = new OpenHelperCallback(config, new DatabaseSchemaDelegate(this, 1), "1099f454c8e71b36b78388540f1dcbcb", "27ce32df06df372b671108f54762bb10");
       Context context = (Context) config.context;
       FileCallback configuration = new FileCallback(context, config.name, callback);
       // The cast assumes the configured factory is always a DateParcelUtil.

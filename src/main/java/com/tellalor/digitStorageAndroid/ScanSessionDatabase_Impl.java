@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.backup.DatabaseCallback;
+import app.backup.DatabaseSchemaDelegate;
 import app.backup.DatabaseConfiguration;
 import app.backup.DateParcelUtil;
 import app.backup.FileCallback;
@@ -35,7 +35,7 @@ public final class ScanSessionDatabase_Impl extends ScanSessionDatabase {
    public final SupportOpenHelper createOpenHelper(DatabaseConfiguration config) {
       // The identity hashes let Room detect when the schema has changed without a migration on
       // open.
-      OpenHelperCallback callback = new OpenHelperCallback(config, new DatabaseCallback(this, 2), "a3eddba13529a6cf1ab4735e083bb860", "ebf2c75f3fcf277191c7bb6311f47921");
+      OpenHelperCallback callback = new OpenHelperCallback(config, new DatabaseSchemaDelegate(this, 2), "a3eddba13529a6cf1ab4735e083bb860", "ebf2c75f3fcf277191c7bb6311f47921");
       Context context = (Context) config.context;
       FileCallback configuration = new FileCallback(context, config.name, callback);
       // The cast assumes the configured factory is always a DateParcelUtil.
