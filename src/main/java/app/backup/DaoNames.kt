@@ -6,3 +6,6 @@ typealias SqlStatement = DeviceSqlQuery
 typealias InsertAdapter = EntityInsertAdapter
 typealias ModifyAdapter = EntityDeletionOrUpdateAdapter
 typealias PhotoQueryCallable = QueryCallable
+
+// The photoassets entity
+typealias PhotoAsset = BackupItem

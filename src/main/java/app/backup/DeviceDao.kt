@@ -215,6 +215,8 @@ class DeviceDao : DaoHolder {
 
     suspend fun find(id: Int): DeviceInfo? = getById(id)
 
+    suspend fun getDeviceById(id: Int): Any? = getDeviceInfoById(id)
+
     // The product id is the device's key
     suspend fun findById(productId: String): DeviceInfo? = getDeviceInfoByProductId(productId) as DeviceInfo?
 

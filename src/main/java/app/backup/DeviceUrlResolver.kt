@@ -1,5 +1,6 @@
 package app.backup
 
+import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.MainContainerActivity
 
 import kotlinx.coroutines.Dispatchers
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun resolveDeviceUrl(owner: MyMenuFragment, fid: Int) {
     try {
         val device = withContext(Dispatchers.IO) {
-            DeviceDatabase.getDatabase(owner.dialogContext()).deviceDao().getDeviceByFid(fid)
+            DeviceDatabase.versionLock.getInstance(owner.dialogContext()).deviceDao.getById(fid)
         }
         // No device for this fid ends silently, with no toast.
         if (device != null) {

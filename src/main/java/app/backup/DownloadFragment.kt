@@ -73,7 +73,7 @@ class DownloadFragment : Fragment() {
         currentDir = currentDirLazy.value
 
         // Needed by the callbacks registered below, so it is set before any listener can fire.
-        deviceDao = DeviceDatabase.getInstance(requireContext()).deviceDao()
+        deviceDao = DeviceDatabase.versionLock.getInstance(requireContext()).deviceDao
         binding!!.tvTitle.text = "已下载"
         binding!!.ivIcon.setImageResource(R.drawable.ic_download)
 

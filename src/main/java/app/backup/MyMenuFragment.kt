@@ -83,11 +83,11 @@ class MyMenuFragment : BaseFragment() {
         val mainActivity = activity as? MainContainerActivity
         // The activity's DAO is preferred. When the fragment is hosted elsewhere, it falls back to
         // the database singleton.
-        deviceDao = mainActivity?.deviceDao ?: DeviceDatabase.getInstance(requireContext()).deviceDao()
-        photoDao = PhotoBackupDatabase.getInstance(requireContext()).photoAssetDao()
+        deviceDao = mainActivity?.deviceDao ?: DeviceDatabase.versionLock.getInstance(requireContext()).deviceDao
+        photoDao = PhotoBackupDatabase.Companion.getInstance(requireContext()).photoAssetDao()
         scanHelper = MediaLoader(requireContext(), 7)
         // The DAO is obtained but not kept.
-        ScanSessionDatabase.getInstance(requireContext()).scanSessionDao()
+        ScanSessionDatabase.Companion.getInstance(requireContext()).scanSessionDao()
         webView = mainActivity?.webView
 
         setupViews()
@@ -285,7 +285,7 @@ class MyMenuFragment : BaseFragment() {
 
             // 检查媒体数据库中是否有相关相册
             val hasPhotos = withContext(Dispatchers.IO) {
-                (photoDao?.countByDeviceId(device.deviceId) ?: 0) > 0
+                (photoDao?.countByProductId(device.productId) ?: 0) > 0
             }
             if (!hasPhotos) {
                 withContext(Dispatchers.Main) { updateBackupButton(device) }

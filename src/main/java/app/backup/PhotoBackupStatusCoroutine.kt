@@ -7,8 +7,8 @@ import com.tellalor.digitStorageAndroid.DeviceDatabase
  */
 suspend fun SettingsFragment.updatePhotoBackupStatus() {
     try {
-        val database = DeviceDatabase.getDatabase(requireContext())
-        val deviceDao = database.deviceDao()
+        val database = DeviceDatabase.versionLock.getInstance(requireContext())
+        val deviceDao = database.deviceDao
 
         val allDevices = deviceDao.getAllDevices()
         // One device with autoLogin set is enough to show the status as on.

@@ -15,8 +15,8 @@ private suspend fun TokenHelper.PhotoBackupUpdater(
     // Any exception from the database lookup or update is logged and swallowed, so callers never
     // see a failure here.
     try {
-        val database = DeviceDatabase.getDatabase(context)
-        val deviceDao = database.deviceDao()
+        val database = DeviceDatabase.versionLock.getInstance(context)
+        val deviceDao = database.deviceDao
 
         deviceDao.updatePhotoBackupFolder(
             folderPath = folderPath,

@@ -238,6 +238,11 @@ class PhotoDao : DaoHolder, Lazy<Any?> {
     // 查询指定产品ID的照片数量
     suspend fun countByProductId(productId: String): Int = countPhotosByProductId(productId) as Int
 
+    suspend fun findByProductId(productId: String): Int = countByProductId(productId)
+
+    // 统计指定目录下已备份的照片数量
+    suspend fun count(directory: String?): Int = countBackedUpPhotos(directory, true) as Int
+
     // 添加一条照片记录，返回新的 id
     suspend fun insertPhotoItem(item: BackupItem): Long {
         val database = url as AppDatabase

@@ -78,8 +78,8 @@ class AutoLoginActivity : AppCompatActivity() {
         binding = ActivityAutoLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        deviceDao = DeviceDatabase.getInstance(this).deviceDao
-        photoDao = PhotoBackupDatabase.getInstance(this).photoAssetDao
+        deviceDao = DeviceDatabase.versionLock.getInstance(this).deviceDao
+        photoDao = PhotoBackupDatabase.Companion.getInstance(this).photoAssetDao()
 
         photoScanner = MediaLoader(this, 7)
 

@@ -177,7 +177,7 @@ class MainContainerActivity : AppCompatActivity() {
         }
 
 
-        deviceDao = DeviceDatabase.getDatabase(this).deviceDao()
+        deviceDao = DeviceDatabase.versionLock.getInstance(this).deviceDao
         // 初始化组件
         downloadHandler = DownloadManagerHelper(this)
         uploadHandler = FileCallback(this)

@@ -2,7 +2,7 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.BackInvokedAction;
 import app.backup.ContextDrawables;
-import app.core.DatabaseProvider;
+import app.backup.DatabaseProvider;
 import app.backup.DeviceDao;
 import app.backup.DeviceHelper;
 import app.core.DialogBuilder;
