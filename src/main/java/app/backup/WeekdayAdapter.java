@@ -61,7 +61,7 @@ public final class WeekdayAdapter extends BaseAdapter {
     public final View getView(int position, View convertView, ViewGroup parent) {
         TextView textView = (TextView) convertView;
         if (textView == null) {
-            textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.mtrl_calendar_day_of_week, parent, false);
+            textView = (TextView) LayoutInflater.from(parent.getContext()).inflate(com.google.android.material.R.layout.mtrl_calendar_day_of_week, parent, false);
         }
         int i = this.firstDayOfWeek + position;
         if (i > this.daysInWeek) {
@@ -73,7 +73,7 @@ public final class WeekdayAdapter extends BaseAdapter {
         // Style 4 is the narrow form, for the visible label; the content description below uses
         // style 2, the long form, so screen readers speak the full day name.
         textView.setText(this.calendar.getDisplayName(7, 4, textView.getResources().getConfiguration().locale));
-        textView.setContentDescription(String.format(parent.getContext().getString(R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
+        textView.setContentDescription(String.format(parent.getContext().getString(com.google.android.material.R.string.mtrl_picker_day_of_week_column_header), this.calendar.getDisplayName(7, 2, Locale.getDefault())));
         return textView;
     }
 }

@@ -18,7 +18,61 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class BindingInflateTest {
     private static final String[] BINDINGS = {
+        "ActivityAboutBinding",
+        "ActivityAutoLoginBinding",
+        "ActivityContainerBinding",
+        "ActivityDirectoryPickerBinding",
+        "ActivityFileBackupManagerBinding",
+        "ActivityMainContainerBinding",
+        "ActivityPermissionBinding",
+        "ActivityPhotoBackupManagerBinding",
+        "ActivityPhotoScanBinding",
+        "ActivitySecurityBinding",
         "ActivitySplashBinding",
+        "ActivityUnknownPreviewBinding",
+        "ActivityVideoPreviewBinding",
+        "BottomSheetMenuBinding",
+        "CustomDeviceDialogBinding",
+        "DialogAddDeviceBinding",
+        "DialogAdminRecoveryBinding",
+        "DialogCommonContentBinding",
+        "DialogCreateFolderBinding",
+        "DialogDeleteConfirmBinding",
+        "DialogDeviceOptionsBinding",
+        "DialogFeaturesBinding",
+        "DialogFileInfoBinding",
+        "DialogFilePreviewBinding",
+        "DialogHelpFeedbackBinding",
+        "DialogLoadingBinding",
+        "DialogModifyDevicePasswordBinding",
+        "DialogMoveFolderBinding",
+        "DialogTodoMenuBinding",
+        "DownloadCompleteLayoutBinding",
+        "DownloadErrorLayoutBinding",
+        "DownloadProgressLayoutBinding",
+        "FragmentDownloadBinding",
+        "FragmentFileImportBinding",
+        "FragmentHomeBinding",
+        "FragmentMyMenuBinding",
+        "FragmentSettingsBinding",
+        "IncludeAudioMetadataBinding",
+        "IncludeBottomAppBarBinding",
+        "IncludeBottomNavigationBinding",
+        "IncludeErrorViewBinding",
+        "IncludeFileInfoBinding",
+        "IncludeLoadingViewBinding",
+        "IncludeMediaControlsBinding",
+        "IncludeMediaInfoBinding",
+        "ItemDeviceEmptyBinding",
+        "ItemDeviceListBinding",
+        "ItemDeviceSimpleBinding",
+        "ItemDialogIconTextBinding",
+        "ItemDownloadGridBinding",
+        "ItemDownloadListBinding",
+        "ItemFileSimpleBinding",
+        "ItemMenuOptionBinding",
+        "ItemPermissionBinding",
+        "ItemPhotoBackupGridBinding",
     };
 
     @Test
@@ -34,7 +88,12 @@ public class BindingInflateTest {
                 Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
                 binding = inflate.invoke(null, inflater, parent, false);
             } catch (NoSuchMethodException e) {
-                binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                try {
+                    Method inflate = type.getMethod("inflate", LayoutInflater.class, ViewGroup.class);
+                    binding = inflate.invoke(null, inflater, parent);
+                } catch (NoSuchMethodException e2) {
+                    binding = type.getMethod("inflate", LayoutInflater.class).invoke(null, inflater);
+                }
             }
             assertNotNull(name, binding);
         }

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.core.ViewLookup;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -17,8 +18,13 @@ import com.tellalor.digitStorageAndroid.R;
  * Holds the views of activity_about that are looked up by ID. Construct it through inflate(),
  * which checks that every required view is present.
  */
-public final class ActivityAboutBinding {
+public final class ActivityAboutBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     public final TextView btnBack;
 

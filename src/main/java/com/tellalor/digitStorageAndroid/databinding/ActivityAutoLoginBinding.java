@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.core.ViewLookup;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,8 +24,13 @@ import com.tellalor.digitStorageAndroid.R;
  * arguments must match the order of the fields. Since many of them share a type, swapping two of
  * them would still compile but bind the wrong view.
  */
-public final class ActivityAutoLoginBinding  {
+public final class ActivityAutoLoginBinding implements ViewBinding {
     public final ConstraintLayout rootView;
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 
     public final TextView btnBack;
 

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.core.ViewLookup;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,14 +8,22 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+
+import androidx.viewbinding.ViewBinding;
+
 import com.tellalor.digitStorageAndroid.R;
 
 /**
  * Holds the views of activity_directory_picker. The root must be a LinearLayout, because inflate
  * casts it to one.
  */
-public final class ActivityDirectoryPickerBinding {
+public final class ActivityDirectoryPickerBinding implements ViewBinding {
     public final LinearLayout rootView;
+
+    @Override
+    public LinearLayout getRoot() {
+        return rootView;
+    }
 
     public final Button btnCancel;
 

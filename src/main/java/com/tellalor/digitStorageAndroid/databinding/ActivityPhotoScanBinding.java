@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -19,9 +20,14 @@ import com.tellalor.digitStorageAndroid.R;
  * Holds every view of activity_photo_scan that callers use; each field is checked to be non-null
  * by inflate before the constructor runs, so callers need no null checks.
  */
-public final class ActivityPhotoScanBinding {
+public final class ActivityPhotoScanBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final Button btnFinish;

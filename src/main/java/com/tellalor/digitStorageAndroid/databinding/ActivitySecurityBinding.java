@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -18,9 +19,14 @@ import com.tellalor.digitStorageAndroid.R;
  * Exposes only adminRecovery, btnBack and devicePassword from activity_security; the other checked
  * views must still exist in the layout.
  */
-public final class ActivitySecurityBinding {
+public final class ActivitySecurityBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final LinearLayout adminRecovery;

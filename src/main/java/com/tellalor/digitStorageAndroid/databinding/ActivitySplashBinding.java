@@ -11,15 +11,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
 /**
  * Binding for activity_splash with a LinearLayout root; ivLogo is checked but not kept.
  */
-public final class ActivitySplashBinding {
+public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final Button btnContinue;

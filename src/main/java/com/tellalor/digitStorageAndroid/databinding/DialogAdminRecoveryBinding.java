@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Holds the views of the admin recovery dialog layout, each looked up by ID once at inflate time.
  */
-public final class DialogAdminRecoveryBinding {
+public final class DialogAdminRecoveryBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final TextInputEditText etOldPassword;
 

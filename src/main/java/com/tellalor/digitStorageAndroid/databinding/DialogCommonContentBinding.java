@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Holds the views of the shared dialog content layout, all of them required.
  */
-public final class DialogCommonContentBinding {
+public final class DialogCommonContentBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final View dividerLine;
 

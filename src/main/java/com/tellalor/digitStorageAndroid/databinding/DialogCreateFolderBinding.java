@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,8 +13,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Binding for the create-folder dialog, which has a single required text field.
  */
-public final class DialogCreateFolderBinding {
+public final class DialogCreateFolderBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final EditText etFolderName;
 

@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,8 +14,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Holds the file info dialog views, but not the modified-time view.
  */
-public final class DialogFileInfoBinding {
+public final class DialogFileInfoBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final ImageView btnClose;
 

@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Holds the modify-device-password dialog views. The three input layouts are checked but not kept.
  */
-public final class DialogModifyDevicePasswordBinding {
+public final class DialogModifyDevicePasswordBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final TextInputEditText etConfirmPassword;
 

@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,8 +16,13 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Holds the move-folder dialog views; the title view is checked but not kept.
  */
-public final class DialogMoveFolderBinding {
+public final class DialogMoveFolderBinding implements ViewBinding {
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   public final Button btnCancel;
 

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,25 +28,25 @@ public final class DownloadCompleteLayoutBinding {
     // view.
     missingId: {
       id = R.id.btnClose;
-      Button btnClose = (Button) BuildersKt.findView(root, id);
+      Button btnClose = (Button) ViewLookup.findChildViewById(root, id);
       if (btnClose == null) {
         break missingId;
       }
 
       id = R.id.ivSuccess;
-      ImageView ivSuccess = (ImageView) BuildersKt.findView(root, id);
+      ImageView ivSuccess = (ImageView) ViewLookup.findChildViewById(root, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView tvFileName = (TextView) BuildersKt.findView(root, id);
+      TextView tvFileName = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tvFileSize;
-      TextView tvFileSize = (TextView) BuildersKt.findView(root, id);
+      TextView tvFileSize = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvFileSize == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,25 +27,25 @@ public final class DownloadErrorLayoutBinding {
     // Views are checked in a fixed order and only the first missing id is reported.
     missingId: {
       id = R.id.btnErrorClose;
-      Button btnErrorClose = (Button) BuildersKt.findView(root, id);
+      Button btnErrorClose = (Button) ViewLookup.findChildViewById(root, id);
       if (btnErrorClose == null) {
         break missingId;
       }
 
       id = R.id.btnRetry;
-      Button btnRetry = (Button) BuildersKt.findView(root, id);
+      Button btnRetry = (Button) ViewLookup.findChildViewById(root, id);
       if (btnRetry == null) {
         break missingId;
       }
 
       id = R.id.ivError;
-      ImageView ivError = (ImageView) BuildersKt.findView(root, id);
+      ImageView ivError = (ImageView) ViewLookup.findChildViewById(root, id);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMessage;
-      TextView tvErrorMessage = (TextView) BuildersKt.findView(root, id);
+      TextView tvErrorMessage = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvErrorMessage == null) {
         break missingId;
       }

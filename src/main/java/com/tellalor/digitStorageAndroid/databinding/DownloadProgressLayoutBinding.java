@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,13 +27,13 @@ public final class DownloadProgressLayoutBinding {
     // The id is set before each lookup so that a break reports the view that was not found.
     missingId: {
       id = R.id.btnCancel;
-      Button btnCancel = (Button) BuildersKt.findView(root, id);
+      Button btnCancel = (Button) ViewLookup.findChildViewById(root, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.detailsLayout;
-      LinearLayout detailsLayout = (LinearLayout) BuildersKt.findView(root, id);
+      LinearLayout detailsLayout = (LinearLayout) ViewLookup.findChildViewById(root, id);
       if (detailsLayout == null) {
         break missingId;
       }
@@ -41,13 +41,13 @@ public final class DownloadProgressLayoutBinding {
       id = R.id.progressBackground;
       // progressBackground and progressBar are separate ProgressBar views and both must be
       // present.
-      ProgressBar progressBackground = (ProgressBar) BuildersKt.findView(root, id);
+      ProgressBar progressBackground = (ProgressBar) ViewLookup.findChildViewById(root, id);
       if (progressBackground == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) BuildersKt.findView(root, id);
+      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(root, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -55,43 +55,43 @@ public final class DownloadProgressLayoutBinding {
       id = R.id.progressLayout;
       // progressLayout is looked up as a FrameLayout; a different view type under that id fails
       // the cast with ClassCastException, not the missing-view error.
-      FrameLayout progressLayout = (FrameLayout) BuildersKt.findView(root, id);
+      FrameLayout progressLayout = (FrameLayout) ViewLookup.findChildViewById(root, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = R.id.tvProgressPercent;
-      TextView tvProgressPercent = (TextView) BuildersKt.findView(root, id);
+      TextView tvProgressPercent = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvProgressPercent == null) {
         break missingId;
       }
 
       id = R.id.tvProgressSize;
-      TextView tvProgressSize = (TextView) BuildersKt.findView(root, id);
+      TextView tvProgressSize = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvProgressSize == null) {
         break missingId;
       }
 
       id = R.id.tvSpeed;
-      TextView tvSpeed = (TextView) BuildersKt.findView(root, id);
+      TextView tvSpeed = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvSpeed == null) {
         break missingId;
       }
 
       id = R.id.tvStreamingCenter;
-      TextView tvStreamingCenter = (TextView) BuildersKt.findView(root, id);
+      TextView tvStreamingCenter = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvStreamingCenter == null) {
         break missingId;
       }
 
       id = R.id.tvStreamingHint;
-      TextView tvStreamingHint = (TextView) BuildersKt.findView(root, id);
+      TextView tvStreamingHint = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvStreamingHint == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) BuildersKt.findView(root, id);
+      TextView tvTitle = (TextView) ViewLookup.findChildViewById(root, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -20,9 +21,14 @@ import com.tellalor.digitStorageAndroid.R;
  * Binding for fragment_download that holds the root and every required child view, all non-null
  * once inflate returns.
  */
-public final class FragmentDownloadBinding {
+public final class FragmentDownloadBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final LinearLayout breadcrumbLayout;
@@ -129,73 +135,73 @@ public final class FragmentDownloadBinding {
     // view.
     missingId: {
       id = R.id.breadcrumbLayout;
-      LinearLayout breadcrumbLayout = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout breadcrumbLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (breadcrumbLayout == null) {
         break missingId;
       }
 
       id = R.id.btnBatchMenu;
-      ImageView btnBatchMenu = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnBatchMenu = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnBatchMenu == null) {
         break missingId;
       }
 
       id = R.id.btnCloseSelection;
-      ImageView btnCloseSelection = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnCloseSelection = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnCloseSelection == null) {
         break missingId;
       }
 
       id = R.id.btnCreateFolder;
-      ImageView btnCreateFolder = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnCreateFolder = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnCreateFolder == null) {
         break missingId;
       }
 
       id = R.id.btnParentDirectory;
-      ImageView btnParentDirectory = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnParentDirectory = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnParentDirectory == null) {
         break missingId;
       }
 
       id = R.id.btnSelectAll;
-      ImageView btnSelectAll = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnSelectAll = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnSelectAll == null) {
         break missingId;
       }
 
       id = R.id.btnSelectMode;
-      ImageView btnSelectMode = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnSelectMode = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnSelectMode == null) {
         break missingId;
       }
 
       id = R.id.btnSort;
-      ImageView btnSort = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnSort = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnSort == null) {
         break missingId;
       }
 
       id = R.id.btnToggleView;
-      ImageView btnToggleView = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnToggleView = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnToggleView == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView ivIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) BuildersKt.findView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.selectionToolbar;
-      LinearLayout selectionToolbar = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout selectionToolbar = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (selectionToolbar == null) {
         break missingId;
       }
@@ -203,37 +209,37 @@ public final class FragmentDownloadBinding {
       id = R.id.swipeRefresh;
       // A view under this id that is not a SwipeRefreshLayout fails the cast with
       // ClassCastException, not the missing-view error.
-      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) BuildersKt.findView(rootView, id);
+      SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewLookup.findChildViewById(rootView, id);
       if (swipeRefresh == null) {
         break missingId;
       }
 
       id = R.id.titleLayout;
-      LinearLayout titleLayout = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout titleLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
       }
 
       id = R.id.tvBreadcrumb;
-      TextView tvBreadcrumb = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvBreadcrumb = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvBreadcrumb == null) {
         break missingId;
       }
 
       id = R.id.tvEmpty;
-      LinearLayout tvEmpty = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout tvEmpty = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (tvEmpty == null) {
         break missingId;
       }
 
       id = R.id.tvSelectionCount;
-      TextView tvSelectionCount = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvSelectionCount = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvSelectionCount == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

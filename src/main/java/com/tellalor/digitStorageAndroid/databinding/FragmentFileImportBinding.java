@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +14,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
 /**
  * Binding for fragment_file_import that holds the ScrollView root and twenty required children.
  */
-public final class FragmentFileImportBinding {
+public final class FragmentFileImportBinding implements ViewBinding {
   @NonNull
   public final ScrollView rootView;
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final Button btnCancel;
@@ -135,43 +141,43 @@ public final class FragmentFileImportBinding {
     // generated R.id field.
     missingId: {
       id = R.id.btn_cancel;
-      Button btnCancel = (Button) BuildersKt.findView(rootView, id);
+      Button btnCancel = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_cancel_loading;
-      Button btnCancelLoading = (Button) BuildersKt.findView(rootView, id);
+      Button btnCancelLoading = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnCancelLoading == null) {
         break missingId;
       }
 
       id = R.id.btn_error_confirm;
-      Button btnErrorConfirm = (Button) BuildersKt.findView(rootView, id);
+      Button btnErrorConfirm = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnErrorConfirm == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      Button btnSave = (Button) BuildersKt.findView(rootView, id);
+      Button btnSave = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.iv_file_icon;
-      ImageView ivFileIcon = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView ivFileIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivFileIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_error;
-      LinearLayout layoutError = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout layoutError = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
       id = R.id.layout_file_info;
-      LinearLayout layoutFileInfo = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout layoutFileInfo = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutFileInfo == null) {
         break missingId;
       }
@@ -179,79 +185,79 @@ public final class FragmentFileImportBinding {
       id = R.id.layout_large_file_warning;
       // A view with this id of another type fails the cast with ClassCastException, not the
       // missing-view error.
-      TextView layoutLargeFileWarning = (TextView) BuildersKt.findView(rootView, id);
+      TextView layoutLargeFileWarning = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (layoutLargeFileWarning == null) {
         break missingId;
       }
 
       id = R.id.layout_loading;
-      LinearLayout layoutLoading = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout layoutLoading = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutLoading == null) {
         break missingId;
       }
 
       id = R.id.layout_save_success;
-      LinearLayout layoutSaveSuccess = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout layoutSaveSuccess = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutSaveSuccess == null) {
         break missingId;
       }
 
       id = R.id.progress_linear;
-      ProgressBar progressLinear = (ProgressBar) BuildersKt.findView(rootView, id);
+      ProgressBar progressLinear = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
       if (progressLinear == null) {
         break missingId;
       }
 
       id = R.id.progress_loading;
-      ProgressBar progressLoading = (ProgressBar) BuildersKt.findView(rootView, id);
+      ProgressBar progressLoading = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
       if (progressLoading == null) {
         break missingId;
       }
 
       id = R.id.tv_error_message;
-      TextView tvErrorMessage = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvErrorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_error_title;
-      TextView tvErrorTitle = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvErrorTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvErrorTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_file_name;
-      TextView tvFileName = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvFileName = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvFileName == null) {
         break missingId;
       }
 
       id = R.id.tv_file_size;
-      TextView tvFileSize = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvFileSize = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvFileSize == null) {
         break missingId;
       }
 
       id = R.id.tv_file_type;
-      TextView tvFileType = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvFileType = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvFileType == null) {
         break missingId;
       }
 
       id = R.id.tv_loading_message;
-      TextView tvLoadingMessage = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvLoadingMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvLoadingMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_more_files_hint;
-      TextView tvMoreFilesHint = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvMoreFilesHint = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvMoreFilesHint == null) {
         break missingId;
       }
 
       id = R.id.tv_permission_hint;
-      TextView tvPermissionHint = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvPermissionHint = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvPermissionHint == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +23,7 @@ public final class FragmentHomeBinding {
     int id;
     missingId: {
       id = R.id.webViewContainer;
-      FrameLayout webViewContainer = (FrameLayout) BuildersKt.findView(root, id);
+      FrameLayout webViewContainer = (FrameLayout) ViewLookup.findChildViewById(root, id);
       if (webViewContainer == null) {
         break missingId;
       }

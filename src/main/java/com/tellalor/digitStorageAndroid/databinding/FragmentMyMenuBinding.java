@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid.databinding;
 
-import app.backup.BuildersKt;
+import app.backup.ViewLookup;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -23,9 +24,14 @@ import com.tellalor.digitStorageAndroid.R;
  * Binding for fragment_my_menu; it checks eighteen views but keeps only the root and eleven of
  * them.
  */
-public final class FragmentMyMenuBinding {
+public final class FragmentMyMenuBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final ImageView btnAddDevice;
@@ -94,68 +100,68 @@ public final class FragmentMyMenuBinding {
     // The id is assigned before each lookup so that a break names the first absent view.
     missingId: {
       id = R.id.btnAddDevice;
-      ImageView btnAddDevice = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView btnAddDevice = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (btnAddDevice == null) {
         break missingId;
       }
 
       id = R.id.btnGoToSetting;
-      Button btnGoToSetting = (Button) BuildersKt.findView(rootView, id);
+      Button btnGoToSetting = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnGoToSetting == null) {
         break missingId;
       }
 
       id = R.id.btnManageBackup;
-      Button btnManageBackup = (Button) BuildersKt.findView(rootView, id);
+      Button btnManageBackup = (Button) ViewLookup.findChildViewById(rootView, id);
       if (btnManageBackup == null) {
         break missingId;
       }
 
       id = R.id.btnScanPhotos;
-      ImageButton btnScanPhotos = (ImageButton) BuildersKt.findView(rootView, id);
+      ImageButton btnScanPhotos = (ImageButton) ViewLookup.findChildViewById(rootView, id);
       if (btnScanPhotos == null) {
         break missingId;
       }
 
       id = R.id.cardDevices;
       // cardDevices and cardPhotoBackup must exist as CardViews but are not stored in the binding.
-      CardView cardDevices = (CardView) BuildersKt.findView(rootView, id);
+      CardView cardDevices = (CardView) ViewLookup.findChildViewById(rootView, id);
       if (cardDevices == null) {
         break missingId;
       }
 
       id = R.id.cardPhotoBackup;
-      CardView cardPhotoBackup = (CardView) BuildersKt.findView(rootView, id);
+      CardView cardPhotoBackup = (CardView) ViewLookup.findChildViewById(rootView, id);
       if (cardPhotoBackup == null) {
         break missingId;
       }
 
       id = R.id.deviceListContainer;
-      LinearLayout deviceListContainer = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout deviceListContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (deviceListContainer == null) {
         break missingId;
       }
 
       id = R.id.emptyDevicesLayout;
-      LinearLayout emptyDevicesLayout = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout emptyDevicesLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (emptyDevicesLayout == null) {
         break missingId;
       }
 
       id = R.id.ivNoBackupIcon;
-      ImageView ivNoBackupIcon = (ImageView) BuildersKt.findView(rootView, id);
+      ImageView ivNoBackupIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
       if (ivNoBackupIcon == null) {
         break missingId;
       }
 
       id = R.id.layoutBackupStats;
-      LinearLayout layoutBackupStats = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout layoutBackupStats = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (layoutBackupStats == null) {
         break missingId;
       }
 
       id = R.id.llNoBackupTip;
-      LinearLayout llNoBackupTip = (LinearLayout) BuildersKt.findView(rootView, id);
+      LinearLayout llNoBackupTip = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
       if (llNoBackupTip == null) {
         break missingId;
       }
@@ -163,49 +169,49 @@ public final class FragmentMyMenuBinding {
       id = R.id.mainScrollView;
       // mainScrollView is checked as a NestedScrollView but not stored; a view of another type
       // fails the cast.
-      NestedScrollView mainScrollView = (NestedScrollView) BuildersKt.findView(rootView, id);
+      NestedScrollView mainScrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
       if (mainScrollView == null) {
         break missingId;
       }
 
       id = R.id.tvBackupStats;
-      TextView tvBackupStats = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvBackupStats = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvBackupStats == null) {
         break missingId;
       }
 
       id = R.id.tvBackupStatus;
-      TextView tvBackupStatus = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvBackupStatus = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvBackupStatus == null) {
         break missingId;
       }
 
       id = R.id.tvNoBackupHint;
-      TextView tvNoBackupHint = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvNoBackupHint = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvNoBackupHint == null) {
         break missingId;
       }
 
       id = R.id.tvNoBackupTitle;
-      TextView tvNoBackupTitle = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvNoBackupTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvNoBackupTitle == null) {
         break missingId;
       }
 
       id = R.id.tvPhotoBackupTitle;
-      TextView tvPhotoBackupTitle = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvPhotoBackupTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvPhotoBackupTitle == null) {
         break missingId;
       }
 
       id = R.id.tvSourceDirectory;
-      TextView tvSourceDirectory = (TextView) BuildersKt.findView(rootView, id);
+      TextView tvSourceDirectory = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (tvSourceDirectory == null) {
         break missingId;
       }
 
       id = R.id.txtEmptyDevices;
-      TextView txtEmptyDevices = (TextView) BuildersKt.findView(rootView, id);
+      TextView txtEmptyDevices = (TextView) ViewLookup.findChildViewById(rootView, id);
       if (txtEmptyDevices == null) {
         break missingId;
       }

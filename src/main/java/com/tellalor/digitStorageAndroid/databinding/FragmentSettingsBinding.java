@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -19,9 +20,14 @@ import com.tellalor.digitStorageAndroid.R;
  * Holds the settings screen root and the six children callers use; every field is set once in the
  * constructor and never reassigned.
  */
-public final class FragmentSettingsBinding {
+public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final LinearLayout itemAbout;

@@ -9,15 +9,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
 /**
  * Holds the permission row root and its four children; all fields are set once in the constructor.
  */
-public final class ItemPermissionBinding {
+public final class ItemPermissionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public final ImageView ivPermissionIcon;
