@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.tellalor.digitStorageAndroid.AboutActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 //关于弹窗监听器
 public final class AboutDialogClickListener implements DialogInterface.OnClickListener {

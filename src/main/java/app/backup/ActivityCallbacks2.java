@@ -2,6 +2,7 @@ package app.backup;
 
 import android.app.Activity;
 import android.app.Application;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ActivityCallbacks2 {
     /**

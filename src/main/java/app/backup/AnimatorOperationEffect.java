@@ -2,6 +2,7 @@ package app.backup;
 
 import android.animation.Animator;
 import android.util.Log;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ends the stored animator when the operation is cancelled; both fields are fixed at construction.

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssetClickListener implements View.OnClickListener {
 

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.window.BackEvent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton forwarding to the platform BackEvent, which exists only from API 34; call it

@@ -1,15 +1,22 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.FileBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Shows a long toast describing a failed upload.
  */
-public final class BackupFailureCoroutine extends CoroutineImpl implements SuspendFunction {
+public final class BackupFailureCoroutine extends CoroutineImpl implements Function2 {
     public final Exception error;
 
     public final FileBackupManagerActivity activity;

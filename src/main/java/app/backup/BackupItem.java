@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record of one scanned media asset and its backup state. equals and hashCode cover all

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Every kind behaves the same: it forwards to callback, and equality compares only callbacks.
  */

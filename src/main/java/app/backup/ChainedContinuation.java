@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+
 public final class ChainedContinuation extends BaseContinuation {
 
     public MyMenuFragment cachedOwner;

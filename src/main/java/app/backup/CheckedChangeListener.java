@@ -9,6 +9,7 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two switches of AutoLoginActivity. The hash passed to the constructor

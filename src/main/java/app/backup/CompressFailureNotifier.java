@@ -1,6 +1,11 @@
 package app.backup;
 
 import android.widget.Toast;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class CompressFailureNotifier extends SuspendLambda implements Function2 {
     public final DownloadFragment fragment;

@@ -1,8 +1,15 @@
 package app.backup;
 
-import java.net.Socket;
+import kotlin.jvm.functions.Function2;
 
-public final class ConnectionCheckCoroutine extends SuspendLambda implements SuspendFunction {
+import java.net.Socket;
+import kotlin.io.CloseableKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+public final class ConnectionCheckCoroutine extends SuspendLambda implements Function2 {
     public final DeviceHelper owner;
     public final String host;
     public final String port;

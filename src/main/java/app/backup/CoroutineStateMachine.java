@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // 协程续体类，保存挂起函数执行过程中的状态变量（Kotlin 协程的编译产物）
 public final class CoroutineStateMachine extends ContinuationImpl {
 

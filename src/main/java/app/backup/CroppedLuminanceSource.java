@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * 裁剪亮度源
  */

@@ -7,6 +7,8 @@ import com.tellalor.digitStorageAndroid.ScanSessionDatabase_Impl;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import androidx.room.RoomDatabase;
+import androidx.room.util.TableInfo;
 
 /**
  * One delegate serves three databases, and schemaVersion picks the table set that every method
@@ -204,23 +206,23 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
         // message. Success carries a null message.
         switch (schemaVersion) {
             case 0:
-                var columns0 = new HashMap<String, ColumnInfo>(14);
+                var columns0 = new HashMap<String, TableInfo.Column>(14);
                 // The boolean mirrors NOT NULL in the CREATE statement. The fourth argument is 1
                 // only for the primary key column and 0 for every other column.
-                columns0.put("deviceid", new ColumnInfo("deviceid", "INTEGER", true, 1, null, 1));
-                columns0.put("productid", new ColumnInfo("productid", "TEXT", true, 0, null, 1));
-                columns0.put("devicename", new ColumnInfo("devicename", "TEXT", true, 0, null, 1));
-                columns0.put("dynamicurl", new ColumnInfo("dynamicurl", "TEXT", true, 0, null, 1));
-                columns0.put("localurl", new ColumnInfo("localurl", "TEXT", false, 0, null, 1));
-                columns0.put("linkisready", new ColumnInfo("linkisready", "INTEGER", true, 0, null, 1));
-                columns0.put("status", new ColumnInfo("status", "TEXT", false, 0, null, 1));
-                columns0.put("autologin", new ColumnInfo("autologin", "INTEGER", true, 0, null, 1));
-                columns0.put("username", new ColumnInfo("username", "TEXT", false, 0, null, 1));
-                columns0.put("pwdhashvalue", new ColumnInfo("pwdhashvalue", "TEXT", false, 0, null, 1));
-                columns0.put("photobackup", new ColumnInfo("photobackup", "INTEGER", true, 0, null, 1));
-                columns0.put("backuplocation", new ColumnInfo("backuplocation", "TEXT", true, 0, null, 1));
-                columns0.put("filelocation", new ColumnInfo("filelocation", "TEXT", false, 0, null, 1));
-                columns0.put("cameralocation", new ColumnInfo("cameralocation", "TEXT", false, 0, null, 1));
+                columns0.put("deviceid", new TableInfo.Column("deviceid", "INTEGER", true, 1, null, 1));
+                columns0.put("productid", new TableInfo.Column("productid", "TEXT", true, 0, null, 1));
+                columns0.put("devicename", new TableInfo.Column("devicename", "TEXT", true, 0, null, 1));
+                columns0.put("dynamicurl", new TableInfo.Column("dynamicurl", "TEXT", true, 0, null, 1));
+                columns0.put("localurl", new TableInfo.Column("localurl", "TEXT", false, 0, null, 1));
+                columns0.put("linkisready", new TableInfo.Column("linkisready", "INTEGER", true, 0, null, 1));
+                columns0.put("status", new TableInfo.Column("status", "TEXT", false, 0, null, 1));
+                columns0.put("autologin", new TableInfo.Column("autologin", "INTEGER", true, 0, null, 1));
+                columns0.put("username", new TableInfo.Column("username", "TEXT", false, 0, null, 1));
+                columns0.put("pwdhashvalue", new TableInfo.Column("pwdhashvalue", "TEXT", false, 0, null, 1));
+                columns0.put("photobackup", new TableInfo.Column("photobackup", "INTEGER", true, 0, null, 1));
+                columns0.put("backuplocation", new TableInfo.Column("backuplocation", "TEXT", true, 0, null, 1));
+                columns0.put("filelocation", new TableInfo.Column("filelocation", "TEXT", false, 0, null, 1));
+                columns0.put("cameralocation", new TableInfo.Column("cameralocation", "TEXT", false, 0, null, 1));
                 // No foreign keys or indexes are expected for deviceinfo. An index added in
                 // createAllTables must also be listed here.
                 HashSet foreign0 = new HashSet(0);
@@ -233,29 +235,29 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 return new ValidationResult((String) null, true);
 
             case 1:
-                var columns1 = new HashMap<String, ColumnInfo>(20);
-                columns1.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
+                var columns1 = new HashMap<String, TableInfo.Column>(20);
+                columns1.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
                 // productid is nullable in photoassets, matching its CREATE statement, unlike in
                 // scan_sessions and deviceinfo.
-                columns1.put("productid", new ColumnInfo("productid", "TEXT", false, 0, null, 1));
-                columns1.put("scanDirectory", new ColumnInfo("scanDirectory", "TEXT", true, 0, null, 1));
-                columns1.put("originalUri", new ColumnInfo("originalUri", "TEXT", true, 0, null, 1));
-                columns1.put("fileName", new ColumnInfo("fileName", "TEXT", true, 0, null, 1));
-                columns1.put("fileSize", new ColumnInfo("fileSize", "INTEGER", true, 0, null, 1));
-                columns1.put("mimeType", new ColumnInfo("mimeType", "TEXT", true, 0, null, 1));
-                columns1.put("fileExtension", new ColumnInfo("fileExtension", "TEXT", true, 0, null, 1));
-                columns1.put("width", new ColumnInfo("width", "INTEGER", true, 0, null, 1));
-                columns1.put("height", new ColumnInfo("height", "INTEGER", true, 0, null, 1));
-                columns1.put("duration", new ColumnInfo("duration", "INTEGER", false, 0, null, 1));
-                columns1.put("dateTaken", new ColumnInfo("dateTaken", "INTEGER", false, 0, null, 1));
-                columns1.put("dateAdded", new ColumnInfo("dateAdded", "INTEGER", true, 0, null, 1));
-                columns1.put("dateModified", new ColumnInfo("dateModified", "INTEGER", true, 0, null, 1));
-                columns1.put("isBackedUp", new ColumnInfo("isBackedUp", "INTEGER", true, 0, null, 1));
-                columns1.put("backupTime", new ColumnInfo("backupTime", "INTEGER", false, 0, null, 1));
-                columns1.put("backupAttempts", new ColumnInfo("backupAttempts", "INTEGER", true, 0, null, 1));
-                columns1.put("lastBackupError", new ColumnInfo("lastBackupError", "TEXT", false, 0, null, 1));
-                columns1.put("md5Hash", new ColumnInfo("md5Hash", "TEXT", false, 0, null, 1));
-                columns1.put("thumbnailPath", new ColumnInfo("thumbnailPath", "TEXT", false, 0, null, 1));
+                columns1.put("productid", new TableInfo.Column("productid", "TEXT", false, 0, null, 1));
+                columns1.put("scanDirectory", new TableInfo.Column("scanDirectory", "TEXT", true, 0, null, 1));
+                columns1.put("originalUri", new TableInfo.Column("originalUri", "TEXT", true, 0, null, 1));
+                columns1.put("fileName", new TableInfo.Column("fileName", "TEXT", true, 0, null, 1));
+                columns1.put("fileSize", new TableInfo.Column("fileSize", "INTEGER", true, 0, null, 1));
+                columns1.put("mimeType", new TableInfo.Column("mimeType", "TEXT", true, 0, null, 1));
+                columns1.put("fileExtension", new TableInfo.Column("fileExtension", "TEXT", true, 0, null, 1));
+                columns1.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+                columns1.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+                columns1.put("duration", new TableInfo.Column("duration", "INTEGER", false, 0, null, 1));
+                columns1.put("dateTaken", new TableInfo.Column("dateTaken", "INTEGER", false, 0, null, 1));
+                columns1.put("dateAdded", new TableInfo.Column("dateAdded", "INTEGER", true, 0, null, 1));
+                columns1.put("dateModified", new TableInfo.Column("dateModified", "INTEGER", true, 0, null, 1));
+                columns1.put("isBackedUp", new TableInfo.Column("isBackedUp", "INTEGER", true, 0, null, 1));
+                columns1.put("backupTime", new TableInfo.Column("backupTime", "INTEGER", false, 0, null, 1));
+                columns1.put("backupAttempts", new TableInfo.Column("backupAttempts", "INTEGER", true, 0, null, 1));
+                columns1.put("lastBackupError", new TableInfo.Column("lastBackupError", "TEXT", false, 0, null, 1));
+                columns1.put("md5Hash", new TableInfo.Column("md5Hash", "TEXT", false, 0, null, 1));
+                columns1.put("thumbnailPath", new TableInfo.Column("thumbnailPath", "TEXT", false, 0, null, 1));
                 HashSet foreign1 = new HashSet(0);
                 var indices1 = new HashSet<IndexInfo>(5);
                 // Each entry must match its CREATE INDEX by name, by uniqueness, and by column
@@ -271,17 +273,17 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 if (!expected1.equals(read1)) {
                     return new ValidationResult("photoassets(com.tellalor.digitStorageAndroid.PhotoAssetEntity).\n Expected:\n" + expected1 + "\n Found:\n" + read1, false);
                 }
-                var columns2 = new HashMap<String, ColumnInfo>(10);
-                columns2.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-                columns2.put("productid", new ColumnInfo("productid", "TEXT", true, 0, null, 1));
-                columns2.put("scanDirectory", new ColumnInfo("scanDirectory", "TEXT", true, 0, null, 1));
-                columns2.put("startTime", new ColumnInfo("startTime", "INTEGER", true, 0, null, 1));
-                columns2.put("endTime", new ColumnInfo("endTime", "INTEGER", true, 0, null, 1));
-                columns2.put("totalFiles", new ColumnInfo("totalFiles", "INTEGER", true, 0, null, 1));
-                columns2.put("successCount", new ColumnInfo("successCount", "INTEGER", true, 0, null, 1));
-                columns2.put("failedCount", new ColumnInfo("failedCount", "INTEGER", true, 0, null, 1));
-                columns2.put("scanStatus", new ColumnInfo("scanStatus", "TEXT", true, 0, null, 1));
-                columns2.put("errorMessage", new ColumnInfo("errorMessage", "TEXT", false, 0, null, 1));
+                var columns2 = new HashMap<String, TableInfo.Column>(10);
+                columns2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns2.put("productid", new TableInfo.Column("productid", "TEXT", true, 0, null, 1));
+                columns2.put("scanDirectory", new TableInfo.Column("scanDirectory", "TEXT", true, 0, null, 1));
+                columns2.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+                columns2.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+                columns2.put("totalFiles", new TableInfo.Column("totalFiles", "INTEGER", true, 0, null, 1));
+                columns2.put("successCount", new TableInfo.Column("successCount", "INTEGER", true, 0, null, 1));
+                columns2.put("failedCount", new TableInfo.Column("failedCount", "INTEGER", true, 0, null, 1));
+                columns2.put("scanStatus", new TableInfo.Column("scanStatus", "TEXT", true, 0, null, 1));
+                columns2.put("errorMessage", new TableInfo.Column("errorMessage", "TEXT", false, 0, null, 1));
                 HashSet foreign2 = new HashSet(0);
                 var indices2 = new HashSet<IndexInfo>(2);
                 indices2.add(new IndexInfo("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));
@@ -296,17 +298,17 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
             default:
                 // Identical to the scan_sessions expectation in the photo backup branch; both must
                 // change together.
-                var columns3 = new HashMap<String, ColumnInfo>(10);
-                columns3.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-                columns3.put("productid", new ColumnInfo("productid", "TEXT", true, 0, null, 1));
-                columns3.put("scanDirectory", new ColumnInfo("scanDirectory", "TEXT", true, 0, null, 1));
-                columns3.put("startTime", new ColumnInfo("startTime", "INTEGER", true, 0, null, 1));
-                columns3.put("endTime", new ColumnInfo("endTime", "INTEGER", true, 0, null, 1));
-                columns3.put("totalFiles", new ColumnInfo("totalFiles", "INTEGER", true, 0, null, 1));
-                columns3.put("successCount", new ColumnInfo("successCount", "INTEGER", true, 0, null, 1));
-                columns3.put("failedCount", new ColumnInfo("failedCount", "INTEGER", true, 0, null, 1));
-                columns3.put("scanStatus", new ColumnInfo("scanStatus", "TEXT", true, 0, null, 1));
-                columns3.put("errorMessage", new ColumnInfo("errorMessage", "TEXT", false, 0, null, 1));
+                var columns3 = new HashMap<String, TableInfo.Column>(10);
+                columns3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                columns3.put("productid", new TableInfo.Column("productid", "TEXT", true, 0, null, 1));
+                columns3.put("scanDirectory", new TableInfo.Column("scanDirectory", "TEXT", true, 0, null, 1));
+                columns3.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+                columns3.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+                columns3.put("totalFiles", new TableInfo.Column("totalFiles", "INTEGER", true, 0, null, 1));
+                columns3.put("successCount", new TableInfo.Column("successCount", "INTEGER", true, 0, null, 1));
+                columns3.put("failedCount", new TableInfo.Column("failedCount", "INTEGER", true, 0, null, 1));
+                columns3.put("scanStatus", new TableInfo.Column("scanStatus", "TEXT", true, 0, null, 1));
+                columns3.put("errorMessage", new TableInfo.Column("errorMessage", "TEXT", false, 0, null, 1));
                 HashSet foreign3 = new HashSet(0);
                 var indices3 = new HashSet<IndexInfo>(2);
                 indices3.add(new IndexInfo("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));

@@ -1,7 +1,10 @@
 package app.backup;
 
-import app.backup.nw;
+import kotlin.Unit;
 import android.widget.Toast;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that shows a decompression error toast and leaves selection mode if it is active.
@@ -25,7 +28,7 @@ public final class DecompressErrorToast extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object scope, Object continuation) {
         DecompressErrorToast toast = (DecompressErrorToast) create(scope, (Continuation) continuation);
-        nw unit = nw.o;
+        Unit unit = Unit.INSTANCE;
         toast.invokeSuspend(unit);
         return unit;
     }
@@ -41,6 +44,6 @@ public final class DecompressErrorToast extends SuspendLambda implements Functio
             fragment.exitSelectionMode();
         }
 
-        return nw.o;
+        return Unit.INSTANCE;
     }
 }

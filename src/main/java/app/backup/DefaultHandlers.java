@@ -6,12 +6,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import app.backup.am;
 import app.backup.ee;
-import app.backup.k60;
-import app.backup.l3;
 import app.backup.tx;
-import app.backup.wl0;
 import app.backup.yc;
 
 import com.tellalor.digitStorageAndroid.R;
@@ -27,7 +23,12 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, ResourceSource, ResourceDecoderFactory, yc, ee, tx {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
+public class DefaultHandlers implements CoroutineContext.Key, FileWriter, ResourceHolder, Callback3, ResourceSource, ResourceDecoderFactory, yc, ee, tx {
 
 	/**
 	 * Each shared instance picks its behaviour by typeId. Ids 24 to 27 have no constant and are
@@ -171,7 +172,7 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 		return resource;
 	}
 
-	public static void showCommonDialog(final int iconRes, int iconColor, int dividerColor, k60 positiveAction, k60 negativeAction, Context context, String message, String title, String hint, String positiveText, String negativeText, boolean cancelable) {
+	public static void showCommonDialog(final int iconRes, int iconColor, int dividerColor, Function0 positiveAction, Function0 negativeAction, Context context, String message, String title, String hint, String positiveText, String negativeText, boolean cancelable) {
 		DialogCommonContentBinding binding = DialogCommonContentBinding.inflate(LayoutInflater.from(context));
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		binding.dialogIcon.setImageResource(iconRes);
@@ -191,7 +192,7 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 		}
 		AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
 		builder.setView(binding.rootView);
-		((l3) builder.params).k = cancelable;
+		((DialogParams) builder.params).cancelable = cancelable;
 		// The positive button is always added, even when positiveAction is null. The negative one
 		// is added only when negativeText is set.
 		builder.setPositiveButton(positiveText, new DialogClickListener3(positiveAction, 0));
@@ -207,12 +208,12 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 	 * button.
 	 */
 	public static void showWarningDialog(Context context, String message, String title,
-										 String positiveText, k60 positiveAction, String negativeText,
-										 k60 negativeAction, boolean cancelable, int defaults) {
+										 String positiveText, Function0 positiveAction, String negativeText,
+										 Function0 negativeAction, boolean cancelable, int defaults) {
 		// a set bit in defaults replaces the matching argument with its default value
-		k60 positive = (defaults & 0x20) != 0 ? null : positiveAction;
+		Function0 positive = (defaults & 0x20) != 0 ? null : positiveAction;
 		String negative = (defaults & 0x40) != 0 ? null : negativeText;
-		k60 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
+		Function0 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
 		// Bit 0x100 can force the dialog cancelable but can never make it non-cancelable.
 		boolean cancel = (defaults & 0x100) != 0 || cancelable;
 		Intrinsics.checkNotNullParameter(context, "context");
@@ -267,14 +268,14 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 	 * replace the icon and divider colours with colorPrimary, so 0x600 gives both in colorPrimary.
 	 * Here positiveText must be non-null.
 	 */
-	public static void showInfoDialog(int iconColor, int dividerColor, int defaults, k60 positiveAction,
-									  k60 negativeAction, Context context, String message, String title,
+	public static void showInfoDialog(int iconColor, int dividerColor, int defaults, Function0 positiveAction,
+									  Function0 negativeAction, Context context, String message, String title,
 									  String hint, String positiveText, String negativeText, boolean cancelable) {
 		// a set bit in defaults replaces the matching argument with its default value
 		String hintText = (defaults & 8) != 0 ? null : hint;
-		k60 positive = (defaults & 0x20) != 0 ? null : positiveAction;
+		Function0 positive = (defaults & 0x20) != 0 ? null : positiveAction;
 		String negative = (defaults & 0x40) != 0 ? null : negativeText;
-		k60 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
+		Function0 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
 		boolean cancel = (defaults & 0x100) != 0 || cancelable;
 		int iconColor2 = (defaults & 0x200) != 0 ? R.color.colorPrimary : iconColor;
 		int dividerColor2 = (defaults & 0x400) != 0 ? R.color.colorPrimary : dividerColor;

@@ -1,10 +1,17 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 /**
  * Coroutine body that blocks the current thread for delayMillis; run it on a background
  * dispatcher.
  */
-public final class DelayContinuation extends SuspendLambda implements SuspendFunction {
+public final class DelayContinuation extends SuspendLambda implements Function2 {
     public final long delayMillis;
 
     public DelayContinuation(long j, Continuation continuation) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * A continuation that delegates back to the DeviceHelper for resuming
  */

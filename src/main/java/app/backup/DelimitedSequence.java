@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.backup.a70;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Iterator;
 
@@ -10,10 +10,10 @@ import java.util.Iterator;
 public final class DelimitedSequence implements CharSequenceSplitter {
    public final int limit;
    public final CharSequence input;
-   public final a70 nextMatch;
+   public final Function2 nextMatch;
    public final int start;
 
-   public DelimitedSequence(CharSequence input, int start, int limit, a70 nextMatch) {
+   public DelimitedSequence(CharSequence input, int start, int limit, Function2 nextMatch) {
 
       this.input = input;
       this.start = start;

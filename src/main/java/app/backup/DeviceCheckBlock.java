@@ -1,6 +1,13 @@
 package app.backup;
 
-public final class DeviceCheckBlock extends SuspendLambda implements SuspendFunction {
+import kotlin.jvm.functions.Function2;
+
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
+public final class DeviceCheckBlock extends SuspendLambda implements Function2 {
 
     public final MyMenuFragment owner;
 
@@ -27,8 +34,8 @@ public final class DeviceCheckBlock extends SuspendLambda implements SuspendFunc
     @Override
     public final Object invokeSuspend(Object result) {
         // The result is checked before the dialog is shown on the owner's host context.
-        ResultKt.checkResult(result);
-        Unit.showWarningDialog(this.owner.getHostContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488);
+        ResultKt.throwOnFailure(result);
+        DefaultHandlers.showWarningDialog(this.owner.getHostContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable device record; its constructor enforces field limits so invalid records are never
  * created.

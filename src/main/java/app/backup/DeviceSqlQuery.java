@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.room.RoomDatabase;
+
 /**
  * One class serves many statements, chosen by queryIndex; the index fixes both the SQL and the
  * order of its bind parameters.

@@ -1,6 +1,11 @@
 package app.backup;
 
 import java.net.Socket;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens a socket, sends an is-local query for the address, and returns the
@@ -25,7 +30,7 @@ public final class DeviceStatusBlock extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object p1, Object p2) {
         // Every invoke builds a fresh instance, so runs never share coroutine state.
-        return ((DeviceStatusBlock) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(AppUnit.INSTANCE);
+        return ((DeviceStatusBlock) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

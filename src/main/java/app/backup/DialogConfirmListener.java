@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.tellalor.digitStorageAndroid.DownloadItem;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves two dialogs; the type picks the branch, and owner and item change

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 cancels and closes the picker screen; every other action value opens the system

@@ -1,6 +1,11 @@
 package app.backup;
 
 import com.tellalor.digitStorageAndroid.AndroidBridge;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that dismisses the bridge's dialog, but only while it is still showing.

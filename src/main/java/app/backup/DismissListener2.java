@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.content.DialogInterface;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the owner type: 0 means a DownloadFragment, and anything else is cast to

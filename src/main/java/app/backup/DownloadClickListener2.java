@@ -3,6 +3,7 @@ package app.backup;
 import android.view.View;
 
 import com.tellalor.digitStorageAndroid.DownloadItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 and every other kind behave the same way. Both forward the bound item to the holder's

@@ -1,11 +1,17 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine that refreshes the fragment and shows how many items were deleted.
  */
-public final class DownloadCounter extends SuspendLambda implements SuspendFunction {
+public final class DownloadCounter extends SuspendLambda implements Function2 {
     public final DownloadFragment fragment;
     public final int deletedCount;
 

@@ -11,6 +11,7 @@ import com.tellalor.digitStorageAndroid.DownloadItem;
 import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row holder for one download entry: it shows a thumbnail or an icon, the name, size and selection

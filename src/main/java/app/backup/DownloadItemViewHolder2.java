@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,6 +13,7 @@ import com.tellalor.digitStorageAndroid.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row view for one DownloadItem. Views are looked up once here, and bind refreshes them each time
@@ -19,7 +22,7 @@ import java.util.Locale;
 public final class DownloadItemViewHolder2 extends ViewHolderBase {
     public final Callback2 itemClickListener;
     public final Callback2 itemLongClickListener;
-    public final SuspendFunction menuClickListener;
+    public final Function2 menuClickListener;
 
     public final CheckBox checkBox;
     public final ImageView iconView;
@@ -31,7 +34,7 @@ public final class DownloadItemViewHolder2 extends ViewHolderBase {
 
     public DownloadItem downloadItem;
 
-    public DownloadItemViewHolder2(View itemView, Callback2 onItemClick, Callback2 onItemLongClick, SuspendFunction menuClickListener) {
+    public DownloadItemViewHolder2(View itemView, Callback2 onItemClick, Callback2 onItemLongClick, Function2 menuClickListener) {
         super(itemView);
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +12,7 @@ import com.tellalor.digitStorageAndroid.R;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Download list adapter whose rows all share one view type chosen by viewMode; selectedKeys holds
@@ -23,7 +26,7 @@ public final class DownloadListAdapter
       primaryCallback;
   public final Callback2
       secondaryCallback;
-  public final SuspendFunction
+  public final Function2
       clickHandler;
   public Set selectedKeys;
   public ViewMode viewMode;
@@ -46,7 +49,7 @@ public final class DownloadListAdapter
    */
   public final List getCurrentItems() {
     List items = this.listDiffer.snapshot;
-    Intrinsics.checkExpressionValue(items, "getCurrentList(...)");
+    Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
     return items;
   }
 
@@ -70,7 +73,7 @@ public final class DownloadListAdapter
   @Override
   public final void onBindPayloads(
          ViewHolderBase holder, int position, List payloads) {
-    Intrinsics.checkParameter(payloads, "payloads");
+    Intrinsics.checkNotNullParameter(payloads, "payloads");
     // No payloads means a full rebind; otherwise each payload string applies its own partial
     // update, and unknown strings are ignored.
     if (payloads.isEmpty()) {
@@ -151,7 +154,7 @@ public final class DownloadListAdapter
  @Override
  public final ViewHolderBase
  onCreateViewHolder( ViewGroup parent, int viewType) {
-    Intrinsics.checkParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(parent, "parent");
     ViewHolderBase holder;
     // viewType 0 inflates the list layout; anything else gets the grid layout, whose holder
     // receives no click handler.

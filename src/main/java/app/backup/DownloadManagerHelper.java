@@ -16,6 +16,10 @@ import com.tellalor.digitStorageAndroid.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadManagerHelper {
     public final CoroutineScope mainScope;

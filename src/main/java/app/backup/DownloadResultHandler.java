@@ -8,6 +8,12 @@ import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 import com.tellalor.digitStorageAndroid.FilePreviewData;
 
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body run once a download finishes. It opens the preview screen on success and

@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import kotlin.text.StringsKt;
+
 import com.tellalor.digitStorageAndroid.MainContainerActivity;
 
 import java.util.List;
@@ -64,7 +66,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                 SslCertificate.DName issuedBy = certificate.getIssuedBy();
                 if (issuedBy != null) {
                     String dName = issuedBy.getDName();
-                    if (dName != null && w81.M(dName, "Let's Encrypt", false)) {
+                    if (dName != null && StringsKt.contains(dName, "Let's Encrypt", false)) {
                         message.append("\n⚠️ 这是 Let's Encrypt 证书\n某些旧设备可能不信任此证书\n");
                     }
                 }
@@ -84,7 +86,7 @@ public final class DownloadWebViewClient extends WebViewClient {
         List allowedExtensions = ListsKt.listOf(new String[]{".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt", ".zip", ".rar", ".7z", ".tar", ".gz", ".mp3", ".mp4", ".avi", ".mov", ".wmv", ".flac", ".wav", ".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".apk"});
         if ((allowedExtensions.isEmpty() ? 0 : 1) != 0) {
             for (Object element : allowedExtensions) {
-                if (e91.E(url, (String) element, true)) {
+                if (StringsKt.endsWith(url, (String) element, true)) {
                     DownloadHandler downloadHandler = this.activity.downloadHandler;
                     String mimeType = null;
                     Context context = downloadHandler.context;

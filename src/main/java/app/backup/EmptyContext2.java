@@ -1,9 +1,10 @@
 package app.backup;
 
-import app.backup.a70;
-import app.backup.am;
+import kotlin.jvm.functions.Function2;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * An empty coroutine context.
@@ -22,18 +23,18 @@ public final class EmptyContext2 implements CoroutineContext, Serializable {
 	}
 
 	@Override
-	public final KeyHolder get(am key) {
+	public final KeyHolder get(CoroutineContext.Key key) {
 		Intrinsics.checkNotNullParameter(key, "key");
 		return null;
 	}
 
 	@Override
-	public final Object fold(Object initial, a70 operation) {
+	public final Object fold(Object initial, Function2 operation) {
 		return initial;
 	}
 
 	@Override
-	public final CoroutineContext minusKey(am key) {
+	public final CoroutineContext minusKey(CoroutineContext.Key key) {
 		Intrinsics.checkNotNullParameter(key, "key");
 		return this;
 	}

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.room.RoomDatabase;
+
 public final class EntityDeletionOrUpdateAdapter extends RoomAdapter {
     public final int queryType;
 

@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EnumList extends BaseList implements Serializable {
 	public final Enum[] elements;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Failure result carrying a non-null message; equality and hash depend on the message only.
  */

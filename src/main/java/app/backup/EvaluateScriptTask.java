@@ -8,6 +8,10 @@ import android.webkit.WebView;
 import com.tellalor.digitStorageAndroid.AndroidBridge;
 
 import java.lang.reflect.Method;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that locates the host activity's WebView and runs the download-result script in

@@ -13,6 +13,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Intrinsics;
 
 // 文件列表条目的操作回调，按 actionType 分派
 public final class FileActionLambda extends BaseSupplier implements BackInvokedAction {

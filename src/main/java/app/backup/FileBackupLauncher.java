@@ -6,6 +6,11 @@ import com.tellalor.digitStorageAndroid.FileBackupManagerActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine step that opens FileBackupManagerActivity with the given files and the device's

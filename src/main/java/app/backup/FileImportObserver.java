@@ -9,6 +9,8 @@ import com.tellalor.digitStorageAndroid.databinding.FragmentFileImportBinding;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One observer class serves four LiveData streams, chosen by kind: 0 loading flag, 1 selected

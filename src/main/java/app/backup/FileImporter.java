@@ -1,12 +1,19 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Copies the content URI into the cache directory under a free name, returning true on success and
  * false on any failure.
  */
-public final class FileImporter extends SuspendLambda implements SuspendFunction {
+public final class FileImporter extends SuspendLambda implements Function2 {
     public final ContentFileInfo $fileInfo;
     public final FileImportViewModel storage;
 

@@ -13,6 +13,7 @@ import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 import com.tellalor.digitStorageAndroid.FilePreviewData;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves every preview button; the action code chosen at construction selects

@@ -4,6 +4,11 @@ import android.content.Intent;
 
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 import com.tellalor.digitStorageAndroid.FilePreviewData;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that opens the preview screen, passing previewData as the "extra_preview_data"

@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.io.File;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Successful result holding a file. */
 public final class FileSuccess extends FileInfo {

@@ -1,11 +1,17 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Publishes the import result and ends the processing state.
  */
-public final class FinishImportAction extends CoroutineImpl implements SuspendFunction {
+public final class FinishImportAction extends CoroutineImpl implements Function2 {
     public final FileImportViewModel viewModel;
 
     public final List files;

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.os.Handler;
+import androidx.lifecycle.LifecycleOwner;
 
 // 单例，跟踪整个应用的生命周期，并向外部提供一个应用级别的 LifecycleOwner。
 public final class ForegroundLifecycleOwner implements LifecycleOwner{

@@ -3,6 +3,7 @@ package app.backup;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
 
 /**
  * Adapts a wrapped action according to kind; kinds 3 and above tolerate a null action.

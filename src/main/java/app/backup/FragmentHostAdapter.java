@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Exposes a fragment's view hierarchy through the Intrinsics interface.

@@ -4,6 +4,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Double tap toggles between the base zoom and 2x. Dragging pans the image only while it is zoomed

@@ -1,11 +1,14 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 照片条目勾选状态变化时更新已选集合并刷新界面
  */
-public final class ItemCallback extends BaseSupplier implements SuspendFunction {
+public final class ItemCallback extends BaseSupplier implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public ItemCallback(PhotoBackupManagerActivity activity) {

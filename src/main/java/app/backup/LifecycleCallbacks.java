@@ -3,6 +3,7 @@ package app.backup;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base class for Activity lifecycle callbacks whose default implementations

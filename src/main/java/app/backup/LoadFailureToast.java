@@ -1,13 +1,19 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine that shows a load-failure toast with the exception message.
  */
-public final class LoadFailureToast extends SuspendLambda implements SuspendFunction {
+public final class LoadFailureToast extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
     public final Exception error;
 

@@ -1,10 +1,16 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class LoadMoreCoroutine extends SuspendLambda implements SuspendFunction {
+public final class LoadMoreCoroutine extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public LoadMoreCoroutine(PhotoBackupManagerActivity photoBackupManagerActivity, Continuation continuation) {

@@ -7,6 +7,7 @@ import com.tellalor.digitStorageAndroid.databinding.DialogMoveFolderBinding;
 
 import java.io.File;
 import java.util.Stack;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MoveFolderClickListener implements View.OnClickListener {
     public final DownloadFragment dialog;

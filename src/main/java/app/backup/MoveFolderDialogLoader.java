@@ -8,6 +8,11 @@ import com.tellalor.digitStorageAndroid.databinding.DialogMoveFolderBinding;
 import java.io.File;
 import java.util.List;
 import java.util.Stack;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class MoveFolderDialogLoader extends SuspendLambda implements Function2 {
     public final DownloadFragment fragment;

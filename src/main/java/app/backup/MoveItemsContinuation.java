@@ -1,11 +1,17 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Reloads the file list and shows the result of a move operation.
  */
-public final class MoveItemsContinuation extends SuspendLambda implements SuspendFunction {
+public final class MoveItemsContinuation extends SuspendLambda implements Function2 {
     /**
      * Despite the field name, this holds the fragment that is refreshed.
      */

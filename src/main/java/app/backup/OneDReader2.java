@@ -3,6 +3,10 @@ package app.backup;
 import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.Map;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.LuminanceSource;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.ResultMetadataType;
 
 /**
  * Base for one-dimensional readers: scans rows outward from the middle, each forward and reversed,

@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hashing depend on both fields by value, and either field may be null.

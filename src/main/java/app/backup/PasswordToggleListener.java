@@ -9,6 +9,7 @@ import android.widget.EditText;
 
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.SecurityActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles password visibility when the end icon of the field is tapped. inputType 0 expects a

@@ -3,6 +3,12 @@ package app.backup;
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that sets the pause/resume button back to its pause label.

@@ -2,6 +2,7 @@ package app.backup;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result state holding the list of permissions that were granted.

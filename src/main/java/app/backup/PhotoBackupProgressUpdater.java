@@ -3,6 +3,11 @@ package app.backup;
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that writes the progress of the photo backup into the activity's selection-count
@@ -45,7 +50,7 @@ public final class PhotoBackupProgressUpdater extends SuspendLambda implements F
             return Unit.INSTANCE;
         }
         // An unset binding ends in an exception, so the update is never dropped silently.
-        Intrinsics.throwUninitialized("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -3,6 +3,12 @@ package app.backup;
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Coroutine step that rebuilds the first page of the backup list from all items.
@@ -22,7 +28,7 @@ public final class PhotoBackupRefresh extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        return ((PhotoBackupRefresh)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(AppUnit.INSTANCE);
+        return ((PhotoBackupRefresh)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -50,7 +56,7 @@ public final class PhotoBackupRefresh extends SuspendLambda implements Function2
         activity.allLoaded = count >= sortedItems.size();
         activity.updateLoadMoreUi();
         PhotoBackupManagerActivity.setListVisible(activity, false);
-        return AppUnit.INSTANCE;
+        return Unit.INSTANCE;
     }
 
 

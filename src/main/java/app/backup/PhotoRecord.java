@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one media item's metadata; only uri is checked for null.

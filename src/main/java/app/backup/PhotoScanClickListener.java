@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.tellalor.digitStorageAndroid.PhotoScanActivity;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the path text, mode 1 returns scan results to the caller, and any other mode

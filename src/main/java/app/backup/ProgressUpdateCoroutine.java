@@ -1,11 +1,10 @@
 package app.backup;
 
-import app.backup.a70;
-import app.backup.hm;
-import app.backup.nw;
-import app.backup.ol;
-import app.backup.rj0;
-import app.backup.t91;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -17,11 +16,11 @@ import com.tellalor.digitStorageAndroid.R;
 /**
  * Coroutine step that refreshes the download progress dialog from one DownloadState.
  */
-public final class ProgressUpdateCoroutine extends t91 implements a70 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
     public final DownloadManager2 downloadManager;
     public final DownloadState download;
 
-    public ProgressUpdateCoroutine(DownloadManager2 downloadManager, DownloadState download, ol continuation) {
+    public ProgressUpdateCoroutine(DownloadManager2 downloadManager, DownloadState download, Continuation continuation) {
         super(continuation);
         this.downloadManager = downloadManager;
         this.download = download;
@@ -31,22 +30,22 @@ public final class ProgressUpdateCoroutine extends t91 implements a70 {
      * The value argument is ignored; only the continuation is bound into the new instance.
      */
     @Override
-    public final ol b(Object value, ol continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ProgressUpdateCoroutine(this.downloadManager, this.download, continuation);
     }
 
     @Override
-    public final Object h(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs o on a fresh instance and returns unit, not o's result.
-        ProgressUpdateCoroutine coroutine = (ProgressUpdateCoroutine) this.b((hm) scope, (ol) continuation);
-        nw unit = nw.o;
-        coroutine.o(unit);
+        ProgressUpdateCoroutine coroutine = (ProgressUpdateCoroutine) this.create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object o(Object result) {
-        rj0.y(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DownloadManager2 manager = this.downloadManager;
         HostActivity2 dialog = manager.progressDialog;
         // With no dialog shown nothing is updated, and unit is still returned.
@@ -161,6 +160,6 @@ public final class ProgressUpdateCoroutine extends t91 implements a70 {
             }
         }
 
-        return nw.o;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.ReflectionFactory;
+
 /**
  * Holds the full reflection factory when its class is on the classpath, and the basic one
  * otherwise.

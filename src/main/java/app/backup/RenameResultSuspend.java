@@ -3,6 +3,11 @@ package app.backup;
 import android.widget.Toast;
 
 import java.io.File;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that reports a finished rename to the user and refreshes the list when it worked.

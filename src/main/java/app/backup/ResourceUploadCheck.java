@@ -4,6 +4,13 @@ import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 
 import java.io.File;
 import java.util.List;
+import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine step that POSTs one file to the backup server. It always yields a Boolean, and

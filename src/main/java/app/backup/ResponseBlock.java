@@ -1,12 +1,18 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import java.net.Socket;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that queries productId over a new socket through DeviceHelper and returns the
  * parsed reply or an ErrorResponse.
  */
-public final class ResponseBlock extends SuspendLambda implements SuspendFunction {
+public final class ResponseBlock extends SuspendLambda implements Function2 {
     public final String productId;
     public final DeviceHelper client;
 

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResponseContinuation extends BaseContinuation {
 
     public final DeviceHelper owner;

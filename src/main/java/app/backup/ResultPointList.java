@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.util.RandomAccess;
+import com.google.zxing.ResultPoint;
 
 /**
  * Read-only list view over a ResultPoint array; the table array is kept but size and get never

@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.room.RoomDatabase;
+
 /**
  * Only the one-argument constructor checks database for null.
  */

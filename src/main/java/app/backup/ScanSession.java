@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Scan record whose three counters are always zero; they are printed and hashed as constants and
  * never stored.

@@ -3,6 +3,9 @@ package app.backup;
 import android.content.Intent;
 
 import com.tellalor.digitStorageAndroid.PermissionActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * One callback class serves two actions chosen by mode: 1 opens the Wi-Fi settings screen, 0 and

@@ -1,13 +1,20 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Shows the upload-paused status in the selection count label.
  */
-public final class ShowUploadPausedCoroutine extends CoroutineImpl implements SuspendFunction {
+public final class ShowUploadPausedCoroutine extends CoroutineImpl implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public ShowUploadPausedCoroutine(PhotoBackupManagerActivity activity, Continuation continuation) {

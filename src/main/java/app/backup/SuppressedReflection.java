@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.lang.reflect.Method;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Looks up Throwable.addSuppressed(Throwable) by reflection once, when the class loads.

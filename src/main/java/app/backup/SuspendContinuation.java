@@ -4,6 +4,7 @@ import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import kotlin.coroutines.Continuation;
 
 // Continuation of DownloadManager.copyDoubleBuffered; the fields keep the call's locals while it is suspended.
 public final class SuspendContinuation extends BaseContinuation {

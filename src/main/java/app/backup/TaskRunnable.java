@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -45,9 +46,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.backup.l3;
 import app.backup.oc0;
-import app.backup.s21;
+import com.google.zxing.ResultMetadataType;
 
 /**
  * Runs one of several small deferred tasks; the opcode selects which one and
@@ -220,20 +220,20 @@ public final class TaskRunnable implements Runnable {
                 }
                 Map metadata = barcode.result.metadata;
                 if (metadata != null) {
-                    if (metadata.containsKey(s21.UPC_EAN_EXTENSION)) {
-                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(s21.UPC_EAN_EXTENSION).toString());
+                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
+                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
                     }
-                    Number number = (Number) metadata.get(s21.ORIENTATION);
+                    Number number = (Number) metadata.get(ResultMetadataType.ORIENTATION);
                     if (number != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", number.intValue());
                     }
-                    String ecLevel = (String) metadata.get(s21.ERROR_CORRECTION_LEVEL);
+                    String ecLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                     if (ecLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel);
                     }
                     // Each segment gets its own numbered extra (SCAN_RESULT_BYTE_SEGMENTS_0, _1
                     // and so on) in iteration order; the count itself is not stored.
-                    Iterable<byte[]> segments = (Iterable) metadata.get(s21.BYTE_SEGMENTS);
+                    Iterable<byte[]> segments = (Iterable) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
                     if (segments != null) {
                         int index = 0;
                         for (byte[] segment : segments) {
@@ -449,21 +449,21 @@ public final class TaskRunnable implements Runnable {
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_common_content, null);
                     ((TextView) dialogView.findViewById(R.id.tv_dialog_content)).setText(message);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
-                    ((l3) builder.params).d = activity.getString(R.string.dialog_title_scan_failed);
+                    ((DialogParams) builder.params).title = activity.getString(R.string.dialog_title_scan_failed);
                     builder.setView(dialogView);
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, i));
-                    ((l3) builder.params).k = false;
+                    ((DialogParams) builder.params).cancelable = false;
                     builder.show();
                     return;
                 } catch (Exception e) {
                     // Fall back to a plain message dialog when the custom layout cannot be shown
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                     String title = activity.getString(R.string.dialog_title_scan_failed);
-                    l3 params = (l3) builder.params;
-                    params.d = title;
-                    params.f = message;
+                    DialogParams params = (DialogParams) builder.params;
+                    params.title = title;
+                    params.message = message;
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, 1));
-                    params.k = false;
+                    params.cancelable = false;
                     builder.show();
                     return;
                 }
@@ -481,7 +481,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((oc0) firstArg).F((Typeface) secondArg);
+                ((ResourcesCompat.FontCallback) firstArg).onFontRetrieved((Typeface) secondArg);
                 return;
             default: {
                 // Same as branch 0 with null checks added. runNext runs even when the command

@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
 
 /**
  * Deletes one device entry for the given key and id inside a single transaction.

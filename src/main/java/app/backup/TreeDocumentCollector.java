@@ -1,17 +1,23 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
 import java.util.ArrayList;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Gathers the media under a user-chosen tree URI; every failure is swallowed, so callers get a
  * list that may be partial or empty, never an exception.
  */
 public final class TreeDocumentCollector extends SuspendLambda
-        implements SuspendFunction {
+        implements Function2 {
 
     /*
      * 当前协程需要的外部依赖：

@@ -1,6 +1,11 @@
 package app.backup;
 
 import android.widget.Toast;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine step run after an unzip completes. It refreshes the fragment's file list and then

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tellalor.digitStorageAndroid.AboutActivity;
+import kotlin.Unit;
 
 /**
  * step 0 launches the update check in the activity's lifecycle scope. Steps 1 and 2 post

@@ -2,6 +2,11 @@ package app.backup;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class UploadCompleteHandler extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
@@ -7,13 +9,18 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBi
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Refreshes the counters, speed and current-item line on every call; it has no suspension point
  * and always returns Unit.
  */
 public final class UploadProgressCoroutine extends SuspendLambda
-        implements SuspendFunction {
+        implements Function2 {
 
     // Activity 引用
     public final PhotoBackupManagerActivity activity;

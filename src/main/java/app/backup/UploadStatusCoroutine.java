@@ -1,13 +1,18 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that shows the uploading status in the selection-count view.
  */
-public final class UploadStatusCoroutine extends SuspendLambda implements SuspendFunction {
+public final class UploadStatusCoroutine extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public UploadStatusCoroutine(PhotoBackupManagerActivity activity, Continuation continuation) {

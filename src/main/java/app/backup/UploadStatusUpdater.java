@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several actions on the activity, picked by mode, so each action is posted as its own

@@ -1,17 +1,24 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import android.database.Cursor;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body that queries MediaStore for videos whose file path starts with prefix and appends
  * one built item per matching row to results.
  */
-public final class VideoScanTask extends SuspendLambda implements SuspendFunction {
+public final class VideoScanTask extends SuspendLambda implements Function2 {
     public final MediaLoader factory;
     public final String prefix;
     public final List results;

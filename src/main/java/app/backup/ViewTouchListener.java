@@ -6,6 +6,7 @@ import android.view.ScaleGestureDetector;
 import android.view.View;
 
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewTouchListener implements View.OnTouchListener {
     public final int mode;

@@ -16,8 +16,9 @@ import app.backup.ImageLoadListener;
 import app.backup.ImageRequestBuilder;
 import app.backup.ImageViewTarget;
 import app.backup.IllegalBranchException;
-import app.backup.IntentCompat;
-import app.backup.Intrinsics;
+import androidx.core.content.IntentCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
 import app.backup.LaunchOptions;
 import app.backup.CenterCropStrategy;
 import app.backup.CenterInsideStrategy;
@@ -372,7 +373,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 FileOutputStream output = new FileOutputStream(file2);
 
                 try {
-                    Intrinsics.copyTo(input, output);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                     // Both streams are closed before the URI is handed out, so the receiving app
                     // reads a fully written copy.
                     CloseableUtils.closeFinally(output, null);

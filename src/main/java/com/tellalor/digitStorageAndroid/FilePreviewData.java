@@ -2,7 +2,7 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.HashCodes;
 import app.backup.IllegalBranchException;
-import app.backup.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.backup.ParcelCreator;
 import app.backup.Sets;
 import app.backup.StringUtils;

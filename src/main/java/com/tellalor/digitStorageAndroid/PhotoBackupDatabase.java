@@ -2,7 +2,7 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.DateParcelUtil;
 import app.backup.PhotoDao;
-import app.backup.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database holding photo asset records; instance is the volatile singleton slot that

@@ -2,13 +2,13 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.ActivityScope;
 import app.backup.BuildersKt;
-import app.backup.CoroutineSingletons;
-import app.backup.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.backup.DelayContinuation;
-import app.backup.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.backup.ErrorRunnable;
 import app.backup.FolderScanCoroutine;
-import app.backup.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.backup.Lists;
 import app.backup.MediaLoader;
 import app.backup.PermissionResultCallback;
@@ -20,7 +20,7 @@ import app.backup.ProgressRunnable;
 import app.backup.ScanSessionDao;
 import app.backup.StringUtils;
 import app.backup.StringUtils2;
-import app.backup.Unit;
+import kotlin.Unit;
 
 import android.content.UriPermission;
 import android.net.Uri;

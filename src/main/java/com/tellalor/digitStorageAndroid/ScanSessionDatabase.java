@@ -1,7 +1,7 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.DatabaseFactory;
-import app.backup.RoomDatabase;
+import androidx.room.RoomDatabase;
 import app.backup.ScanSessionDao;
 
 /**

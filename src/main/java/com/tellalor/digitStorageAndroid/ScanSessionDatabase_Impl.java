@@ -1,10 +1,10 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.DatabaseCallback;
-import app.backup.DatabaseConfiguration;
+import androidx.room.DatabaseConfiguration;
 import app.backup.DateParcelUtil;
 import app.backup.FileCallback;
-import app.backup.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import app.backup.OpenHelperCallback;
 import app.backup.ScanSessionDao;
 import app.backup.SupportOpenHelper;
