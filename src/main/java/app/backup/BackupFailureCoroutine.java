@@ -16,7 +16,7 @@ import kotlin.Unit;
 /**
  * Shows a long toast describing a failed upload.
  */
-public final class BackupFailureCoroutine extends CoroutineImpl implements Function2 {
+public final class BackupFailureCoroutine extends SuspendLambda implements Function2 {
     public final Exception error;
 
     public final FileBackupManagerActivity activity;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.webkit.MimeTypeMap;
 
@@ -106,10 +108,10 @@ public final class CacheManager {
                 }
             }
         }
-        String lastSegment = StringHelpers.substringAfterLast(url, '/', url);
+        String lastSegment = StringsKt.substringAfterLast(url, '/', url);
         // A last segment holding '?' is never used, so such URLs fall through to the generated
         // name.
-        if (!StringChecks.isBlank(lastSegment) && !StringHelpers.containsChar(lastSegment, '?')) {
+        if (!StringChecks.isBlank(lastSegment) && !StringsKt.contains(lastSegment, '?', false)) {
             String segmentName = lastPathComponent(lastSegment);
             if (segmentName != null) {
                 return segmentName;
@@ -119,28 +121,28 @@ public final class CacheManager {
         String mimeType;
         // Reached only when neither name source worked, so a URL ending in ?f=a.pdf still gets a
         // .pdf suffix.
-        if (StringHelpers.endsWith(url, ".pdf", false)) {
+        if (StringsKt.endsWith(url, ".pdf", false)) {
             mimeType = "application/pdf";
-        } else if (!StringHelpers.endsWith(url, ".jpg", false) && !StringHelpers.endsWith(url, ".jpeg", false)) {
-            if (StringHelpers.endsWith(url, ".png", false)) {
+        } else if (!StringsKt.endsWith(url, ".jpg", false) && !StringsKt.endsWith(url, ".jpeg", false)) {
+            if (StringsKt.endsWith(url, ".png", false)) {
                 mimeType = "image/png";
-            } else if (StringHelpers.endsWith(url, ".gif", false)) {
+            } else if (StringsKt.endsWith(url, ".gif", false)) {
                 mimeType = "image/gif";
-            } else if (StringHelpers.endsWith(url, ".mp4", false)) {
+            } else if (StringsKt.endsWith(url, ".mp4", false)) {
                 mimeType = "video/mp4";
-            } else if (StringHelpers.endsWith(url, ".mp3", false)) {
+            } else if (StringsKt.endsWith(url, ".mp3", false)) {
                 mimeType = "audio/mpeg";
-            } else if (StringHelpers.endsWith(url, ".doc", false)) {
+            } else if (StringsKt.endsWith(url, ".doc", false)) {
                 mimeType = "application/msword";
-            } else if (StringHelpers.endsWith(url, ".docx", false)) {
+            } else if (StringsKt.endsWith(url, ".docx", false)) {
                 mimeType = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
-            } else if (StringHelpers.endsWith(url, ".xls", false)) {
+            } else if (StringsKt.endsWith(url, ".xls", false)) {
                 mimeType = "application/vnd.ms-excel";
-            } else if (StringHelpers.endsWith(url, ".xlsx", false)) {
+            } else if (StringsKt.endsWith(url, ".xlsx", false)) {
                 mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-            } else if (StringHelpers.endsWith(url, ".ppt", false)) {
+            } else if (StringsKt.endsWith(url, ".ppt", false)) {
                 mimeType = "application/vnd.ms-powerpoint";
-            } else if (StringHelpers.endsWith(url, ".pptx", false)) {
+            } else if (StringsKt.endsWith(url, ".pptx", false)) {
                 mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
             } else {
                 mimeType = null;

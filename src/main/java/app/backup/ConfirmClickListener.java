@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +42,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The dialog closes first. The warning appears only when an update is needed.
                 dialog.dismiss();
                 if (result.needsUpdate()) {
-                    UiKit.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
+                    DefaultHandlers.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
                 }
                 return;
             default:

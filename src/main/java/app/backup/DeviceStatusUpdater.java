@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding;
 
@@ -26,14 +28,14 @@ public final class DeviceStatusUpdater implements Runnable {
             case 0: {
                 int i = AutoLoginActivity.NO_SELECTION;
                 // Both parameters must be non-null; the check throws otherwise.
-                KotlinChecks.checkParameter(activity, "this$0");
-                KotlinChecks.checkParameter(deviceInfo, "$device");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(deviceInfo, "$device");
                 // connected is true only while the fields are filled and cleared to false at the
                 // end, marking changes made by code rather than by the user.
                 activity.connected = true;
                 // Only the exact status "OK" counts as online; any other value, null included,
                 // disables the credential fields.
-                if (KotlinChecks.areEqual(deviceInfo.status, "OK")) {
+                if (Intrinsics.areEqual(deviceInfo.status, "OK")) {
                     activity.showStatus("设备在线", true);
                 } else {
                     activity.showStatus("设备离线，不可设置自动登录。", false);
@@ -41,38 +43,38 @@ public final class DeviceStatusUpdater implements Runnable {
                     if (binding == null) {
                         // Each access re-reads binding and fails if it is still unset, so this
                         // must run after the activity has created its view binding.
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setEnabled(false);
                     binding = activity.binding;
                     if (binding == null) {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setFocusable(false);
                     binding = activity.binding;
                     if (binding == null) {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setFocusableInTouchMode(false);
                     binding = activity.binding;
                     if (binding == null) {
-                        KotlinChecks.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setEnabled(false);
                 }
                 ActivityAutoLoginBinding binding = activity.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.etUsername.setText(deviceInfo.username);
                 binding = activity.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The password is always cleared; the username is filled from the device whether
@@ -85,7 +87,7 @@ public final class DeviceStatusUpdater implements Runnable {
             default: {
                 ActivityAutoLoginBinding binding = activity.binding;
                 if (binding == null) {
-                    KotlinChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Runs for every mode other than 0.

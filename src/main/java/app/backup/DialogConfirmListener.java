@@ -75,7 +75,7 @@ public final class DialogConfirmListener
                 if (alias != null) {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 在 host 的生命周期协程作用域中，切换到 IO 线程，启动更新条目的协程
-                    BuildersKt.launch(LifecycleScopes.getLifecycleScope(owner), Dispatchers.IO, new UpdateItemCoroutine(item, alias, owner, null), 2);
+                    BuildersKt.launch(LifecycleScopes.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner, null), 2);
                 }
                 // Blank input after trimming does nothing and launches no coroutine; nothing is
                 // shown to the user.

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
@@ -38,7 +40,7 @@ public final class DownloadWebViewClient extends WebViewClient {
             Uri uri = Uri.parse(string);
             domain = uri.getHost();
             if (domain != null) {
-                domain = w81.a0(domain, "www.");
+                domain = StringsKt.removePrefix(domain, "www.");
             }
         } catch (Exception ignored) {
         }
@@ -83,7 +85,7 @@ public final class DownloadWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        List allowedExtensions = ListsKt.listOf(new String[]{".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt", ".zip", ".rar", ".7z", ".tar", ".gz", ".mp3", ".mp4", ".avi", ".mov", ".wmv", ".flac", ".wav", ".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".apk"});
+        List allowedExtensions = CollectionsKt.listOf(new String[]{".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt", ".zip", ".rar", ".7z", ".tar", ".gz", ".mp3", ".mp4", ".avi", ".mov", ".wmv", ".flac", ".wav", ".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".apk"});
         if ((allowedExtensions.isEmpty() ? 0 : 1) != 0) {
             for (Object element : allowedExtensions) {
                 if (StringsKt.endsWith(url, (String) element, true)) {

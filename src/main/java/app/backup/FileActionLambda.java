@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -45,14 +47,14 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Runs on Dispatchers.IO in the fragment's scope, so the job is tied to that
                 // fragment's lifetime.
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner), Dispatchers.IO, new DeleteItemJob(item, owner, null), 2);
-                return SharedObjects.UNIT;
+                BuildersKt.launch(CoroutineScope2.scopeOf(owner), Dispatchers.getIO(), new DeleteItemJob(item, owner, null), 2);
+                return Unit.INSTANCE;
             }
             case 1: {
                 DownloadFragment owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner2), Dispatchers.IO, new FilePreviewCoroutine(item, owner2, null), 2);
-                return SharedObjects.UNIT;
+                BuildersKt.launch(CoroutineScope2.scopeOf(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2, null), 2);
+                return Unit.INSTANCE;
             }
             case 2: {
                 BaseFragment owner3 = this.owner;
@@ -82,7 +84,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 View viewRoot = dialogFileInfoBindingInflate.getRoot();
                 infoDialog.setContentView(viewRoot);
                 infoDialog.show();
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 3: {
                 BaseFragment owner4 = this.owner;
@@ -100,40 +102,40 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 // The whole text is selected so the first keystroke replaces it.
                 editText.selectAll();
                 new AlertDialog.Builder(owner4.requireContext()).setTitle("重新命名").setView(editText).setPositiveButton("确定", new DialogConfirmListener(editText, owner4, downloadItem, 0)).setNegativeButton("取消", null).setOnDismissListener(new DismissListener2(0, owner4)).show();
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 4: {
                 DownloadFragment owner5 = this.owner;
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
                 owner5.showMoveFolderDialog(PermissionHelper.listOf(item));
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 5: {
                 DownloadFragment owner6 = this.owner;
                 Intrinsics.checkNotNullParameter(owner6, "this$0");
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner6), Dispatchers.IO, new ZipExtractJob(item, owner6, null), 2);
-                return SharedObjects.UNIT;
+                BuildersKt.launch(CoroutineScope2.scopeOf(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6, null), 2);
+                return Unit.INSTANCE;
             }
             case 6: {
                 DownloadFragment owner7 = this.owner;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
                 List list = PermissionHelper.listOf(item);
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner7), Dispatchers.IO, new DownloadCoroutine(null, owner7, list), 2);
-                return SharedObjects.UNIT;
+                BuildersKt.launch(CoroutineScope2.scopeOf(owner7), Dispatchers.getIO(), new DownloadCoroutine(null, owner7, list), 2);
+                return Unit.INSTANCE;
             }
             // Identical to case 6.
             case 7: {
                 DownloadFragment owner8 = this.owner;
                 Intrinsics.checkNotNullParameter(owner8, "this$0");
                 List list2 = PermissionHelper.listOf(item);
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner8), Dispatchers.IO, new DownloadCoroutine(null, owner8, list2), 2);
-                return SharedObjects.UNIT;
+                BuildersKt.launch(CoroutineScope2.scopeOf(owner8), Dispatchers.getIO(), new DownloadCoroutine(null, owner8, list2), 2);
+                return Unit.INSTANCE;
             }
             case 8: {
                 DownloadFragment owner9 = this.owner;
                 Intrinsics.checkNotNullParameter(owner9, "this$0");
                 owner9.startDownloadingItems(PermissionHelper.listOf(item));
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             default: {
                 DownloadFragment owner10 = this.owner;
@@ -146,8 +148,8 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 // unprompted delete.
                 ForwardingCallable forwardingCallable = new ForwardingCallable(new FileActionLambda(owner10, this.item, 0), 0);
                 Context context = owner10.requireContext();
-                SharedObjects.showWarningDialog(context, message, title, "删除", forwardingCallable, cancelText, null, true, 136);
-                return SharedObjects.UNIT;
+                DefaultHandlers.showWarningDialog(context, message, title, "删除", forwardingCallable, cancelText, null, true, 136);
+                return Unit.INSTANCE;
             }
         }
     }

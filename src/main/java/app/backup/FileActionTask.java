@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +27,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             // Deletion runs on the background dispatcher. The cast holds because the constructor
             // only accepts an ArrayList.
             CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new DeleteItemsCoroutine(null, fragment, (ArrayList)this.items), 2);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             DownloadFragment fragment = this.fragment;
@@ -36,23 +38,23 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             // The mode 0 task is handed to the dialog rather than run here, so deletion waits on
             // the dialog.
             FileActionTask confirmTask = new FileActionTask(fragment, (ArrayList)items, 0);
-            UnitResult.showWarningDialog(fragment.requireContext(), message, "确认删除", "删除", new ForwardingCallable(confirmTask, 0), "取消", null, true, 136);
-            return UnitResult.INSTANCE;
+            DefaultHandlers.showWarningDialog(fragment.requireContext(), message, "确认删除", "删除", new ForwardingCallable(confirmTask, 0), "取消", null, true, 136);
+            return Unit.INSTANCE;
          }
          case 2:
             this.fragment.showMoveFolderDialog(this.items);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          case 3: {
             DownloadFragment fragment = this.fragment;
             fragment.getClass();
             // Mode 3 also runs on the background dispatcher and keeps the list as given.
             CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new ItemsBackgroundTask(null, fragment, this.items), 2);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
          }
          // Any mode other than 0 to 3 starts downloading the items.
          default:
             this.fragment.startDownloadingItems(this.items);
-            return UnitResult.INSTANCE;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Publishes the import result and ends the processing state.
  */
-public final class FinishImportAction extends CoroutineImpl implements Function2 {
+public final class FinishImportAction extends SuspendLambda implements Function2 {
     public final FileImportViewModel viewModel;
 
     public final List files;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function2;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
@@ -33,6 +35,6 @@ public final class ItemCallback extends BaseSupplier implements Function2 {
         }
         int flagNone = PhotoBackupManagerActivity.FLAG_NONE;
         activity.updateSelectionUi();
-        return SharedObjects.UNIT;
+        return Unit.INSTANCE;
     }
 }

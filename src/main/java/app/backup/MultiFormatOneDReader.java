@@ -141,7 +141,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
             default: {
                 // Found once and passed to every variant reader.
@@ -172,7 +172,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
 
 public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
@@ -26,7 +28,7 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
       // Each call runs a new continuation at once and always returns Unit, whatever invokeSuspend
       // produced.
       MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((TaskScope) p1, (Resumable) p2);
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
    }
@@ -45,6 +47,6 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
       // 0 is View.VISIBLE, showing the scan button after startBackup has been called.
       binding.btnScanPhotos.setVisibility(0);
       fragment.refreshOnUiThread();
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -70,7 +70,7 @@ public abstract class OneDReader2 implements Decoder {
         Arrays.fill(counters, 0, numCounters, 0);
         int end = row.size;
         if (start >= end) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         boolean isWhite = !row.get(start);
         int counterPosition = 0;
@@ -92,7 +92,7 @@ public abstract class OneDReader2 implements Decoder {
         // Succeeds when every counter is filled, or when the last one was still counting as the
         // row ended.
         if (!(counterPosition == numCounters || (counterPosition == numCounters - 1 && i == end))) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
     }
 
@@ -111,7 +111,7 @@ public abstract class OneDReader2 implements Decoder {
             }
         }
         if (numTransitionsLeft >= 0) {
-            throw NotFoundException.getInstance();
+            throw NotFoundException.getNotFoundInstance();
         }
         recordPattern(start + 1, row, counters);
     }
@@ -181,7 +181,7 @@ public abstract class OneDReader2 implements Decoder {
                 }
             }
         }
-        throw NotFoundException.getInstance();
+        throw NotFoundException.getNotFoundInstance();
     }
 
     /**

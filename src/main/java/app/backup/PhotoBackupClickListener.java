@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -132,7 +134,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                     String collapsed = pattern.matcher(namePart).replaceAll("/");
                                     Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
-                                    resolveRemoteDirPath = StringHelpers.trimEnd(!AffixHelpers.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
+                                    resolveRemoteDirPath = StringsKt.trimEnd(!AffixHelpers.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
                                 }
                             } else {
                                 String dirPart = (remoteDir != null && remoteDir.length() > 0) ? remoteDir : "";
@@ -141,8 +143,8 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                 }
                                 // Trailing slashes are removed from both parts before joining,
                                 // e.g. dir "/x/" and name "y" join to "/x/y".
-                                String trimmedDir = StringHelpers.trimEnd(dirPart, '/');
-                                String trimmedName = StringHelpers.trimEnd(namePart, '/');
+                                String trimmedDir = StringsKt.trimEnd(dirPart, '/');
+                                String trimmedName = StringsKt.trimEnd(namePart, '/');
                                 // Join directory and name with exactly one separator
                                 String joined;
                                 if (trimmedDir.length() == 0) {
@@ -154,7 +156,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                 } else {
                                     joined = trimmedDir.concat(trimmedName);
                                 }
-                                resolveRemoteDirPath = StringHelpers.trimEnd(joined, '/');
+                                resolveRemoteDirPath = StringsKt.trimEnd(joined, '/');
                             }
                             boolean confirmUpload = false;
                             if (resolveRemoteDirPath != null && resolveRemoteDirPath.length() != 0) {
@@ -171,11 +173,11 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     }
                                     try {
                                         Intrinsics.checkNotNull(decodedPath);
-                                        String trimmedPath = StringHelpers.trimEnd(decodedPath, '/');
+                                        String trimmedPath = StringsKt.trimEnd(decodedPath, '/');
                                         if (trimmedPath.length() != 0 && !trimmedPath.equals("/")) {
                                             // Empty segments from doubled slashes are dropped, so
                                             // the four-segment limit counts only real names.
-                                            Iterable parts = StringHelpers.split(StringHelpers.trimStart(trimmedPath, '/'), new char[]{'/'});
+                                            Iterable parts = StringsKt.split(StringsKt.trimStart(trimmedPath, '/'), new char[]{'/'}, false, 0);
                                             ArrayList segments = new ArrayList();
                                             for (Object part : parts) {
                                                 if (((String) part).length() > 0) {
@@ -190,7 +192,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                                 // Only the part before the first dash counts, so a
                                                 // segment such as "硬盘sda1-label" is matched as
                                                 // "硬盘sda1".
-                                                int dashIndex = StringHelpers.indexOf(segment, '-', 0, false, 6);
+                                                int dashIndex = StringsKt.indexOf(segment, '-', 0, false);
                                                 if (dashIndex > 0) {
                                                     segment = segment.substring(0, dashIndex);
                                                     Intrinsics.checkNotNullExpressionValue(segment, "substring(...)");

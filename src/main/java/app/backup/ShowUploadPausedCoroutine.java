@@ -14,7 +14,7 @@ import kotlin.Unit;
 /**
  * Shows the upload-paused status in the selection count label.
  */
-public final class ShowUploadPausedCoroutine extends CoroutineImpl implements Function2 {
+public final class ShowUploadPausedCoroutine extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public ShowUploadPausedCoroutine(PhotoBackupManagerActivity activity, Continuation continuation) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 /**
  * Callbacks that do nothing. Every index returns UNIT with no side effect, so all seven instances
  * behave the same and only their index differs.
@@ -23,26 +25,26 @@ public final class UnitLambda extends BaseSupplier implements BackInvokedAction 
     public final Object getValue() {
         switch (this.index) {
             case 0: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 1: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 2: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 3: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 4: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             case 5: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
             // Index 6 and any value outside 0 to 5 land here.
             default: {
-                return SharedObjects.UNIT;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.Unit;
+
 import android.content.ContentResolver;
 import android.net.Uri;
 
@@ -27,7 +29,7 @@ public final class UriNameResolver extends SuspendTask implements TwoArgFunction
     @Override
     public final Object invoke(Object scope, Object continuation) {
         return ((UriNameResolver) create((TaskScope) scope, (TaskContinuation) continuation))
-                .invokeSuspend(UiKit.INSTANCE);
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     /**

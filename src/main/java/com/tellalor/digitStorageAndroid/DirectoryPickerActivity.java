@@ -1,11 +1,13 @@
 package com.tellalor.digitStorageAndroid;
 
+import kotlin.text.StringsKt;
+
 import app.backup.ButtonLayoutParams;
 import app.backup.Checks;
 import app.backup.CollectionUtils;
 import app.backup.DirectoryPickerClickListener;
 import app.backup.LaunchOptions;
-import app.backup.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.backup.MapUtils;
 import app.backup.Param;
 import app.backup.PathButton;
@@ -15,7 +17,6 @@ import app.backup.PickerRow;
 import app.backup.ResultCallback;
 import app.backup.ResultLauncher;
 import app.backup.SortComparator;
-import app.backup.StringOps;
 import app.backup.StringUtils;
 import app.backup.Strings;
 
@@ -71,12 +72,12 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
     public static String toBreadcrumb(String str) {
         String externalStorageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
         Checks.checkNotNull(externalStorageDirectory);
-        String cleanPath = StringOps.removePrefix(str, externalStorageDirectory);
+        String cleanPath = StringsKt.removePrefix(str, externalStorageDirectory);
         // Stripping leading slashes and then dropping empty parts means a double slash or a
         // trailing slash adds no empty segment.
-        String cleanPath2 = StringOps.trimStart(cleanPath, '/');
+        String cleanPath2 = StringsKt.trimStart(cleanPath, '/');
 
-        Iterable parts = StringOps.split(cleanPath2, new String[]{"/"});
+        Iterable parts = StringsKt.split(cleanPath2, new String[]{"/"}, false, 0);
         ArrayList nonEmptyParts = new ArrayList();
         for (Object part : parts) {
             if (((String) part).length() > 0) {
@@ -97,7 +98,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
             Checks.checkNotNull(treeDocId);
             // Only the primary external storage volume maps to a file path
             if (StringUtils.startsWith(treeDocId, "primary:", false)) {
-                String relativePath = StringOps.removePrefix(treeDocId, "primary:");
+                String relativePath = StringsKt.removePrefix(treeDocId, "primary:");
                 String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // "primary:" alone means the volume root, so no slash is appended; "primary:DCIM"
                 // gives "<root>/DCIM".
@@ -151,7 +152,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                     String path = uriToPath(uri);
                     // Trailing slashes are trimmed on both sides so "/x/DCIM/" and "/x/DCIM"
                     // match.
-                    if (path != null && Checks.areEqual(StringOps.trimEnd(path, '/'), StringOps.trimEnd(targetPath, '/'))) {
+                    if (path != null && Checks.areEqual(StringsKt.trimEnd(path, '/'), StringsKt.trimEnd(targetPath, '/'))) {
                         return uri.toString();
                     }
                 }
@@ -271,7 +272,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                     for (Object o : validSubdirs2) {
                         int nextIndex = index + 1;
                         if (index < 0) {
-                            ListUtils.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         // The last child gets "└─" and the others "├─", which draws a tree under

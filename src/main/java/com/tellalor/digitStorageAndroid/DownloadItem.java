@@ -1,10 +1,11 @@
 package com.tellalor.digitStorageAndroid;
 
+import kotlin.text.StringsKt;
+
 import app.backup.Checks;
-import app.backup.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.backup.ParcelCreator;
 import app.backup.PermissionHelper;
-import app.backup.StringOps;
 import app.backup.Strings;
 
 import android.os.Parcel;
@@ -49,44 +50,44 @@ public final class DownloadItem implements Parcelable {
             return "";
         }
 
-        String lowerCase = StringOps.substringAfterLast(this.name, ".", "").toLowerCase(Locale.ROOT);
+        String lowerCase = StringsKt.substringAfterLast(this.name, ".", "").toLowerCase(Locale.ROOT);
         Checks.checkValueNotNull(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 
     public final boolean isVideo() {
-        return ListUtils.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension());
+        return CollectionsKt.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension());
     }
 
     public final String getTypeName() {
         if (this.isDirectory) {
             return "文件夹";
         }
-        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
             return "图片";
         }
-        if (ListUtils.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"mp4", "3gp", "mov", "avi", "mkv", "wmv", "flv", "m4v"}).contains(getExtension())) {
             return "视频";
         }
-        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
             return "音频";
         }
         if (Checks.areEqual(getExtension(), "pdf")) {
             return "PDF文档";
         }
-        if (ListUtils.listOf(new String[]{"doc", "docx"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"doc", "docx"}).contains(getExtension())) {
             return "Word文档";
         }
-        if (ListUtils.listOf(new String[]{"xls", "xlsx"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"xls", "xlsx"}).contains(getExtension())) {
             return "Excel表格";
         }
-        if (ListUtils.listOf(new String[]{"ppt", "pptx"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"ppt", "pptx"}).contains(getExtension())) {
             return "PPT演示";
         }
-        if (ListUtils.listOf(new String[]{"txt", "csv", "json", "xml", "html", "htm", "md"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"txt", "csv", "json", "xml", "html", "htm", "md"}).contains(getExtension())) {
             return "文本文件";
         }
-        if (ListUtils.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension())) {
             return "压缩文件";
         }
         return PermissionHelper.listOf("apk").contains(getExtension()) ? "APK安装包" : "其他文件";
@@ -96,13 +97,13 @@ public final class DownloadItem implements Parcelable {
         if (this.isDirectory) {
             return R.drawable.ic_folder;
         }
-        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
             return R.drawable.ic_image;
         }
         if (isVideo()) {
             return R.drawable.ic_video;
         }
-        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
             return R.drawable.ic_audio;
         }
         // These branches compare against the labels from getTypeName, so renaming a label there
@@ -110,13 +111,13 @@ public final class DownloadItem implements Parcelable {
         if (Checks.areEqual(getTypeName(), "PDF文档")) {
             return R.drawable.ic_pdf;
         }
-        if (StringOps.contains(getTypeName(), "Word", false)) {
+        if (StringsKt.contains(getTypeName(), "Word", false)) {
             return R.drawable.ic_word;
         }
-        if (StringOps.contains(getTypeName(), "Excel", false)) {
+        if (StringsKt.contains(getTypeName(), "Excel", false)) {
             return R.drawable.ic_excel;
         }
-        if (StringOps.contains(getTypeName(), "PPT", false)) {
+        if (StringsKt.contains(getTypeName(), "PPT", false)) {
             return R.drawable.ic_ppt;
         }
         if (Checks.areEqual(getTypeName(), "文本文件")) {
@@ -132,13 +133,13 @@ public final class DownloadItem implements Parcelable {
         if (this.isDirectory) {
             return Integer.valueOf(R.color.folder_yellow);
         }
-        if (ListUtils.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic"}).contains(getExtension())) {
             return Integer.valueOf(R.color.image_blue);
         }
         if (isVideo()) {
             return Integer.valueOf(R.color.video_orange);
         }
-        if (ListUtils.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
+        if (CollectionsKt.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
             return Integer.valueOf(R.color.audio_purple);
         }
         if (Checks.areEqual(getTypeName(), "PDF文档")) {
@@ -148,7 +149,7 @@ public final class DownloadItem implements Parcelable {
             return Integer.valueOf(R.color.text_blue);
         }
         // Office types return null, meaning no tint, so the icon keeps its own colours.
-        if (StringOps.contains(getTypeName(), "Word", false) || StringOps.contains(getTypeName(), "Excel", false) || StringOps.contains(getTypeName(), "PPT", false)) {
+        if (StringsKt.contains(getTypeName(), "Word", false) || StringsKt.contains(getTypeName(), "Excel", false) || StringsKt.contains(getTypeName(), "PPT", false)) {
             return null;
         }
         if (isArchive()) {
@@ -181,7 +182,7 @@ public final class DownloadItem implements Parcelable {
     }
 
     public final boolean isArchive() {
-        return ListUtils.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension());
+        return CollectionsKt.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension());
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
    }
 
    public static final Object cleanupSession(PhotoScanActivity activity, long delayMs, Continuation completion) {
-      Object result = BuildersKt.withContext(Dispatchers.IO, new DelayContinuation(delayMs, null), completion);
+      Object result = BuildersKt.withContext(Dispatchers.getIO(), new DelayContinuation(delayMs, null), completion);
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
