@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+
 import kotlin.text.StringsKt;
 
 import android.content.Context;
@@ -75,7 +77,7 @@ public final class CacheManager {
      * Runs DownloadTask on the background dispatcher and suspends the caller through the given
      * continuation.
      */
-    public static Object download(CacheManager manager, String url, String name, TaskContinuation continuation) {
+    public static Object download(CacheManager manager, String url, String name, Continuation continuation) {
         return CoroutineSupport.runWith(WorkerDispatchers.background, new DownloadTask(url, manager, name, null, null), continuation);
     }
     

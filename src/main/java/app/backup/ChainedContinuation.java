@@ -1,8 +1,10 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
-public final class ChainedContinuation extends BaseContinuation {
+public final class ChainedContinuation extends ContinuationImpl {
 
     public MyMenuFragment cachedOwner;
     public String label;

@@ -1,21 +1,25 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.widget.Toast;
 
 import java.util.List;
 
-public final class CompressResultLambda extends SuspendBlock implements BinaryFunction {
+public final class CompressResultLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final List files;
     public final DownloadFragment activity;
 
-    public CompressResultLambda(CoroutineContinuation continuation, DownloadFragment activity, List files) {
+    public CompressResultLambda(Continuation continuation, DownloadFragment activity, List files) {
         super(continuation);
         this.activity = activity;
         this.files = files;
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CompressResultLambda(continuation, this.activity, this.files);
     }
 
@@ -23,7 +27,7 @@ public final class CompressResultLambda extends SuspendBlock implements BinaryFu
     public final Object invoke(Object scope, Object continuation) {
         // A fresh copy built by create runs at once with Unit, so each call starts from the
         // captured fragment and file list.
-        CompressResultLambda lambda = (CompressResultLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation);
+        CompressResultLambda lambda = (CompressResultLambda) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
 import java.net.Socket;
@@ -39,7 +41,7 @@ public final class ConnectionCheckCoroutine extends SuspendLambda implements Fun
         // Opens a fresh socket for each check and returns true only when the trimmed reply equals
         // "Right"; any other reply gives false.
         boolean matched;
-        CoroutineContexts.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Socket socket = new Socket();
         try {
             DeviceHelper.connectSocket(this.owner, socket);

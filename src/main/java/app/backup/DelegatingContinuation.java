@@ -1,11 +1,13 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
 /**
  * A continuation that delegates back to the DeviceHelper for resuming
  */
-public final class DelegatingContinuation extends BaseContinuation {
+public final class DelegatingContinuation extends ContinuationImpl {
     public final DeviceHelper owner;
     public Object result;
     public int labelBits;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -75,7 +77,7 @@ public final class DialogConfirmListener
                 if (alias != null) {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 在 host 的生命周期协程作用域中，切换到 IO 线程，启动更新条目的协程
-                    BuildersKt.launch(LifecycleScopes.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner, null), 2);
                 }
                 // Blank input after trimming does nothing and launches no coroutine; nothing is
                 // shown to the user.
@@ -113,7 +115,7 @@ public final class DialogConfirmListener
                 } else {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 使用 Fragment 自己的生命周期作用域启动协程
-                    BuildersKt.launch(LifecycleScopes.getLifecycleScope(fragment), null, new DeviceAdder(fragment, trimProductId, trimAlias, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new DeviceAdder(fragment, trimProductId, trimAlias, null), 3);
                 }
 
                 // 关闭对话框

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlinx.coroutines.CompletedExceptionally;
@@ -18,7 +20,7 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
     public Object result;
     public final Object countOrElement;
 
-    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, BaseContinuation baseContinuation) {
+    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, ContinuationImpl baseContinuation) {
         super(-1);
         this.dispatcher = coroutineDispatcher;
         this.continuation = baseContinuation;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import kotlin.Unit;
 
 import android.app.AlertDialog;
@@ -47,13 +49,13 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Runs on Dispatchers.IO in the fragment's scope, so the job is tied to that
                 // fragment's lifetime.
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner), Dispatchers.getIO(), new DeleteItemJob(item, owner, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new DeleteItemJob(item, owner, null), 2);
                 return Unit.INSTANCE;
             }
             case 1: {
                 DownloadFragment owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2, null), 2);
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -113,14 +115,14 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
             case 5: {
                 DownloadFragment owner6 = this.owner;
                 Intrinsics.checkNotNullParameter(owner6, "this$0");
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6, null), 2);
                 return Unit.INSTANCE;
             }
             case 6: {
                 DownloadFragment owner7 = this.owner;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
                 List list = PermissionHelper.listOf(item);
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner7), Dispatchers.getIO(), new DownloadCoroutine(null, owner7, list), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner7), Dispatchers.getIO(), new DownloadCoroutine(null, owner7, list), 2);
                 return Unit.INSTANCE;
             }
             // Identical to case 6.
@@ -128,7 +130,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 DownloadFragment owner8 = this.owner;
                 Intrinsics.checkNotNullParameter(owner8, "this$0");
                 List list2 = PermissionHelper.listOf(item);
-                BuildersKt.launch(CoroutineScope2.scopeOf(owner8), Dispatchers.getIO(), new DownloadCoroutine(null, owner8, list2), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner8), Dispatchers.getIO(), new DownloadCoroutine(null, owner8, list2), 2);
                 return Unit.INSTANCE;
             }
             case 8: {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -7,7 +9,7 @@ import java.util.regex.Pattern;
  * Works out a user-facing type label for a file, from its MIME type or, when that is null, from
  * the file name extension.
  */
-public final class FileTypeLabelCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FileTypeLabelCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String fileName;
     public final String mimeType;
     public final DocumentPreviewer resolver;

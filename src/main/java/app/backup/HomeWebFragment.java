@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +63,7 @@ public final class HomeWebFragment extends BaseFragment {
         webViewContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // 加载数据
-        RuntimeColors.launch(LifecycleScopes.scopeOf(this), null, new DeviceStatusChecker(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new DeviceStatusChecker(this, null), 3);
     }
 
     public static final void loadDeviceUrl(HomeWebFragment homeWebFragment, DeviceInfo deviceInfo) {

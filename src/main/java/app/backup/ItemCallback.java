@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * 照片条目勾选状态变化时更新已选集合并刷新界面
  */
-public final class ItemCallback extends BaseSupplier implements Function2 {
+public final class ItemCallback extends BaseSupplier implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
 
     public ItemCallback(PhotoBackupManagerActivity activity) {

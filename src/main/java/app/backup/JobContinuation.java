@@ -1,18 +1,22 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Coroutine body that starts a download on the host with an empty string argument.
  */
-public final class JobContinuation extends SuspendBlock implements BinaryFunction {
+public final class JobContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
     public final DownloadManager2 host;
 
-    public JobContinuation(DownloadManager2 downloadManager, TaskContinuation continuation) {
+    public JobContinuation(DownloadManager2 downloadManager, Continuation continuation) {
         super(continuation);
         this.host = downloadManager;
     }
 
     @Override
-    public final TaskContinuation create(Object value, TaskContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new JobContinuation(this.host, continuation);
     }
 
@@ -21,7 +25,7 @@ public final class JobContinuation extends SuspendBlock implements BinaryFunctio
         UnitValue unit = UnitValue.INSTANCE;
         // A fresh continuation is built for each invocation, so this instance is never resumed
         // twice.
-        JobContinuation jobContinuation = (JobContinuation) create((TaskScope) scope, (TaskContinuation) completion);
+        JobContinuation jobContinuation = (JobContinuation) create((CoroutineScope) scope, (Continuation) completion);
         UnitValue unit2 = UnitValue.INSTANCE;
         jobContinuation.invokeSuspend(unit);
         return unit2;

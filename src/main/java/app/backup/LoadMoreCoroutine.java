@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.ResultKt;
+
 import kotlin.jvm.functions.Function2;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
@@ -31,7 +33,7 @@ public final class LoadMoreCoroutine extends SuspendLambda implements Function2 
 
     @Override // app.backup.SuspendLambda
     public final Object invokeSuspend(Object result) {
-        CoroutineContexts.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Append the next slice of the sorted items to the adapter
             List sorted = CollectionUtils.sortedWith(this.activity.allItems, new SortComparator(20));

@@ -1,10 +1,13 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
 
-public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
+public final class MyMenuUpdateContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
    public final MyMenuFragment fragment;
    public final DeviceInfo menuState;
    public final DeviceStatus actions;
@@ -27,7 +30,7 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
    public final Object invoke(Object p1, Object p2) {
       // Each call runs a new continuation at once and always returns Unit, whatever invokeSuspend
       // produced.
-      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((TaskScope) p1, (Resumable) p2);
+      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((CoroutineScope) p1, (Resumable) p2);
       Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;

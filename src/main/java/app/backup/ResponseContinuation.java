@@ -1,8 +1,10 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import kotlin.coroutines.Continuation;
 
-public final class ResponseContinuation extends BaseContinuation {
+public final class ResponseContinuation extends ContinuationImpl {
 
     public final DeviceHelper owner;
     public int state;

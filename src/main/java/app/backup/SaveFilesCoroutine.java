@@ -1,11 +1,13 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 /**
  * Posts a progress message for the file at index; a single file shows no counter.
  */
-public final class SaveFilesCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class SaveFilesCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final List files;
     public final int index;
     public final FileImportViewModel uploader;

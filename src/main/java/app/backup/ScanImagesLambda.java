@@ -1,5 +1,9 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.os.Build;
@@ -9,12 +13,12 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ScanImagesLambda extends SuspendBlock implements BinaryFunction {
+public final class ScanImagesLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String folder;
     public final ResourceLoader mapper;
     public final List results;
 
-    public ScanImagesLambda(String folder, ResourceLoader mapper, ArrayList results, CoroutineContinuation continuation) {
+    public ScanImagesLambda(String folder, ResourceLoader mapper, ArrayList results, Continuation continuation) {
         super(continuation);
         this.folder = folder;
         this.mapper = mapper;
@@ -22,7 +26,7 @@ public final class ScanImagesLambda extends SuspendBlock implements BinaryFuncti
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String folder = this.folder;
         ArrayList results = (ArrayList) this.results;
         return new ScanImagesLambda(folder, this.mapper, results, continuation);
@@ -30,7 +34,7 @@ public final class ScanImagesLambda extends SuspendBlock implements BinaryFuncti
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ScanImagesLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScanImagesLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override

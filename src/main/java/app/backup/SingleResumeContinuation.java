@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
@@ -10,7 +12,7 @@ public final class SingleResumeContinuation extends SuspendContinuationBase {
     public static final AtomicIntegerFieldUpdater decisionUpdater = AtomicIntegerFieldUpdater.newUpdater(SingleResumeContinuation.class, "_decision");
     private volatile int _decision;
 
-    public SingleResumeContinuation(ContextHandle context, ContinuationHandle uCont) {
+    public SingleResumeContinuation(ContextHandle context, Continuation uCont) {
         super(context, uCont);
     }
 

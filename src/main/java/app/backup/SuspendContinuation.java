@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
@@ -7,7 +9,7 @@ import java.io.OutputStream;
 import kotlin.coroutines.Continuation;
 
 // Continuation of DownloadManager.copyDoubleBuffered; the fields keep the call's locals while it is suspended.
-public final class SuspendContinuation extends BaseContinuation {
+public final class SuspendContinuation extends ContinuationImpl {
     public DownloadManager target;
     public String path;
     public OutputStream output;

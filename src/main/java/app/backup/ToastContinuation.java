@@ -1,22 +1,25 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.AndroidBridge;
 
 // Suspendable block that shows a short toast with the given message
-public final class ToastContinuation extends SuspendBlock implements BinaryFunction {
+public final class ToastContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
    public final AndroidBridge bridge;
    public final String msg;
 
-   public ToastContinuation(final AndroidBridge bridge, final String msg, final TaskContinuation continuation) {
+   public ToastContinuation(final AndroidBridge bridge, final String msg, final Continuation continuation) {
       super(continuation);
       this.bridge = bridge;
       this.msg = msg;
    }
 
    @Override
-   public final TaskContinuation create(final Object value, final TaskContinuation continuation) {
+   public final Continuation create(final Object value, final Continuation continuation) {
       return new ToastContinuation(this.bridge, this.msg, continuation);
    }
 
@@ -24,7 +27,7 @@ public final class ToastContinuation extends SuspendBlock implements BinaryFunct
    public final Object invoke(final Object scope, final Object continuation) {
       // Each call works on a fresh copy bound to the given continuation and runs to completion
       // without suspending.
-      ToastContinuation task = (ToastContinuation) this.create(scope, (TaskContinuation) continuation);
+      ToastContinuation task = (ToastContinuation) this.create(scope, (Continuation) continuation);
       UnitValue result = UnitValue.INSTANCE;
       task.invokeSuspend(result);
       return result;

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,7 +26,7 @@ public final class UpdateRetryListener extends BaseSupplier implements BackInvok
     public final Object getValue() {
         switch (this.step) {
             case 0:
-                BuildersKt.launch(LifecycleScopes.getLifecycleScope(this.activity), null, new UpdateCheckTask(this.activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new UpdateCheckTask(this.activity, null), 3);
                 break;
             case 1:
                 new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this.activity, 0), 100L);

@@ -1,18 +1,22 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
 
 import java.util.List;
 
-public final class UploadErrorLambda extends SuspendBlock implements BinaryFunction {
+public final class UploadErrorLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
     public final int index;
     public final List items;
     public final BackupItem adapter;
 
-    public UploadErrorLambda(int i, CoroutineContinuation continuation, BackupItem adapter, PhotoBackupManagerActivity activity, List items) {
+    public UploadErrorLambda(int i, Continuation continuation, BackupItem adapter, PhotoBackupManagerActivity activity, List items) {
         super(continuation);
         this.activity = activity;
         this.index = i;
@@ -21,7 +25,7 @@ public final class UploadErrorLambda extends SuspendBlock implements BinaryFunct
     }
 
     @Override
-    public final CoroutineContinuation create(Object obj, CoroutineContinuation continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         List items = this.items;
         BackupItem adapter = this.adapter;
         PhotoBackupManagerActivity activity = this.activity;
@@ -32,7 +36,7 @@ public final class UploadErrorLambda extends SuspendBlock implements BinaryFunct
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        UploadErrorLambda lambda = (UploadErrorLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation);
+        UploadErrorLambda lambda = (UploadErrorLambda) create((CoroutineScope) scope, (Continuation) continuation);
         UnitValue unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
@@ -9,11 +12,11 @@ import com.tellalor.digitStorageAndroid.R;
  * Suspend block that reports an upload failure on the activity and returns its screen to the idle
  * state.
  */
-public final class UploadFailureNotifier extends SuspendBlock implements BinaryFunction {
+public final class UploadFailureNotifier extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
     public final Exception error;
 
-    public UploadFailureNotifier(PhotoBackupManagerActivity photoBackupManagerActivity, Exception exc, ContinuationHandle completion) {
+    public UploadFailureNotifier(PhotoBackupManagerActivity photoBackupManagerActivity, Exception exc, Continuation completion) {
         super(completion);
         this.activity = photoBackupManagerActivity;
         this.error = exc;
@@ -21,11 +24,11 @@ public final class UploadFailureNotifier extends SuspendBlock implements BinaryF
 
     @Override
     public final Object invoke(Object data, Object data2) {
-        return ((UploadFailureNotifier) create(data, (ContinuationHandle) data2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UploadFailureNotifier) create(data, (Continuation) data2)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final ContinuationHandle create(Object value, ContinuationHandle completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UploadFailureNotifier(this.activity, this.error, completion);
     }
 

@@ -1,5 +1,9 @@
 package app.backup;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 
 import android.content.ContentResolver;
@@ -11,24 +15,24 @@ import java.io.InputStream;
  * Uri文件类型检测协程
  * 异步读取Uri内容以确定文件扩展名
  */
-public final class UriNameResolver extends SuspendTask implements TwoArgFunction {
+public final class UriNameResolver extends SuspendTask implements Function2 {
     public final FileImportViewModel contextProvider;
     public final Uri uri;
 
-    public UriNameResolver(FileImportViewModel contextProvider, Uri uri, TaskContinuation completion) {
+    public UriNameResolver(FileImportViewModel contextProvider, Uri uri, Continuation completion) {
         super(completion);
         this.contextProvider = contextProvider;
         this.uri = uri;
     }
 
     @Override
-    public final TaskContinuation create(Object value, TaskContinuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UriNameResolver(this.contextProvider, this.uri, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((UriNameResolver) create((TaskScope) scope, (TaskContinuation) continuation))
+        return ((UriNameResolver) create((CoroutineScope) scope, (Continuation) continuation))
                 .invokeSuspend(Unit.INSTANCE);
     }
 
