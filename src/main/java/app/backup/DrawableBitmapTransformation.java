@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import java.security.MessageDigest;
-import kotlin.ResultKt;
 
 /**
  * Lets a Bitmap transformation run on Drawables by converting to Bitmap first and wrapping the

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.DecoderResult;
-import kotlin.ResultKt;
 
 /**
  * Locates a square ring target in the BitMatrix held in source, reads the orientation and mode

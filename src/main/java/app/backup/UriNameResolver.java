@@ -15,7 +15,7 @@ import java.io.InputStream;
  * Uri文件类型检测协程
  * 异步读取Uri内容以确定文件扩展名
  */
-public final class UriNameResolver extends SuspendTask implements Function2 {
+public final class UriNameResolver extends SuspendLambda implements Function2 {
     public final FileImportViewModel contextProvider;
     public final Uri uri;
 
