@@ -12,6 +12,7 @@ import com.tellalor.digitStorageAndroid.R;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.EmptySet;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +38,7 @@ public final class DownloadListAdapter
     this.primaryCallback = primaryCallback;
     this.secondaryCallback = secondaryCallback;
     clickHandler = null;
-    selectedKeys = Sets.EMPTY;
+    selectedKeys = EmptySet.INSTANCE;
     viewMode =
         ViewMode.LIST;
     DiffConfig diffConfig = new DiffConfig(21);

@@ -7,7 +7,7 @@ import app.backup.CacheManager;
 import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
 import app.backup.DownsampleOptions;
-import app.backup.FileExtensions;
+import kotlin.io.FilesKt;
 import app.backup.FilePreviewClickListener;
 import app.backup.FilePreviewLoader;
 import app.backup.GestureCallback;
@@ -15,7 +15,7 @@ import app.backup.GlideRequestOptions;
 import app.backup.ImageLoadListener;
 import app.backup.ImageRequestBuilder;
 import app.backup.ImageViewTarget;
-import app.backup.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.core.content.IntentCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.ByteStreamsKt;
@@ -202,7 +202,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
      * with no extension, falls back to application/octet-stream.
      */
     public static String getMimeType(File file) {
-        String lowerCase = FileExtensions.getExtension(file).toLowerCase(Locale.ROOT);
+        String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
         switch (lowerCase) {
@@ -826,7 +826,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 break;
 
             default:
-                throw new IllegalBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         imageView5.setImageResource(i2);

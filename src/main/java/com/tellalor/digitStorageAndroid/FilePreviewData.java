@@ -1,10 +1,10 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.HashCodes;
-import app.backup.IllegalBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.backup.ParcelCreator;
-import app.backup.Sets;
+import kotlin.collections.SetsKt;
 import app.backup.StringUtils;
 import app.backup.StringUtils2;
 
@@ -240,7 +240,7 @@ public final class FilePreviewData implements Parcelable {
                 return "未知文件类型";
             default:
                 // Only reachable if FilePreviewType gains a constant this switch does not handle.
-                throw new IllegalBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         return label;
@@ -276,10 +276,10 @@ public final class FilePreviewData implements Parcelable {
     static {
         // Both spellings of the macro-enabled types, "macroEnabled" and "macroenabled", are listed
         // because set lookup is case-sensitive.
-        Set types = Sets.of(new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-word.document.macroEnabled.12", "application/vnd.ms-excel.sheet.macroEnabled.12", "application/vnd.ms-powerpoint.presentation.macroEnabled.12", "application/vnd.ms-word.document.macroenabled.12", "application/vnd.ms-excel.sheet.macroenabled.12", "application/vnd.ms-powerpoint.presentation.macroenabled.12", "application/vnd.openxmlformats-officedocument.wordprocessingml.template", "application/vnd.openxmlformats-officedocument.spreadsheetml.template", "application/vnd.openxmlformats-officedocument.presentationml.template", "application/vnd.openxmlformats-officedocument.presentationml.slideshow"});
+        Set types = SetsKt.setOf(new String[]{"application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document", "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation", "application/vnd.ms-word.document.macroEnabled.12", "application/vnd.ms-excel.sheet.macroEnabled.12", "application/vnd.ms-powerpoint.presentation.macroEnabled.12", "application/vnd.ms-word.document.macroenabled.12", "application/vnd.ms-excel.sheet.macroenabled.12", "application/vnd.ms-powerpoint.presentation.macroenabled.12", "application/vnd.openxmlformats-officedocument.wordprocessingml.template", "application/vnd.openxmlformats-officedocument.spreadsheetml.template", "application/vnd.openxmlformats-officedocument.presentationml.template", "application/vnd.openxmlformats-officedocument.presentationml.slideshow"});
         officeMimeTypes = types;
         // Extensions are stored without the leading dot.
-        types = Sets.of(new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "docm", "xlsm", "pptm", "dot", "dotx", "xlt", "xltx", "pot", "potx", "pps", "ppsx", "odt", "ods", "odp", "rtf"});
+        types = SetsKt.setOf(new String[]{"doc", "docx", "xls", "xlsx", "ppt", "pptx", "docm", "xlsm", "pptm", "dot", "dotx", "xlt", "xltx", "pot", "potx", "pps", "ppsx", "odt", "ods", "odp", "rtf"});
         officeExtensions = types;
         CREATOR = new ParcelCreator(5);
     }
