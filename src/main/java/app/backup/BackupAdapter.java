@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -102,7 +104,7 @@ public final class BackupAdapter extends Adapter2 {
         // This is read before the list is replaced so the notice starts at the old end. With 10
         // existing and 5 new items, 5 inserts are reported from position 10.
         int oldSize = assets.size();
-        assets = ListOps.plus(assets, newAssets);
+        assets = CollectionsKt.plus(assets, newAssets);
         observers.notifyInserted(oldSize, newAssets.size());
     }
 

@@ -113,7 +113,7 @@ public final class CacheManager {
         String lastSegment = StringsKt.substringAfterLast(url, '/', url);
         // A last segment holding '?' is never used, so such URLs fall through to the generated
         // name.
-        if (!StringChecks.isBlank(lastSegment) && !StringsKt.contains(lastSegment, '?', false)) {
+        if (!StringsKt.isBlank(lastSegment) && !StringsKt.contains(lastSegment, '?', false)) {
             String segmentName = lastPathComponent(lastSegment);
             if (segmentName != null) {
                 return segmentName;

@@ -226,7 +226,7 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 // No foreign keys or indexes are expected for deviceinfo. An index added in
                 // createAllTables must also be listed here.
                 HashSet foreign0 = new HashSet(0);
-                var indices0 = new HashSet<IndexInfo>(0);
+                var indices0 = new HashSet<TableInfo.Index>(0);
                 var expected0 = new TableInfo("deviceinfo", columns0, foreign0, indices0);
                 var read0 = TableInfo.read(db, "deviceinfo");
                 if (!expected0.equals(read0)) {
@@ -259,14 +259,14 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 columns1.put("md5Hash", new TableInfo.Column("md5Hash", "TEXT", false, 0, null, 1));
                 columns1.put("thumbnailPath", new TableInfo.Column("thumbnailPath", "TEXT", false, 0, null, 1));
                 HashSet foreign1 = new HashSet(0);
-                var indices1 = new HashSet<IndexInfo>(5);
+                var indices1 = new HashSet<TableInfo.Index>(5);
                 // Each entry must match its CREATE INDEX by name, by uniqueness, and by column
                 // order. Only originalUri is marked unique.
-                indices1.add(new IndexInfo("index_photoassets_productid_scanDirectory", false, Arrays.asList("productid", "scanDirectory"), Arrays.asList("ASC", "ASC")));
-                indices1.add(new IndexInfo("index_photoassets_originalUri", true, Arrays.asList("originalUri"), Arrays.asList("ASC")));
-                indices1.add(new IndexInfo("index_photoassets_isBackedUp", false, Arrays.asList("isBackedUp"), Arrays.asList("ASC")));
-                indices1.add(new IndexInfo("index_photoassets_dateModified", false, Arrays.asList("dateModified"), Arrays.asList("ASC")));
-                indices1.add(new IndexInfo("index_photoassets_md5Hash", false, Arrays.asList("md5Hash"), Arrays.asList("ASC")));
+                indices1.add(new TableInfo.Index("index_photoassets_productid_scanDirectory", false, Arrays.asList("productid", "scanDirectory"), Arrays.asList("ASC", "ASC")));
+                indices1.add(new TableInfo.Index("index_photoassets_originalUri", true, Arrays.asList("originalUri"), Arrays.asList("ASC")));
+                indices1.add(new TableInfo.Index("index_photoassets_isBackedUp", false, Arrays.asList("isBackedUp"), Arrays.asList("ASC")));
+                indices1.add(new TableInfo.Index("index_photoassets_dateModified", false, Arrays.asList("dateModified"), Arrays.asList("ASC")));
+                indices1.add(new TableInfo.Index("index_photoassets_md5Hash", false, Arrays.asList("md5Hash"), Arrays.asList("ASC")));
                 var expected1 = new TableInfo("photoassets", columns1, foreign1, indices1);
                 var read1 = TableInfo.read(db, "photoassets");
                 // photoassets is checked first. If it differs, scan_sessions is never read.
@@ -285,9 +285,9 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 columns2.put("scanStatus", new TableInfo.Column("scanStatus", "TEXT", true, 0, null, 1));
                 columns2.put("errorMessage", new TableInfo.Column("errorMessage", "TEXT", false, 0, null, 1));
                 HashSet foreign2 = new HashSet(0);
-                var indices2 = new HashSet<IndexInfo>(2);
-                indices2.add(new IndexInfo("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));
-                indices2.add(new IndexInfo("index_scan_sessions_startTime", false, Arrays.asList("startTime"), Arrays.asList("ASC")));
+                var indices2 = new HashSet<TableInfo.Index>(2);
+                indices2.add(new TableInfo.Index("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));
+                indices2.add(new TableInfo.Index("index_scan_sessions_startTime", false, Arrays.asList("startTime"), Arrays.asList("ASC")));
                 var expected2 = new TableInfo("scan_sessions", columns2, foreign2, indices2);
                 var read2 = TableInfo.read(db, "scan_sessions");
                 if (!expected2.equals(read2)) {
@@ -310,9 +310,9 @@ public final class DatabaseSchemaDelegate extends SchemaDelegateBase {
                 columns3.put("scanStatus", new TableInfo.Column("scanStatus", "TEXT", true, 0, null, 1));
                 columns3.put("errorMessage", new TableInfo.Column("errorMessage", "TEXT", false, 0, null, 1));
                 HashSet foreign3 = new HashSet(0);
-                var indices3 = new HashSet<IndexInfo>(2);
-                indices3.add(new IndexInfo("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));
-                indices3.add(new IndexInfo("index_scan_sessions_startTime", false, Arrays.asList("startTime"), Arrays.asList("ASC")));
+                var indices3 = new HashSet<TableInfo.Index>(2);
+                indices3.add(new TableInfo.Index("index_scan_sessions_productid", false, Arrays.asList("productid"), Arrays.asList("ASC")));
+                indices3.add(new TableInfo.Index("index_scan_sessions_startTime", false, Arrays.asList("startTime"), Arrays.asList("ASC")));
                 var expected3 = new TableInfo("scan_sessions", columns3, foreign3, indices3);
                 var read3 = TableInfo.read(db, "scan_sessions");
                 if (!expected3.equals(read3)) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.MapsKt;
+
 import com.tellalor.digitStorageAndroid.DownloadItem;
 
 import java.io.File;
@@ -73,13 +75,13 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                             Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
                             // Sized for one more key. For example, 3 selected keys give room for 4
                             // without rehashing.
-                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size() + 1));
+                            updatedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(selectedKeys.size() + 1));
                             updatedKeys.addAll(selectedKeys);
                             updatedKeys.add(path);
                         } else {
                             Set selectedKeys = downloadListAdapter.selectedKeys;
                             Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
-                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size()));
+                            updatedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(selectedKeys.size()));
                             Iterator keys = selectedKeys.iterator();
                             boolean removed = false;
                             while (keys.hasNext()) {

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -130,7 +132,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 for (DownloadItem item : (Iterable<DownloadItem>) adapterItems) {
                     adapterIds.add(item.id);
                 }
-                selectAdapter.selectedIds = IterablesHelper.toSet(adapterIds);
+                selectAdapter.selectedIds = CollectionsKt.toSet(adapterIds);
                 if (selectAdapter.getItemCount() > 0) {
                     int count = selectAdapter.getItemCount();
                     selectAdapter.observable.notifyRangeChanged(0, count, "selection_mode");

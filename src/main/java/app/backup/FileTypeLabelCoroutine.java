@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+
 import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
@@ -39,7 +41,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
             // Takes the text after the last dot, or the whole name when there is no dot,
             // lowercased with the root locale so case and device language do not change the match.
             char character = '.';
-            String fileExtension = TextSearch.afterLastChar(fileName, character, fileName).toLowerCase(Locale.ROOT);
+            String fileExtension = StringsKt.substringAfterLast(fileName, character, fileName).toLowerCase(Locale.ROOT);
             // Only the listed extensions are known; anything else, including a name with no
             // extension, becomes application/octet-stream.
             switch (fileExtension) {
@@ -205,23 +207,23 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
         }
         // Extension again, for the office and PDF checks below; a name without a dot yields the
         // whole name.
-        String toLowerCase = TextSearch.afterLast(this.fileName, ".", this.fileName).toLowerCase(Locale.ROOT);
+        String toLowerCase = StringsKt.substringAfterLast(this.fileName, ".", this.fileName).toLowerCase(Locale.ROOT);
         String fileExtension2 = target.toLowerCase(Locale.ROOT);
         // office documents are recognised by MIME type or by file extension
         boolean isOffice = this.resolver.officeMimeTypes.contains(fileExtension2) || this.resolver.officeExtensions.contains(toLowerCase);
         // PDF wins first, by type or extension, so a PDF also listed as office still reads as PDF.
         return (target.equals("application/pdf") || toLowerCase.equals("pdf")) ? "PDF文档"
                 : isOffice
-                ? ((TextSearch.contains(target, "word", false) || Pattern.compile(".*\\.(doc|docx|docm)$", 66).matcher(fileName).matches()) ? "Word文档"
-                : (TextSearch.contains(target, "excel", false) || Pattern.compile(".*\\.(xls|xlsx|xlsm)$", 66).matcher(fileName).matches()) ? "Excel表格"
-                : (TextSearch.contains(target, "powerpoint", false) || Pattern.compile(".*\\.(ppt|pptx|pptm)$", 66).matcher(fileName).matches()) ? "PPT演示文稿"
-                : TextMatch.endsWith(fileName, ".odt", true) ? "文本文档"
-                : TextMatch.endsWith(fileName, ".ods", true) ? "电子表格"
-                : TextMatch.endsWith(fileName, ".odp", true) ? "演示文稿"
-                : TextMatch.endsWith(fileName, ".rtf", true) ? "富文本格式"
+                ? ((StringsKt.contains(target, "word", false) || Pattern.compile(".*\\.(doc|docx|docm)$", 66).matcher(fileName).matches()) ? "Word文档"
+                : (StringsKt.contains(target, "excel", false) || Pattern.compile(".*\\.(xls|xlsx|xlsm)$", 66).matcher(fileName).matches()) ? "Excel表格"
+                : (StringsKt.contains(target, "powerpoint", false) || Pattern.compile(".*\\.(ppt|pptx|pptm)$", 66).matcher(fileName).matches()) ? "PPT演示文稿"
+                : StringsKt.endsWith(fileName, ".odt", true) ? "文本文档"
+                : StringsKt.endsWith(fileName, ".ods", true) ? "电子表格"
+                : StringsKt.endsWith(fileName, ".odp", true) ? "演示文稿"
+                : StringsKt.endsWith(fileName, ".rtf", true) ? "富文本格式"
                 : "Office文档")
-                : TextMatch.startsWith(target, "image/", false) ? "图片"
-                : TextMatch.startsWith(target, "video/", false) ? "视频"
-                : TextMatch.startsWith(target, "audio/", false) ? "音频" : "文件";
+                : StringsKt.startsWith(target, "image/", false) ? "图片"
+                : StringsKt.startsWith(target, "video/", false) ? "视频"
+                : StringsKt.startsWith(target, "audio/", false) ? "音频" : "文件";
     }
 }

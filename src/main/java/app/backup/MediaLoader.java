@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
@@ -152,7 +154,7 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
             String durationText = retriever.extractMetadata(9);
             retriever.release();
             if (durationText != null) {
-                duration = NumberParsing.toLongOrNull(durationText);
+                duration = StringsKt.toLongOrNull(durationText);
             }
         } catch (Exception e) {
             e.getMessage();
@@ -505,8 +507,8 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
             String widthText = retriever.extractMetadata(18);
             String heightText = retriever.extractMetadata(19);
             retriever.release();
-            Integer parsedWidth = widthText != null ? NumberParsing.toIntOrNull(widthText) : null;
-            Integer parsedHeight = heightText != null ? NumberParsing.toIntOrNull(heightText) : null;
+            Integer parsedWidth = widthText != null ? StringsKt.toIntOrNull(widthText) : null;
+            Integer parsedHeight = heightText != null ? StringsKt.toIntOrNull(heightText) : null;
             int width = parsedWidth != null ? parsedWidth.intValue() : 0;
             int height = parsedHeight != null ? parsedHeight.intValue() : 0;
             if (width <= 0 || height <= 0) {

@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+import kotlin.ranges.IntRange;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -104,12 +107,12 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                     String path = item.path;
                     // Any MIME type not starting with video/ is previewed as an image, including a
                     // null or unrelated type.
-                    String type = TextMatch.startsWith(item.mimeType, "video/", false) ? "video/*" : "image/*";
+                    String type = StringsKt.startsWith(item.mimeType, "video/", false) ? "video/*" : "image/*";
                     String resolvedPath = null;
                     FilePreviewData fileToPreview;
                     // Plain file paths must exist on disk; a missing file shows a toast and stops
                     // without opening the preview.
-                    if (!TextMatch.startsWith(path, "content://", false)) {
+                    if (!StringsKt.startsWith(path, "content://", false)) {
                         File file = new File(path);
                         if (file.exists()) {
                             fileToPreview = PreviewDataFactory.fromFile(file);
@@ -118,7 +121,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                             fragment3.showToast(msg);
                             return UnitValue.INSTANCE;
                         }
-                    } else if (TextSearch.contains(path, "/media/", false)) {
+                    } else if (StringsKt.contains(path, "/media/", false)) {
                         Uri uri = Uri.parse(path);
                         // Try-with-resources closes the cursor even when the lookup fails; any
                         // failure leaves resolvedPath null.
@@ -133,7 +136,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                         // URI itself is previewed.
                         FilePreviewData previewFile = (resolvedPath != null && new File(resolvedPath).exists()) ? PreviewDataFactory.fromFile(new File(resolvedPath)) : PreviewDataFactory.fromUri(path, item.name, type);
                         fileToPreview = previewFile;
-                    } else if (TextSearch.contains(path, "externalstorage.documents", false)) {
+                    } else if (StringsKt.contains(path, "externalstorage.documents", false)) {
                         String pathFromUri = PhotoBackupManagerActivity.getPathFromUri(Uri.parse(path));
                         if (pathFromUri != null && new File(pathFromUri).exists()) {
                             fileToPreview = PreviewDataFactory.fromFile(new File(pathFromUri));
@@ -170,8 +173,8 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
             default: {
                 // Every kind not listed above falls here and slices the target text by the given
                 // range.
-                IndexRange it2 = (IndexRange) arg;
-                return TextSearch.slice((CharSequence) target, it2);
+                IntRange it2 = (IntRange) arg;
+                return StringsKt.slice((CharSequence) target, it2);
             }
         }
     }

@@ -110,7 +110,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 JobContinuation block = new JobContinuation(manager, null);
-                manager.downloadJob = Coroutines.launch(manager.scope, null, block, 3);
+                manager.downloadJob = BuildersKt.launch(manager.scope, null, block, 3);
                 break;
             }
             default: {

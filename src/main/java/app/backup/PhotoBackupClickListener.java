@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
 import kotlin.text.StringsKt;
 
 import android.view.View;
@@ -134,7 +136,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                     String collapsed = pattern.matcher(namePart).replaceAll("/");
                                     Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
-                                    resolveRemoteDirPath = StringsKt.trimEnd(!AffixHelpers.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
+                                    resolveRemoteDirPath = StringsKt.trimEnd(!StringsKt.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
                                 }
                             } else {
                                 String dirPart = (remoteDir != null && remoteDir.length() > 0) ? remoteDir : "";
@@ -151,7 +153,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     joined = trimmedName;
                                 } else if (trimmedName.length() == 0) {
                                     joined = trimmedDir;
-                                } else if (!AffixHelpers.endsWith(trimmedDir, "/", false) && !AffixHelpers.startsWith(trimmedName, "/", false)) {
+                                } else if (!StringsKt.endsWith(trimmedDir, "/", false) && !StringsKt.startsWith(trimmedName, "/", false)) {
                                     joined = trimmedDir + "/" + trimmedName;
                                 } else {
                                     joined = trimmedDir.concat(trimmedName);
@@ -220,7 +222,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     } catch (Exception e) {
                                     }
                                     try {
-                                        String warning = IndentHelpers.trimIndent("\n                    当前上传存储位置不在硬盘空间内\n                    \n                    目标路径：" + resolveRemoteDirPath + "\n                    \n                    提示：相册备份目标目录，请登录我的云盘->设置->个人设置->相册备份文件夹进行设置。选择硬盘空间内的文件夹。\n                ");
+                                        String warning = StringsKt.trimIndent("\n                    当前上传存储位置不在硬盘空间内\n                    \n                    目标路径：" + resolveRemoteDirPath + "\n                    \n                    提示：相册备份目标目录，请登录我的云盘->设置->个人设置->相册备份文件夹进行设置。选择硬盘空间内的文件夹。\n                ");
                                         DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 200, DialogCallbacks.PATH_WARNING_CONFIRM, null, photoBackupManagerActivity, warning, "上传位置提醒", null, "返回", null, true);
                                     } catch (Exception e) {
                                         photoBackupManagerActivity.showToast("上传路径无效，请选择正确的硬盘目录");
@@ -269,7 +271,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 Set selectedIds = photoBackupManagerActivity.selectedIds;
                 // A snapshot is taken because selectedIds is added to below while unselected items
                 // are still being judged against it.
-                Set selectedSnapshot = CollectionHelpers.toSet(selectedIds);
+                Set selectedSnapshot = CollectionsKt.toSet(selectedIds);
                 Iterable allItems = photoBackupManagerActivity.allItems;
                 ArrayList unselectedItems = new ArrayList();
                 for (Object element : allItems) {
@@ -277,10 +279,10 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                         unselectedItems.add(element);
                     }
                 }
-                List sortedDescending = CollectionHelpers.sortedWith(unselectedItems, new SortComparator(19));
+                List sortedDescending = CollectionsKt.sortedWith(unselectedItems, new SortComparator(19));
                 // Each press adds at most 100 more items, taken from the unselected ones in the
                 // order SortComparator(19) gives.
-                List take = CollectionHelpers.take(sortedDescending, Math.min(100, sortedDescending.size()));
+                List take = CollectionsKt.take(sortedDescending, Math.min(100, sortedDescending.size()));
                 if (take.isEmpty()) {
                     Toast.makeText(photoBackupManagerActivity, "没有更多文件可选了", 0).show();
                 } else {
@@ -317,7 +319,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                             for (Object item : adapter.items) {
                                 int nextPosition = position + 1;
                                 if (position < 0) {
-                                    CollectionErrors.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 if (newIds.contains(((BackupItem) item).id)) {
@@ -365,7 +367,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 if (!photoBackupManagerActivity.loadingMore && !photoBackupManagerActivity.allLoaded) {
                     photoBackupManagerActivity.loadingMore = true;
                     photoBackupManagerActivity.updateLoadMoreUi();
-                    CoroutineStarter.launch(ActivityScope.scopeOf(photoBackupManagerActivity), null, new LoadMoreCoroutine(photoBackupManagerActivity, null), 3);
+                    BuildersKt.launch(ActivityScope.scopeOf(photoBackupManagerActivity), null, new LoadMoreCoroutine(photoBackupManagerActivity, null), 3);
                     return;
                 }
                 return;

@@ -1,5 +1,7 @@
 package com.tellalor.digitStorageAndroid;
 
+import kotlin.collections.CollectionsKt;
+
 import app.backup.ActivityScope;
 import app.backup.BuildersKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -9,7 +11,6 @@ import kotlinx.coroutines.Dispatchers;
 import app.backup.ErrorRunnable;
 import app.backup.FolderScanCoroutine;
 import kotlin.jvm.internal.Intrinsics;
-import app.backup.Lists;
 import app.backup.MediaLoader;
 import app.backup.PermissionResultCallback;
 import app.backup.PhotoDao;
@@ -120,7 +121,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
                         int depth = StringUtils2.split(StringUtils2.trimStart(StringUtils2.removePrefix(normalizedTarget, absolutePath), '/'), new String[]{"/"}).size();
                         roots[0] = absolutePath + "/DCIM";
                         roots[1] = absolutePath + "/Pictures";
-                        List list = Lists.listOf(roots);
+                        List list = CollectionsKt.listOf(roots);
                         if (list.isEmpty()) {
                            continue;
                         }
