@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.coroutines.Continuation;
 
 import kotlin.text.StringsKt;
@@ -34,7 +37,7 @@ public final class CacheManager {
     public CacheManager(Context context) {
         Context applicationContext = context.getApplicationContext();
         tasks = new LinkedHashMap<>();
-        scope = CoroutineSupport.createScope(ScopeContexts.defaultContext);
+        scope = CoroutineScopeKt.CoroutineScope(ScopeContexts.defaultContext);
         LevelInterceptor levelInterceptor = new LevelInterceptor();
         levelInterceptor.level = 2;
         HttpClientBuilder builder = new HttpClientBuilder();
@@ -78,7 +81,7 @@ public final class CacheManager {
      * continuation.
      */
     public static Object download(CacheManager manager, String url, String name, Continuation continuation) {
-        return CoroutineSupport.runWith(WorkerDispatchers.background, new DownloadTask(url, manager, name, null, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadTask(url, manager, name, null, null), continuation);
     }
     
     // 优先使用 Content-Disposition 中的文件名，其次使用 URL 最后一段，否则生成带时间戳的文件名

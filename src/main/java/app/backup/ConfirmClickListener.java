@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.Unit;
 
 import android.content.DialogInterface;
@@ -97,11 +100,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         return;
                     }
 
-                    TaskDispatcher dispatcher = DispatcherRegistry.main;
+                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
                     // The change runs in a coroutine on a main-dispatcher scope, with the device
                     // id and both passwords captured at this point.
                     CoroutineLauncher.launch(
-                            ScopeFactory.createScope(MainDispatcher.main),
+                            ScopeFactory.createScope(Dispatchers.getMain()),
                             null,
                             new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null),
                             3

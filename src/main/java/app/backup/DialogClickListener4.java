@@ -1,5 +1,8 @@
 package app.backup;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Activity;
 import android.content.DialogInterface;
 
@@ -74,10 +77,10 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                             SecurityActivity.showErrorDialog(securityActivity, securityActivity.getString(R.string.empty_device_id), securityActivity.getString(R.string.empty_device_id_title), 4);
                             return;
                         } else {
-                            TaskDispatcher unusedDispatcher = DispatcherRegistry.defaultDispatcher;
+                            CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
                             // Recovery runs as a coroutine on the main dispatcher, using the
                             // device id and the entered old password.
-                            CoroutineLauncher.launch(ScopeFactory.create(MainDispatcher.dispatcher), null, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null), 3);
+                            CoroutineLauncher.launch(ScopeFactory.create(Dispatchers.getMain()), null, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null), 3);
                             return;
                         }
                     }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.collections.MapsKt;
 
 import com.tellalor.digitStorageAndroid.DownloadItem;
@@ -108,7 +110,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     downloadFragment.loadDownloadedFiles();
                     downloadFragment.updateBreadcrumb();
                 } else {
-                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), CoroutineDispatchers.background, new FilePreviewCoroutine(item, downloadFragment, null), 2);
+                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), new FilePreviewCoroutine(item, downloadFragment, null), 2);
                 }
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlinx.coroutines.Dispatchers;
+
 import kotlin.Unit;
 
 import java.util.ArrayList;
@@ -26,7 +28,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             fragment.getClass();
             // Deletion runs on the background dispatcher. The cast holds because the constructor
             // only accepts an ArrayList.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new DeleteItemsCoroutine(null, fragment, (ArrayList)this.items), 2);
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DeleteItemsCoroutine(null, fragment, (ArrayList)this.items), 2);
             return Unit.INSTANCE;
          }
          case 1: {
@@ -48,7 +50,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             DownloadFragment fragment = this.fragment;
             fragment.getClass();
             // Mode 3 also runs on the background dispatcher and keeps the list as given.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), WorkDispatchers.background, new ItemsBackgroundTask(null, fragment, this.items), 2);
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new ItemsBackgroundTask(null, fragment, this.items), 2);
             return Unit.INSTANCE;
          }
          // Any mode other than 0 to 3 starts downloading the items.

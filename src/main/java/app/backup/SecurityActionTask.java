@@ -1,12 +1,16 @@
 package app.backup;
 
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import com.tellalor.digitStorageAndroid.SecurityActivity;
 
 /**
  * Action 0 launches the modify-password flow and every other value launches the reset flow. Both
  * use a scope on the main dispatcher.
  */
-public final class SecurityActionTask extends BaseLambda implements NoArgFunction {
+public final class SecurityActionTask extends Lambda<Object> implements BackInvokedAction {
 
     public final int action;
     public final SecurityActivity host;
@@ -24,14 +28,14 @@ public final class SecurityActionTask extends BaseLambda implements NoArgFunctio
             case 0:
                 int i = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
-                DispatcherBase dispatcher = DispatcherRegistry.defaultDispatcher;
-                CommonUtils.launch(ScopeFactory.createScope(MainDispatcherHolder.dispatcher), null, new ModifyPasswordDialog(host, null), 3);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), null, new ModifyPasswordDialog(host, null), 3);
                 break;
             default:
                 int i2 = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
-                DispatcherBase dispatcher2 = DispatcherRegistry.defaultDispatcher;
-                CommonUtils.launch(ScopeFactory.createScope(MainDispatcherHolder.dispatcher), null, new ResetSecurityAction(host, null), 3);
+                CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
+                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), null, new ResetSecurityAction(host, null), 3);
                 break;
         }
 
