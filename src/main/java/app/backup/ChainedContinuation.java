@@ -1,6 +1,10 @@
 package app.backup;
 
-public final class ChainedContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+public final class ChainedContinuation extends ContinuationImpl {
 
     public MyMenuFragment cachedOwner;
     public String label;

@@ -1,5 +1,10 @@
 package app.backup;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.Unit;
+
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -40,7 +45,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The dialog closes first. The warning appears only when an update is needed.
                 dialog.dismiss();
                 if (result.needsUpdate()) {
-                    UiKit.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
+                    DefaultHandlers.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
                 }
                 return;
             default:
@@ -95,11 +100,11 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                         return;
                     }
 
-                    TaskDispatcher dispatcher = DispatcherRegistry.main;
+                    CoroutineDispatcher dispatcher = Dispatchers.getMain();
                     // The change runs in a coroutine on a main-dispatcher scope, with the device
                     // id and both passwords captured at this point.
                     CoroutineLauncher.launch(
-                            ScopeFactory.createScope(MainDispatcher.main),
+                            ScopeFactory.createScope(Dispatchers.getMain()),
                             null,
                             new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null),
                             3

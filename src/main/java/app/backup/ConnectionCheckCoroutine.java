@@ -1,14 +1,17 @@
 package app.backup;
 
+import kotlin.ResultKt;
+
+import kotlin.jvm.functions.Function2;
+
 import java.net.Socket;
-
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
-import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class ConnectionCheckCoroutine extends SuspendLambda implements SuspendFunction {
+public final class ConnectionCheckCoroutine extends SuspendLambda implements Function2 {
     public final DeviceHelper owner;
     public final String host;
     public final String port;
@@ -38,7 +41,7 @@ public final class ConnectionCheckCoroutine extends SuspendLambda implements Sus
         // Opens a fresh socket for each check and returns true only when the trimmed reply equals
         // "Right"; any other reply gives false.
         boolean matched;
-        CoroutineContexts.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         Socket socket = new Socket();
         try {
             DeviceHelper.connectSocket(this.owner, socket);

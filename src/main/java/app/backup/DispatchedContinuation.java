@@ -1,7 +1,15 @@
 package app.backup;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.EventLoop;
 
 public final class DispatchedContinuation extends CoroutineDispatchBase implements CoroutineStackFrame, Continuation {
     public static final AtomicReferenceFieldUpdater reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class,
@@ -12,7 +20,7 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
     public Object result;
     public final Object countOrElement;
 
-    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, BaseContinuation baseContinuation) {
+    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, ContinuationImpl baseContinuation) {
         super(-1);
         this.dispatcher = coroutineDispatcher;
         this.continuation = baseContinuation;

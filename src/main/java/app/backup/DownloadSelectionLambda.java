@@ -1,11 +1,17 @@
 package app.backup;
 
+import kotlinx.coroutines.Dispatchers;
+
+import kotlin.collections.MapsKt;
+
 import com.tellalor.digitStorageAndroid.DownloadItem;
 
 import java.io.File;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Kind 0 handles a tap on a download item. Any other kind handles a long press and returns whether
@@ -71,13 +77,13 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                             Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
                             // Sized for one more key. For example, 3 selected keys give room for 4
                             // without rehashing.
-                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size() + 1));
+                            updatedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(selectedKeys.size() + 1));
                             updatedKeys.addAll(selectedKeys);
                             updatedKeys.add(path);
                         } else {
                             Set selectedKeys = downloadListAdapter.selectedKeys;
                             Intrinsics.checkNotNullParameter(selectedKeys, "<this>");
-                            updatedKeys = new LinkedHashSet<>(CapacityUtils.mapCapacity(selectedKeys.size()));
+                            updatedKeys = new LinkedHashSet<>(MapsKt.mapCapacity(selectedKeys.size()));
                             Iterator keys = selectedKeys.iterator();
                             boolean removed = false;
                             while (keys.hasNext()) {
@@ -104,7 +110,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     downloadFragment.loadDownloadedFiles();
                     downloadFragment.updateBreadcrumb();
                 } else {
-                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), CoroutineDispatchers.background, new FilePreviewCoroutine(item, downloadFragment, null), 2);
+                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), new FilePreviewCoroutine(item, downloadFragment, null), 2);
                 }
                 return Unit.INSTANCE;
             }

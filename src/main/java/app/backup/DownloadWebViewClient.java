@@ -1,5 +1,7 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
@@ -13,6 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
+
+import kotlin.text.StringsKt;
 
 import com.tellalor.digitStorageAndroid.MainContainerActivity;
 
@@ -36,7 +40,7 @@ public final class DownloadWebViewClient extends WebViewClient {
             Uri uri = Uri.parse(string);
             domain = uri.getHost();
             if (domain != null) {
-                domain = w81.a0(domain, "www.");
+                domain = StringsKt.removePrefix(domain, "www.");
             }
         } catch (Exception ignored) {
         }
@@ -64,7 +68,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                 SslCertificate.DName issuedBy = certificate.getIssuedBy();
                 if (issuedBy != null) {
                     String dName = issuedBy.getDName();
-                    if (dName != null && w81.M(dName, "Let's Encrypt", false)) {
+                    if (dName != null && StringsKt.contains(dName, "Let's Encrypt", false)) {
                         message.append("\n⚠️ 这是 Let's Encrypt 证书\n某些旧设备可能不信任此证书\n");
                     }
                 }
@@ -81,10 +85,10 @@ public final class DownloadWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
-        List allowedExtensions = ListsKt.listOf(new String[]{".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt", ".zip", ".rar", ".7z", ".tar", ".gz", ".mp3", ".mp4", ".avi", ".mov", ".wmv", ".flac", ".wav", ".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".apk"});
+        List allowedExtensions = CollectionsKt.listOf(new String[]{".pdf", ".doc", ".docx", ".xls", ".xlsx", ".ppt", ".pptx", ".txt", ".zip", ".rar", ".7z", ".tar", ".gz", ".mp3", ".mp4", ".avi", ".mov", ".wmv", ".flac", ".wav", ".jpg", ".jpeg", ".png", ".gif", ".bmp", ".webp", ".apk"});
         if ((allowedExtensions.isEmpty() ? 0 : 1) != 0) {
             for (Object element : allowedExtensions) {
-                if (e91.E(url, (String) element, true)) {
+                if (StringsKt.endsWith(url, (String) element, true)) {
                     DownloadHandler downloadHandler = this.activity.downloadHandler;
                     String mimeType = null;
                     Context context = downloadHandler.context;

@@ -1,5 +1,9 @@
 package app.backup;
 
+import kotlin.text.StringsKt;
+
+import kotlin.jvm.functions.Function2;
+
 import java.util.Locale;
 import java.util.regex.Pattern;
 
@@ -7,7 +11,7 @@ import java.util.regex.Pattern;
  * Works out a user-facing type label for a file, from its MIME type or, when that is null, from
  * the file name extension.
  */
-public final class FileTypeLabelCoroutine extends SuspendBlock implements TwoArgFunction {
+public final class FileTypeLabelCoroutine extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String fileName;
     public final String mimeType;
     public final DocumentPreviewer resolver;
@@ -37,7 +41,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements TwoArg
             // Takes the text after the last dot, or the whole name when there is no dot,
             // lowercased with the root locale so case and device language do not change the match.
             char character = '.';
-            String fileExtension = TextSearch.afterLastChar(fileName, character, fileName).toLowerCase(Locale.ROOT);
+            String fileExtension = StringsKt.substringAfterLast(fileName, character, fileName).toLowerCase(Locale.ROOT);
             // Only the listed extensions are known; anything else, including a name with no
             // extension, becomes application/octet-stream.
             switch (fileExtension) {
@@ -203,23 +207,23 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements TwoArg
         }
         // Extension again, for the office and PDF checks below; a name without a dot yields the
         // whole name.
-        String toLowerCase = TextSearch.afterLast(this.fileName, ".", this.fileName).toLowerCase(Locale.ROOT);
+        String toLowerCase = StringsKt.substringAfterLast(this.fileName, ".", this.fileName).toLowerCase(Locale.ROOT);
         String fileExtension2 = target.toLowerCase(Locale.ROOT);
         // office documents are recognised by MIME type or by file extension
         boolean isOffice = this.resolver.officeMimeTypes.contains(fileExtension2) || this.resolver.officeExtensions.contains(toLowerCase);
         // PDF wins first, by type or extension, so a PDF also listed as office still reads as PDF.
         return (target.equals("application/pdf") || toLowerCase.equals("pdf")) ? "PDF文档"
                 : isOffice
-                ? ((TextSearch.contains(target, "word", false) || Pattern.compile(".*\\.(doc|docx|docm)$", 66).matcher(fileName).matches()) ? "Word文档"
-                : (TextSearch.contains(target, "excel", false) || Pattern.compile(".*\\.(xls|xlsx|xlsm)$", 66).matcher(fileName).matches()) ? "Excel表格"
-                : (TextSearch.contains(target, "powerpoint", false) || Pattern.compile(".*\\.(ppt|pptx|pptm)$", 66).matcher(fileName).matches()) ? "PPT演示文稿"
-                : TextMatch.endsWith(fileName, ".odt", true) ? "文本文档"
-                : TextMatch.endsWith(fileName, ".ods", true) ? "电子表格"
-                : TextMatch.endsWith(fileName, ".odp", true) ? "演示文稿"
-                : TextMatch.endsWith(fileName, ".rtf", true) ? "富文本格式"
+                ? ((StringsKt.contains(target, "word", false) || Pattern.compile(".*\\.(doc|docx|docm)$", 66).matcher(fileName).matches()) ? "Word文档"
+                : (StringsKt.contains(target, "excel", false) || Pattern.compile(".*\\.(xls|xlsx|xlsm)$", 66).matcher(fileName).matches()) ? "Excel表格"
+                : (StringsKt.contains(target, "powerpoint", false) || Pattern.compile(".*\\.(ppt|pptx|pptm)$", 66).matcher(fileName).matches()) ? "PPT演示文稿"
+                : StringsKt.endsWith(fileName, ".odt", true) ? "文本文档"
+                : StringsKt.endsWith(fileName, ".ods", true) ? "电子表格"
+                : StringsKt.endsWith(fileName, ".odp", true) ? "演示文稿"
+                : StringsKt.endsWith(fileName, ".rtf", true) ? "富文本格式"
                 : "Office文档")
-                : TextMatch.startsWith(target, "image/", false) ? "图片"
-                : TextMatch.startsWith(target, "video/", false) ? "视频"
-                : TextMatch.startsWith(target, "audio/", false) ? "音频" : "文件";
+                : StringsKt.startsWith(target, "image/", false) ? "图片"
+                : StringsKt.startsWith(target, "video/", false) ? "视频"
+                : StringsKt.startsWith(target, "audio/", false) ? "音频" : "文件";
     }
 }

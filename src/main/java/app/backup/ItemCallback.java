@@ -1,11 +1,16 @@
 package app.backup;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 照片条目勾选状态变化时更新已选集合并刷新界面
  */
-public final class ItemCallback extends BaseSupplier implements SuspendFunction {
+public final class ItemCallback extends BaseSupplier implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
 
     public ItemCallback(PhotoBackupManagerActivity activity) {
@@ -30,6 +35,6 @@ public final class ItemCallback extends BaseSupplier implements SuspendFunction 
         }
         int flagNone = PhotoBackupManagerActivity.FLAG_NONE;
         activity.updateSelectionUi();
-        return SharedObjects.UNIT;
+        return Unit.INSTANCE;
     }
 }

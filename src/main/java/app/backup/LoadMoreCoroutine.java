@@ -1,10 +1,18 @@
 package app.backup;
 
+import kotlin.ResultKt;
+
+import kotlin.jvm.functions.Function2;
+
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 
 import java.util.List;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-public final class LoadMoreCoroutine extends SuspendLambda implements SuspendFunction {
+public final class LoadMoreCoroutine extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
 
     public LoadMoreCoroutine(PhotoBackupManagerActivity photoBackupManagerActivity, Continuation continuation) {
@@ -25,7 +33,7 @@ public final class LoadMoreCoroutine extends SuspendLambda implements SuspendFun
 
     @Override // app.backup.SuspendLambda
     public final Object invokeSuspend(Object result) {
-        CoroutineContexts.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             // Append the next slice of the sorted items to the adapter
             List sorted = CollectionUtils.sortedWith(this.activity.allItems, new SortComparator(20));

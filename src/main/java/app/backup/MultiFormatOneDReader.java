@@ -4,6 +4,9 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Map;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
 
 /**
  * Tries several one-dimensional readers in turn. Mode 1 holds only UPC/EAN variant readers sharing
@@ -138,7 +141,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
             default: {
                 // Found once and passed to every variant reader.
@@ -169,7 +172,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getInstance();
+                throw NotFoundException.getNotFoundInstance();
             }
         }
     }

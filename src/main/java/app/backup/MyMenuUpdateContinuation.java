@@ -1,8 +1,13 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
 
-public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
+public final class MyMenuUpdateContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
    public final MyMenuFragment fragment;
    public final DeviceInfo menuState;
    public final DeviceStatus actions;
@@ -25,8 +30,8 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
    public final Object invoke(Object p1, Object p2) {
       // Each call runs a new continuation at once and always returns Unit, whatever invokeSuspend
       // produced.
-      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((TaskScope) p1, (Resumable) p2);
-      UnitResult unit = UnitResult.INSTANCE;
+      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((CoroutineScope) p1, (Resumable) p2);
+      Unit unit = Unit.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
    }
@@ -45,6 +50,6 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
       // 0 is View.VISIBLE, showing the scan button after startBackup has been called.
       binding.btnScanPhotos.setVisibility(0);
       fragment.refreshOnUiThread();
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

@@ -11,6 +11,7 @@ import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.common.BitArray;
+import com.google.zxing.LuminanceSource;
 
 /**
  * Base for one-dimensional readers: scans rows outward from the middle, each forward and reversed,

@@ -1,6 +1,7 @@
 package app.backup;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,5 +1,9 @@
 package app.backup;
 
+import kotlin.collections.CollectionsKt;
+
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,6 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles every button on the photo backup screen; the action code chosen at construction selects
@@ -131,7 +136,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(...)");
                                     String collapsed = pattern.matcher(namePart).replaceAll("/");
                                     Intrinsics.checkNotNullExpressionValue(collapsed, "replaceAll(...)");
-                                    resolveRemoteDirPath = StringHelpers.trimEnd(!AffixHelpers.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
+                                    resolveRemoteDirPath = StringsKt.trimEnd(!StringsKt.startsWith(collapsed, "/", false) ? "/".concat(collapsed) : collapsed, '/');
                                 }
                             } else {
                                 String dirPart = (remoteDir != null && remoteDir.length() > 0) ? remoteDir : "";
@@ -140,20 +145,20 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                 }
                                 // Trailing slashes are removed from both parts before joining,
                                 // e.g. dir "/x/" and name "y" join to "/x/y".
-                                String trimmedDir = StringHelpers.trimEnd(dirPart, '/');
-                                String trimmedName = StringHelpers.trimEnd(namePart, '/');
+                                String trimmedDir = StringsKt.trimEnd(dirPart, '/');
+                                String trimmedName = StringsKt.trimEnd(namePart, '/');
                                 // Join directory and name with exactly one separator
                                 String joined;
                                 if (trimmedDir.length() == 0) {
                                     joined = trimmedName;
                                 } else if (trimmedName.length() == 0) {
                                     joined = trimmedDir;
-                                } else if (!AffixHelpers.endsWith(trimmedDir, "/", false) && !AffixHelpers.startsWith(trimmedName, "/", false)) {
+                                } else if (!StringsKt.endsWith(trimmedDir, "/", false) && !StringsKt.startsWith(trimmedName, "/", false)) {
                                     joined = trimmedDir + "/" + trimmedName;
                                 } else {
                                     joined = trimmedDir.concat(trimmedName);
                                 }
-                                resolveRemoteDirPath = StringHelpers.trimEnd(joined, '/');
+                                resolveRemoteDirPath = StringsKt.trimEnd(joined, '/');
                             }
                             boolean confirmUpload = false;
                             if (resolveRemoteDirPath != null && resolveRemoteDirPath.length() != 0) {
@@ -170,11 +175,11 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     }
                                     try {
                                         Intrinsics.checkNotNull(decodedPath);
-                                        String trimmedPath = StringHelpers.trimEnd(decodedPath, '/');
+                                        String trimmedPath = StringsKt.trimEnd(decodedPath, '/');
                                         if (trimmedPath.length() != 0 && !trimmedPath.equals("/")) {
                                             // Empty segments from doubled slashes are dropped, so
                                             // the four-segment limit counts only real names.
-                                            Iterable parts = StringHelpers.split(StringHelpers.trimStart(trimmedPath, '/'), new char[]{'/'});
+                                            Iterable parts = StringsKt.split(StringsKt.trimStart(trimmedPath, '/'), new char[]{'/'}, false, 0);
                                             ArrayList segments = new ArrayList();
                                             for (Object part : parts) {
                                                 if (((String) part).length() > 0) {
@@ -189,7 +194,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                                 // Only the part before the first dash counts, so a
                                                 // segment such as "硬盘sda1-label" is matched as
                                                 // "硬盘sda1".
-                                                int dashIndex = StringHelpers.indexOf(segment, '-', 0, false, 6);
+                                                int dashIndex = StringsKt.indexOf(segment, '-', 0, false);
                                                 if (dashIndex > 0) {
                                                     segment = segment.substring(0, dashIndex);
                                                     Intrinsics.checkNotNullExpressionValue(segment, "substring(...)");
@@ -217,7 +222,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     } catch (Exception e) {
                                     }
                                     try {
-                                        String warning = IndentHelpers.trimIndent("\n                    当前上传存储位置不在硬盘空间内\n                    \n                    目标路径：" + resolveRemoteDirPath + "\n                    \n                    提示：相册备份目标目录，请登录我的云盘->设置->个人设置->相册备份文件夹进行设置。选择硬盘空间内的文件夹。\n                ");
+                                        String warning = StringsKt.trimIndent("\n                    当前上传存储位置不在硬盘空间内\n                    \n                    目标路径：" + resolveRemoteDirPath + "\n                    \n                    提示：相册备份目标目录，请登录我的云盘->设置->个人设置->相册备份文件夹进行设置。选择硬盘空间内的文件夹。\n                ");
                                         DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 200, DialogCallbacks.PATH_WARNING_CONFIRM, null, photoBackupManagerActivity, warning, "上传位置提醒", null, "返回", null, true);
                                     } catch (Exception e) {
                                         photoBackupManagerActivity.showToast("上传路径无效，请选择正确的硬盘目录");
@@ -266,7 +271,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 Set selectedIds = photoBackupManagerActivity.selectedIds;
                 // A snapshot is taken because selectedIds is added to below while unselected items
                 // are still being judged against it.
-                Set selectedSnapshot = CollectionHelpers.toSet(selectedIds);
+                Set selectedSnapshot = CollectionsKt.toSet(selectedIds);
                 Iterable allItems = photoBackupManagerActivity.allItems;
                 ArrayList unselectedItems = new ArrayList();
                 for (Object element : allItems) {
@@ -274,10 +279,10 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                         unselectedItems.add(element);
                     }
                 }
-                List sortedDescending = CollectionHelpers.sortedWith(unselectedItems, new SortComparator(19));
+                List sortedDescending = CollectionsKt.sortedWith(unselectedItems, new SortComparator(19));
                 // Each press adds at most 100 more items, taken from the unselected ones in the
                 // order SortComparator(19) gives.
-                List take = CollectionHelpers.take(sortedDescending, Math.min(100, sortedDescending.size()));
+                List take = CollectionsKt.take(sortedDescending, Math.min(100, sortedDescending.size()));
                 if (take.isEmpty()) {
                     Toast.makeText(photoBackupManagerActivity, "没有更多文件可选了", 0).show();
                 } else {
@@ -314,7 +319,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                             for (Object item : adapter.items) {
                                 int nextPosition = position + 1;
                                 if (position < 0) {
-                                    CollectionErrors.throwIndexOverflow();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 if (newIds.contains(((BackupItem) item).id)) {
@@ -362,7 +367,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 if (!photoBackupManagerActivity.loadingMore && !photoBackupManagerActivity.allLoaded) {
                     photoBackupManagerActivity.loadingMore = true;
                     photoBackupManagerActivity.updateLoadMoreUi();
-                    CoroutineStarter.launch(ActivityScope.scopeOf(photoBackupManagerActivity), null, new LoadMoreCoroutine(photoBackupManagerActivity, null), 3);
+                    BuildersKt.launch(ActivityScope.scopeOf(photoBackupManagerActivity), null, new LoadMoreCoroutine(photoBackupManagerActivity, null), 3);
                     return;
                 }
                 return;

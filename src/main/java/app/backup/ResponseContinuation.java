@@ -1,6 +1,10 @@
 package app.backup;
 
-public final class ResponseContinuation extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlin.coroutines.Continuation;
+
+public final class ResponseContinuation extends ContinuationImpl {
 
     public final DeviceHelper owner;
     public int state;

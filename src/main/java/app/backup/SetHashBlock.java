@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
 import java.net.Socket;
 
 import kotlin.ResultKt;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the relay for a device's status (OK, DORMANT, OFFLINE) over a new
  * socket and returns the trimmed reply, "" when the relay sends nothing.
  */
-public final class SetHashBlock extends SuspendLambda implements SuspendFunction {
+public final class SetHashBlock extends SuspendLambda implements Function2 {
     public final DeviceHelper client;
     public final String productId;
 

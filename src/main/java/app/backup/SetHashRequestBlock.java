@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
 import java.net.Socket;
 
 import kotlin.ResultKt;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that asks the relay to change a device's super password (old to new) over a new
  * socket; true only when the relay answers that it is done.
  */
-public final class SetHashRequestBlock extends SuspendLambda implements SuspendFunction {
+public final class SetHashRequestBlock extends SuspendLambda implements Function2 {
     public final DeviceHelper client;
     public final String productId;
     public final String oldPassword;

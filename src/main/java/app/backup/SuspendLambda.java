@@ -1,10 +1,15 @@
 package app.backup;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-/** Kotlin's base of a suspend lambda with two parameters (scope and continuation). */
-public abstract class SuspendLambda extends kotlin.coroutines.jvm.internal.SuspendLambda {
+/**
+ * The callers' form of Kotlin's SuspendLambda: a coroutine body made by create(value, completion)
+ * and run by invokeSuspend. Each subclass implements Function2 (scope, continuation) itself, so this
+ * extends ContinuationImpl, which the coroutine machinery starts through create like a lambda.
+ */
+public abstract class SuspendLambda extends ContinuationImpl {
     protected SuspendLambda(Continuation completion) {
-        super(2, completion);
+        super(completion);
     }
 }

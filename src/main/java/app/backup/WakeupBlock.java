@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function2;
 import java.net.Socket;
 
 import kotlin.ResultKt;
@@ -12,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends the relay a wakeup command for a device over a new socket (todone 1
  * wake, 2 sleep, 3 admin recovery); true only when the relay answers that it is done.
  */
-public final class WakeupBlock extends SuspendLambda implements SuspendFunction {
+public final class WakeupBlock extends SuspendLambda implements Function2 {
     public final DeviceHelper client;
     public final String productId;
     public final int todone;

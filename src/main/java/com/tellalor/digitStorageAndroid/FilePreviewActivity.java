@@ -7,7 +7,7 @@ import app.backup.CacheManager;
 import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
 import app.backup.DownsampleOptions;
-import app.backup.FileExtensions;
+import kotlin.io.FilesKt;
 import app.backup.FilePreviewClickListener;
 import app.backup.FilePreviewLoader;
 import app.backup.GestureCallback;
@@ -15,9 +15,10 @@ import app.backup.GlideRequestOptions;
 import app.backup.ImageLoadListener;
 import app.backup.ImageRequestBuilder;
 import app.backup.ImageViewTarget;
-import app.backup.IllegalBranchException;
-import app.backup.IntentCompat;
-import app.backup.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.core.content.IntentCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.io.ByteStreamsKt;
 import app.backup.LaunchOptions;
 import app.backup.CenterCropStrategy;
 import app.backup.CenterInsideStrategy;
@@ -201,7 +202,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
      * with no extension, falls back to application/octet-stream.
      */
     public static String getMimeType(File file) {
-        String lowerCase = FileExtensions.getExtension(file).toLowerCase(Locale.ROOT);
+        String lowerCase = FilesKt.getExtension(file).toLowerCase(Locale.ROOT);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
 
         switch (lowerCase) {
@@ -372,7 +373,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 FileOutputStream output = new FileOutputStream(file2);
 
                 try {
-                    Intrinsics.copyTo(input, output);
+                    ByteStreamsKt.copyTo(input, output, 8192);
                     // Both streams are closed before the URI is handed out, so the receiving app
                     // reads a fully written copy.
                     CloseableUtils.closeFinally(output, null);
@@ -825,7 +826,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 break;
 
             default:
-                throw new IllegalBranchException();
+                throw new NoWhenBranchMatchedException();
         }
 
         imageView5.setImageResource(i2);

@@ -1,15 +1,16 @@
 package com.tellalor.digitStorageAndroid;
 
+import kotlin.collections.CollectionsKt;
+
 import app.backup.ActivityScope;
 import app.backup.BuildersKt;
-import app.backup.CoroutineSingletons;
-import app.backup.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
 import app.backup.DelayContinuation;
-import app.backup.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 import app.backup.ErrorRunnable;
 import app.backup.FolderScanCoroutine;
-import app.backup.Intrinsics;
-import app.backup.Lists;
+import kotlin.jvm.internal.Intrinsics;
 import app.backup.MediaLoader;
 import app.backup.PermissionResultCallback;
 import app.backup.PhotoDao;
@@ -20,7 +21,7 @@ import app.backup.ProgressRunnable;
 import app.backup.ScanSessionDao;
 import app.backup.StringUtils;
 import app.backup.StringUtils2;
-import app.backup.Unit;
+import kotlin.Unit;
 
 import android.content.UriPermission;
 import android.net.Uri;
@@ -66,7 +67,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
    }
 
    public static final Object cleanupSession(PhotoScanActivity activity, long delayMs, Continuation completion) {
-      Object result = BuildersKt.withContext(Dispatchers.IO, new DelayContinuation(delayMs, null), completion);
+      Object result = BuildersKt.withContext(Dispatchers.getIO(), new DelayContinuation(delayMs, null), completion);
       return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
    }
 
@@ -120,7 +121,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
                         int depth = StringUtils2.split(StringUtils2.trimStart(StringUtils2.removePrefix(normalizedTarget, absolutePath), '/'), new String[]{"/"}).size();
                         roots[0] = absolutePath + "/DCIM";
                         roots[1] = absolutePath + "/Pictures";
-                        List list = Lists.listOf(roots);
+                        List list = CollectionsKt.listOf(roots);
                         if (list.isEmpty()) {
                            continue;
                         }
