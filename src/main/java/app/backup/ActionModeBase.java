@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.view.MenuInflater;
 import android.view.View;
 
@@ -18,7 +19,7 @@ public abstract class ActionModeBase {
 
     public abstract View getCustomView();
 
-    public abstract MenuCallback getCallback();
+    public abstract MenuBuilder getCallback();
 
     public abstract MenuInflater getMenuInflater();
 

@@ -5,7 +5,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.c;
 
 import com.tellalor.digitStorageAndroid.MainContainerActivity;
@@ -21,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the splash screen. The target must have the type its branch casts to, or handleBack throws
  * ClassCastException.
  */
-public final class BackPressHandler {
+public final class BackPressHandler extends OnBackPressedCallback {
     public final CopyOnWriteArrayList callbacks;
     public boolean enabled;
     public Object target;
@@ -32,6 +34,7 @@ public final class BackPressHandler {
      * The callback list always starts empty; enabled only sets the starting state.
      */
     public BackPressHandler(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         this.callbacks = new CopyOnWriteArrayList();
     }
@@ -49,6 +52,12 @@ public final class BackPressHandler {
         this(false);
         kind = 0;
         this.target = target;
+    }
+
+    /** The dispatcher's back press, routed by kind. */
+    @Override
+    public void handleOnBackPressed() {
+        handleBack();
     }
 
     public final void handleBack() {
@@ -77,7 +86,7 @@ public final class BackPressHandler {
                     HomeWebFragment fragment;
                     // If no HomeWebFragment is found under the "home" tag, web history is skipped
                     // and the exit handling below runs.
-                    BaseFragment tagged = activity.v().B("home");
+                    Fragment tagged = activity.getSupportFragmentManager().findFragmentByTag("home");
                     if (tagged instanceof HomeWebFragment) {
                         fragment = (HomeWebFragment) tagged;
                     } else {
@@ -191,7 +200,7 @@ public final class BackPressHandler {
 
                 // The dismiss listener is set apart from the buttons, so it also runs when the
                 // dialog closes without a button press.
-                params.dismissListener = new DismissListener3(1);
+                params.onDismissListener = new DismissListener3(1);
 
                 builder.create().show();
                 return;

@@ -1,11 +1,13 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Two operations on a MenuCallback: query selectability and set checked.
  */
 public interface Callback3 {
 
-    boolean isSelectable(final MenuCallback obj);
+    boolean isSelectable(final MenuBuilder obj);
 
-    void setChecked(final MenuCallback obj, final boolean b);
+    void setChecked(final MenuBuilder obj, final boolean b);
 }

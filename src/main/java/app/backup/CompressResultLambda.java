@@ -24,7 +24,7 @@ public final class CompressResultLambda extends SuspendBlock implements BinaryFu
         // A fresh copy built by create runs at once with Unit, so each call starts from the
         // captured fragment and file list.
         CompressResultLambda lambda = (CompressResultLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }

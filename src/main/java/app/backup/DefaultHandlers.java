@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -9,7 +10,6 @@ import android.view.View;
 import app.backup.am;
 import app.backup.ee;
 import app.backup.k60;
-import app.backup.l3;
 import app.backup.tx;
 import app.backup.wl0;
 import app.backup.yc;
@@ -69,12 +69,12 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 	}
 
 	@Override
-	public boolean isSelectable(MenuCallback item) {
+	public boolean isSelectable(MenuBuilder item) {
 		return false;
 	}
 
 	@Override
-	public void setChecked(MenuCallback target, boolean cancelled) {
+	public void setChecked(MenuBuilder target, boolean cancelled) {
 
 	}
 
@@ -191,7 +191,7 @@ public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, Reso
 		}
 		AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
 		builder.setView(binding.rootView);
-		((l3) builder.params).k = cancelable;
+		builder.params.cancelable = cancelable;
 		// The positive button is always added, even when positiveAction is null. The negative one
 		// is added only when negativeText is set.
 		builder.setPositiveButton(positiveText, new DialogClickListener3(positiveAction, 0));

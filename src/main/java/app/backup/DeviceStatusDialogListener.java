@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
@@ -13,13 +14,13 @@ import com.tellalor.digitStorageAndroid.R;
  * is checked before use.
  */
 public final class DeviceStatusDialogListener implements DialogInterface.OnShowListener {
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
     public final Device device;
     public final DeviceListHost owner;
     public final String productId;
     public final int position;
 
-    public DeviceStatusDialogListener(AppDialog dialog, Device device, DeviceListHost owner, String productId,
+    public DeviceStatusDialogListener(AlertDialog dialog, Device device, DeviceListHost owner, String productId,
             int position) {
         this.dialog = dialog;
         this.device = device;
@@ -30,7 +31,7 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
 
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
-        final AppDialog dialog = this.dialog;
+        final AlertDialog dialog = this.dialog;
         final Device device = this.device;
         final DeviceListHost owner = this.owner;
         final String productId = this.productId;

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.app.AlertDialog;
 import com.tellalor.digitStorageAndroid.AndroidBridge;
 
 /**
@@ -25,7 +26,7 @@ public final class DismissDialogAction extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        AppDialog appDialog;
+        AlertDialog appDialog;
         AndroidBridge androidBridge = this.bridge;
         ResultKt.throwOnFailure(obj);
         // Exceptions from dismiss are swallowed. The finally block always clears the callback, so

@@ -55,7 +55,7 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
         CoroutineContext context = continuation.getContext();
         // A failed Result is wrapped as CompletedExceptionally so the dispatched path carries the
         // failure in its state.
-        Throwable failure = Result.exceptionOrNull(value);
+        Throwable failure = value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
         Object state;
         if (failure == null) {
             state = value;

@@ -26,7 +26,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 DownloadItem item = holder.downloadItem;
                 // Does nothing until the holder has an item bound.
                 if (item != null) {
-                    holder.itemClickListener.onItemClick(item);
+                    holder.itemClickListener.invoke(item);
                 }
                 break;
             }
@@ -36,7 +36,7 @@ public final class DownloadClickListener2 implements View.OnClickListener {
                 DownloadItem item = holder.downloadItem;
                 // Does nothing until the holder has an item bound.
                 if (item != null) {
-                    holder.itemClickListener.onItemClick(item);
+                    holder.itemClickListener.invoke(item);
                 }
             }
         }

@@ -32,7 +32,7 @@ public final class DownloadListUpdater extends SuspendLambda implements Function
     @Override
     public final Object invoke(Object scope, Object continuation) {
         DownloadListUpdater downloadListUpdater = (DownloadListUpdater) create((CoroutineScope) scope, (Continuation) continuation);
-        DialogUtils unit = DialogUtils.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         downloadListUpdater.invokeSuspend(unit);
         return unit;
     }
@@ -82,7 +82,7 @@ public final class DownloadListUpdater extends SuspendLambda implements Function
             if (downloadFragment.selectionMode) {
                 downloadFragment.refreshSelectionState();
             }
-            return DialogUtils.INSTANCE;
+            return kotlin.Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("downloadAdapter");
         throw null;

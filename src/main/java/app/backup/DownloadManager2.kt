@@ -11,6 +11,7 @@ import android.view.WindowManager
 import android.webkit.URLUtil
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog as AppDialog
 import com.tellalor.digitStorageAndroid.AndroidBridge
 import com.tellalor.digitStorageAndroid.R
 import java.io.File

@@ -9,7 +9,7 @@ public final class EmojiInitTask implements Runnable {
             // loading throws.
             Tracing.beginSection("EmojiCompat.EmojiCompatInitializer.run");
             // Loading is skipped when no instance has been created yet.
-            if (FeatureFlags.instance != null) {
+            if (FeatureFlags.isConfigured()) {
                 FeatureFlags.get().load();
             }
         } finally {

@@ -39,8 +39,8 @@ public final class EmojiTextWatcher implements TextWatcher {
         }
         // bypassCheck is always false from the constructor, so processing needs
         // FeatureFlags.emojiCompat to be set.
-        if (this.bypassCheck || FeatureFlags.emojiCompat != null) {
-            int replaceStrategy = FeatureFlags.getInstance().getReplaceStrategy();
+        if (this.bypassCheck || FeatureFlags.isConfigured()) {
+            int replaceStrategy = FeatureFlags.getInstance().getLoadState();
             if (replaceStrategy == 0 || replaceStrategy == 3) {
                 FeatureFlags featureFlags = FeatureFlags.getInstance();
                 // The span watcher is created once, on first use, and then reused.

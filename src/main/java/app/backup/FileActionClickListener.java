@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -73,7 +74,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 DialogBuilder builder = new DialogBuilder(context, 0);
                 ((DialogParams) builder.params).title = "\u6392\u5e8f\u65b9\u5f0f";
                 builder.setAdapter(adapter, new FragmentDialogListener(1, fragment));
-                AppDialog dialog = builder.create();
+                AlertDialog dialog = builder.create();
                 // The show listener is attached before show() so that it applies to this dialog.
                 dialog.setOnShowListener(new SortDialogShowListener(dialog, fragment));
                 dialog.show();

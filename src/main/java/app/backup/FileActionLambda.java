@@ -58,11 +58,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 Context context = owner3.requireContext();
                 InfoDialog infoDialog = new InfoDialog(context);
                 // Built once and cached on the fragment, so later dialogs reuse the same inflater.
-                LayoutInflater layoutInflater = owner3.cachedLayoutInflater;
-                if (layoutInflater == null) {
-                    layoutInflater = owner3.createLayoutInflater(null);
-                    owner3.cachedLayoutInflater = layoutInflater;
-                }
+                LayoutInflater layoutInflater = owner3.getLayoutInflater();
                 DialogFileInfoBinding dialogFileInfoBindingInflate = DialogFileInfoBinding.inflate(layoutInflater);
                 Intrinsics.checkNotNullExpressionValue(dialogFileInfoBindingInflate, "inflate(...)");
                 DownloadItem down = item;

@@ -15,7 +15,7 @@ public final class FragmentHostAdapter extends Intrinsics {
     @Override // app.backup.Intrinsics
     public final View findViewById(int i) {
         BaseFragment baseFragment = this.fragment;
-        View view = baseFragment.view;
+        View view = baseFragment.getView();
         if (view != null) {
             return view.findViewById(i);
         }
@@ -24,6 +24,6 @@ public final class FragmentHostAdapter extends Intrinsics {
 
     @Override // app.backup.Intrinsics
     public final boolean hasView() {
-        return this.fragment.view != null;
+        return this.fragment.getView() != null;
     }
 }

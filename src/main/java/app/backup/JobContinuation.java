@@ -18,11 +18,11 @@ public final class JobContinuation extends SuspendBlock implements BinaryFunctio
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         // A fresh continuation is built for each invocation, so this instance is never resumed
         // twice.
         JobContinuation jobContinuation = (JobContinuation) create((TaskScope) scope, (TaskContinuation) completion);
-        UnitValue unit2 = UnitValue.INSTANCE;
+        kotlin.Unit unit2 = UnitValue.INSTANCE;
         jobContinuation.invokeSuspend(unit);
         return unit2;
     }

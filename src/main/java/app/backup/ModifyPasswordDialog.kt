@@ -74,14 +74,14 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
 
             // 构建对话框
             val builder = AlertDialogBuilder(activity, 0)
-            val params = builder.getParams()
-            params.setTitle(activity. getString(R.string.device_password_dialog_title))
-            params.setMessage("")
+            val params = builder.params
+            params.title = activity. getString(R.string.device_password_dialog_title)
+            params.message = ""
 
             builder.setView(bindingDialog.root)
             builder.setPositiveButton(activity. getString(R.string.button_ok), ConfirmClickListener(bindingDialog, activity))
             builder.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener(6))
-            params.setOnDismissListener(DismissListener3())
+            params.onDismissListener = DismissListener3()
 
             builder.show()
         } catch (e: Exception) {

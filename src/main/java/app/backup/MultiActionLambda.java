@@ -39,7 +39,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                 return arg == (BaseCollection) target ? "(this Collection)" : String.valueOf(arg);
             }
             case 1: {
-                AppDialog dialog = (AppDialog) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 // Dismiss only while showing, so a second call or an already closed dialog is a
                 // no-op.
                 if (dialog.isShowing()) {

@@ -95,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                HostActivity2 dialog = (AppDialog) target;
+                androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 DownloadManager2 manager = (DownloadManager2) payload;
                 Intrinsics.checkNotNullParameter(manager, "this$0");

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -18,7 +19,7 @@ public final class OverflowMenuPopup extends PopupHelper {
     public OverflowMenuPopup(
         OverflowPresenter presenter,
         Context context,
-        MenuCallback callback,
+        MenuBuilder callback,
         View anchorView
     ) {
         super(
@@ -90,7 +91,7 @@ public final class OverflowMenuPopup extends PopupHelper {
             default:
                 // Handle overflow menu dismiss
                 OverflowPresenter presenter = menuPresenter;
-                MenuCallback openMenu = presenter.openMenu;
+                MenuBuilder openMenu = presenter.openMenu;
                 if (openMenu != null) {
                     openMenu.close(true);
                 }

@@ -1,14 +1,15 @@
 package app.backup;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 public final class ProductPurchaseClickListener implements View.OnClickListener {
    public final MyMenuFragment viewModel;
    public final String productId;
    public final int index;
-   public final AppDialog dialog;
+   public final AlertDialog dialog;
 
-   public ProductPurchaseClickListener(MyMenuFragment viewModel, String productId, int index, AppDialog dialog) {
+   public ProductPurchaseClickListener(MyMenuFragment viewModel, String productId, int index, AlertDialog dialog) {
       this.viewModel = viewModel;
       this.productId = productId;
       this.index = index;

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -9,7 +10,7 @@ import android.os.Bundle;
 public interface ResultCallback6 {
     void onPageSelected(int page);
 
-    MenuCallback getPresenter();
+    MenuBuilder getPresenter();
 
     void onRestoreState(Bundle savedSplitState);
 

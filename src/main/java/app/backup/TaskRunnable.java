@@ -45,7 +45,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-import app.backup.l3;
 import app.backup.oc0;
 import app.backup.s21;
 
@@ -397,7 +396,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 Callback2 onResult = (Callback2) firstArg;
                 oc0.m(onResult, "$onResult");
-                onResult.accept((Bitmap) secondArg);
+                onResult.invoke((Bitmap) secondArg);
                 return;
             }
             case 13: {
@@ -449,21 +448,21 @@ public final class TaskRunnable implements Runnable {
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_common_content, null);
                     ((TextView) dialogView.findViewById(R.id.tv_dialog_content)).setText(message);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
-                    ((l3) builder.params).d = activity.getString(R.string.dialog_title_scan_failed);
+                    builder.params.title = activity.getString(R.string.dialog_title_scan_failed);
                     builder.setView(dialogView);
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, i));
-                    ((l3) builder.params).k = false;
+                    builder.params.cancelable = false;
                     builder.show();
                     return;
                 } catch (Exception e) {
                     // Fall back to a plain message dialog when the custom layout cannot be shown
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                     String title = activity.getString(R.string.dialog_title_scan_failed);
-                    l3 params = (l3) builder.params;
-                    params.d = title;
-                    params.f = message;
+                    DialogParams params = builder.params;
+                    params.title = title;
+                    params.message = message;
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, 1));
-                    params.k = false;
+                    params.cancelable = false;
                     builder.show();
                     return;
                 }

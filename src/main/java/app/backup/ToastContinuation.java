@@ -25,7 +25,7 @@ public final class ToastContinuation extends SuspendBlock implements BinaryFunct
       // Each call works on a fresh copy bound to the given continuation and runs to completion
       // without suspending.
       ToastContinuation task = (ToastContinuation) this.create(scope, (TaskContinuation) continuation);
-      UnitValue result = UnitValue.INSTANCE;
+      kotlin.Unit result = UnitValue.INSTANCE;
       task.invokeSuspend(result);
       return result;
    }

@@ -39,7 +39,7 @@ class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineS
             message = message,
             title = "检查更新失败",
             confirmText = "重试",
-            listener = RetryCheckListener(loader, 0),
+            listener = UpdateRetryListener(loader, 0),
             cancelText = "取消",
         )
     }

@@ -33,7 +33,7 @@ public final class UploadErrorLambda extends SuspendBlock implements BinaryFunct
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UploadErrorLambda lambda = (UploadErrorLambda) create((CoroutineScopeHandle) scope, (CoroutineContinuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }

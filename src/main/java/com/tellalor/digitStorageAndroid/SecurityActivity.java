@@ -2,18 +2,18 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.BackInvokedAction;
 import app.backup.ContextDrawables;
-import app.core.DatabaseProvider;
+import app.backup.DatabaseProvider;
 import app.backup.DeviceDao;
 import app.backup.DeviceHelper;
-import app.core.DialogBuilder;
-import app.core.DialogCallbackAdapter;
-import app.core.DialogParams;
-import app.core.DialogUtils;
-import app.core.EmptyItemList;
+import app.backup.DialogBuilder;
+import app.backup.DialogCallbackAdapter;
+import app.backup.DialogParams;
+import app.backup.DialogUtils;
+import kotlin.collections.EmptyList;
 import app.backup.FlagState;
 import app.backup.ForwardingCallable;
 import app.backup.PasswordToggleListener;
-import app.core.SecurityClickListener;
+import app.backup.SecurityClickListener;
 import app.backup.ServerConfig;
 
 import android.content.Context;
@@ -34,7 +34,7 @@ import java.util.List;
  * in an error dialog instead of a crash.
  */
 public final class SecurityActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_FLAG;
 
     public DeviceDao deviceDao;
 
@@ -42,12 +42,12 @@ public final class SecurityActivity extends AppCompatActivity {
     public DialogAdminRecoveryBinding recoveryDialogBinding;
 
     public DeviceHelper connection;
-    public List devices = EmptyItemList.INSTANCE;
+    public List devices = EmptyList.INSTANCE;
     public String message = "";
     public String title = "";
 
     static {
-        DEFAULT_VALUE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     /**
@@ -175,9 +175,9 @@ public final class SecurityActivity extends AppCompatActivity {
         // The integer passed to each listener selects which action it runs: 0 is back, 1 is device
         // password, 2 is admin recovery.
         try {
-            binding.backButton.setOnClickListener(new SecurityClickListener(this, 0));
-            binding.devicePasswordLayout.setOnClickListener(new SecurityClickListener(this, 1));
-            binding.adminRecoveryLayout.setOnClickListener(new SecurityClickListener(this, 2));
+            binding.btnBack.setOnClickListener(new SecurityClickListener(this, 0));
+            binding.devicePassword.setOnClickListener(new SecurityClickListener(this, 1));
+            binding.adminRecovery.setOnClickListener(new SecurityClickListener(this, 2));
         } catch (Exception localException) {
 
             localException.getMessage();

@@ -1,10 +1,10 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.core.AppPreferences;
-import app.core.BackPressHandler;
-import app.core.CheckedChangeAdapter;
-import app.core.SplashClickListener;
-import app.core.SplashRunnable;
+import app.backup.AppPreferences;
+import app.backup.BackPressHandler;
+import app.backup.CheckedChangeAdapter;
+import app.backup.SplashClickListener;
+import app.backup.SplashRunnable;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -21,12 +21,12 @@ import com.tellalor.digitStorageAndroid.databinding.ActivitySplashBinding;
  * 首次启动需同意用户协议后才能继续。
  */
 public final class SplashActivity extends AppCompatActivity {
-    public static final int DEFAULT_VALUE;
+    public static final int DEFAULT_FLAG;
     public ActivitySplashBinding binding;
     public AppPreferences preferences;
 
     static {
-        DEFAULT_VALUE = 0;
+        DEFAULT_FLAG = 0;
     }
 
     /**
@@ -85,18 +85,18 @@ public final class SplashActivity extends AppCompatActivity {
         getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 3));
 
         // The runnable is posted so that it runs after the continue button has been laid out.
-        binding.continueButton.post(new SplashRunnable(false, this, this));
+        binding.btnContinue.post(new SplashRunnable(false, this, this));
 
         // 复选框状态变化监听
-        binding.agreeCheckBox.setOnCheckedChangeListener(new CheckedChangeAdapter(this, 1));
+        binding.cbAgree.setOnCheckedChangeListener(new CheckedChangeAdapter(this, 1));
 
         // 继续按钮点击
-        binding.continueButton.setOnClickListener(new SplashClickListener(this, 0));
+        binding.btnContinue.setOnClickListener(new SplashClickListener(this, 0));
 
         // 用户协议链接点击
-        binding.userAgreementText.setOnClickListener(new SplashClickListener(this, 1));
+        binding.tvUserAgreement.setOnClickListener(new SplashClickListener(this, 1));
 
         // 隐私政策链接点击
-        binding.privacyPolicyText.setOnClickListener(new SplashClickListener(this, 2));
+        binding.tvPrivacyPolicy.setOnClickListener(new SplashClickListener(this, 2));
     }
 }

@@ -1,0 +1,55 @@
+package app.backup;
+
+import android.text.InputType;
+import android.widget.EditText;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kotlin's null checks under the name these callers use (handed on to Intrinsics), plus the two
+ * helpers the copied coroutine and text-field code reads from here.
+ */
+public final class Checks {
+    /** Marks a DispatchedContinuation that holds no result yet; compared by identity only. */
+    public static final Object NO_VALUE = new Object();
+
+    private Checks() {
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+
+    public static void checkNotNull(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
+    public static void checkNotNull(Object value, String message) {
+        Intrinsics.checkNotNull(value, message);
+    }
+
+    public static void checkValueNotNull(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static void throwUninitialized(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void throwUninitializedProperty(String propertyName) {
+        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** A field is editable unless its input type is TYPE_NULL, as material's dropdown decides. */
+    public static boolean isEditable(EditText editText) {
+        return editText.getInputType() != InputType.TYPE_NULL;
+    }
+}

@@ -1,0 +1,11 @@
+package app.backup
+
+import android.content.Context
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+
+/**
+ * DeviceDatabase's shared instance as Java callers reach it (DeviceDatabase.versionLock).
+ */
+class DatabaseProvider {
+    fun getInstance(context: Context): DeviceDatabase = DeviceDatabase.getDatabase(context)
+}
