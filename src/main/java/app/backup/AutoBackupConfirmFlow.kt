@@ -37,14 +37,14 @@ class AutoBackupConfirmFlow(private val activity: AutoLoginActivity) :
             // The count is formatted into the confirmation message, so the user sees how many
             // photos are backed up.
             DialogUtils.showConfirm(
-                context = loader,
-                message = loader.getString(R.string.close_autobackup_confirm, currentBackupCount),
-                title = loader.getString(R.string.dialog_title_confirm_close),
-                confirmText = loader.getString(R.string.button_confirm),
-                listener = BackupInfoCallback(loader, 2),
-                cancelText = loader.getString(R.string.cancel),
-                cancelListener = null,
-                cancelable = true,
+                loader,
+                loader.getString(R.string.close_autobackup_confirm, currentBackupCount),
+                loader.getString(R.string.dialog_title_confirm_close),
+                loader.getString(R.string.button_confirm),
+                BackupInfoCallback(loader, 2),
+                loader.getString(R.string.cancel),
+                null,
+                true,
             )
         } catch (e: Exception) {
             // On any failure no dialog is shown; the device list is reloaded instead.

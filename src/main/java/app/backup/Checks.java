@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Kotlin's null checks under the name these callers use (handed on to Intrinsics), plus the two
  * helpers the copied coroutine and text-field code reads from here.
  */
-public final class Checks {
+public class Checks {
     /** Marks a DispatchedContinuation that holds no result yet; compared by identity only. */
     public static final Object NO_VALUE = new Object();
 
-    private Checks() {
+    protected Checks() {
     }
 
     public static boolean areEqual(Object first, Object second) {

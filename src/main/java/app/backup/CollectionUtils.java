@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function1;
  * Kotlin's collection functions under the name these callers use; each hands on to
  * kotlin.collections.
  */
-public final class CollectionUtils {
-    private CollectionUtils() {
+public class CollectionUtils {
+    protected CollectionUtils() {
     }
 
     /**

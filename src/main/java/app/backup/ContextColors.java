@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat;
 /**
  * Colour and service look-ups on a Context; each hands on to androidx's ContextCompat.
  */
-public final class ContextColors {
-    private ContextColors() {
+public class ContextColors {
+    protected ContextColors() {
     }
 
     public static int getColor(Context context, int colorRes) {

@@ -11,8 +11,8 @@ import kotlinx.coroutines.Job;
 /**
  * launch {} as Java sees it, handed on to kotlinx.coroutines.
  */
-public final class CoroutineLauncher {
-    private CoroutineLauncher() {
+public class CoroutineLauncher {
+    protected CoroutineLauncher() {
     }
 
     /**

@@ -2,15 +2,17 @@ package app.backup;
 
 import android.content.DialogInterface;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * A dialog button that runs an action: kind 2 is the positive button, 3 the negative one. Either
- * action may be missing, and then the button only closes the dialog.
+ * A dialog button that runs its action; kind tells the buttons apart (0 and 2 positive, 1 and 3
+ * negative). The action may be missing, and then the button only closes the dialog.
  */
 public final class DialogCallbackAdapter implements DialogInterface.OnClickListener {
-    public final BackInvokedAction action;
+    public final Function0 action;
     public final int kind;
 
-    public DialogCallbackAdapter(BackInvokedAction action, int kind) {
+    public DialogCallbackAdapter(Function0 action, int kind) {
         this.action = action;
         this.kind = kind;
     }
@@ -18,7 +20,7 @@ public final class DialogCallbackAdapter implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (action != null) {
-            action.getValue();
+            action.invoke();
         }
     }
 }

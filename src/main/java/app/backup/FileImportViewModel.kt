@@ -149,7 +149,7 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
         finishedState.value = false
     }
 
-    private fun getCacheDir(): File = cacheDirLazy.value
+    private fun getCacheDir(): File = cacheDirLazy.value as File
 
     fun handleIntent(intent: Intent?) {
         intent ?: return

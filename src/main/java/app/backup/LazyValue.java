@@ -5,10 +5,10 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A value made on first use: Kotlin's synchronized lazy. A subclass made without an initializer
- * supplies getValue itself.
+ * A value made on first use, handed on to Kotlin's synchronized lazy. A subclass made without an
+ * initializer supplies getValue itself.
  */
-public class LazyValue implements Lazy<Object> {
+public class LazyValue {
     private final Lazy<Object> delegate;
 
     public LazyValue() {
@@ -19,7 +19,6 @@ public class LazyValue implements Lazy<Object> {
         this.delegate = LazyKt.lazy(initializer);
     }
 
-    @Override
     public Object getValue() {
         return delegate.getValue();
     }
@@ -27,10 +26,5 @@ public class LazyValue implements Lazy<Object> {
     /** The same value, under the name Glide's memoizing supplier uses. */
     public Object get() {
         return getValue();
-    }
-
-    @Override
-    public boolean isInitialized() {
-        return delegate.isInitialized();
     }
 }

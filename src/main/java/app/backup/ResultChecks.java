@@ -5,8 +5,8 @@ import kotlin.ResultKt;
 /**
  * Rethrows a failed Kotlin Result passed into invokeSuspend; hands on to kotlin.ResultKt.
  */
-public final class ResultChecks {
-    private ResultChecks() {
+public class ResultChecks {
+    protected ResultChecks() {
     }
 
     public static void throwOnFailure(Object result) {

@@ -18,8 +18,8 @@ import kotlinx.coroutines.internal.DispatchedContinuationKt;
  * Kotlin's null checks under the name these callers use (handed on to Intrinsics), and the
  * library calls the copied coroutine and Glide code reaches through here.
  */
-public final class RuntimeChecks {
-    private RuntimeChecks() {
+public class RuntimeChecks {
+    protected RuntimeChecks() {
     }
 
     public static boolean areEqual(Object first, Object second) {

@@ -7,8 +7,8 @@ import kotlin.text.StringsKt;
 /**
  * Kotlin's string functions under the name these callers use; each hands on to kotlin.text.
  */
-public final class StringUtils2 {
-    private StringUtils2() {
+public class StringUtils2 {
+    protected StringUtils2() {
     }
 
     public static boolean contains(CharSequence text, char c) {

@@ -3,12 +3,12 @@ package app.backup;
 /**
  * The string-building and data-class hash steps Kotlin's compiler leaves in these callers.
  */
-public final class Strings {
+public class Strings {
     /** ConstraintLayout's dependency node types, numbered from 1. */
     private static final String[] NODE_TYPES = {"UNKNOWN", "HORIZONTAL_DIMENSION", "VERTICAL_DIMENSION",
             "LEFT", "RIGHT", "TOP", "BOTTOM", "BASELINE"};
 
-    private Strings() {
+    protected Strings() {
     }
 
     /** Appends both parts to builder and returns the whole text. */

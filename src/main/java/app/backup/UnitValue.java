@@ -5,9 +5,9 @@ import kotlin.Unit;
 /**
  * Kotlin's Unit under the name these callers use: INSTANCE is kotlin.Unit.INSTANCE itself.
  */
-public final class UnitValue {
+public class UnitValue {
     public static final Unit INSTANCE = Unit.INSTANCE;
 
-    private UnitValue() {
+    protected UnitValue() {
     }
 }

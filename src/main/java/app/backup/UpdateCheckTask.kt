@@ -35,21 +35,21 @@ class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineS
 
     private fun showRetryDialog(loader: AboutActivity, message: String?) {
         DialogUtils.showError(
-            context = loader,
-            message = message,
-            title = "检查更新失败",
-            confirmText = "重试",
-            listener = UpdateRetryListener(loader, 0),
-            cancelText = "取消",
+            loader,
+            message,
+            "检查更新失败",
+            "重试",
+            UpdateRetryListener(loader, 0),
+            "取消",
         )
     }
 
     private fun showLatestVersionDialog(loader: AboutActivity) {
         DialogUtils.show(
-            context = loader,
-            message = "当前已是最新版本",
-            title = "检查更新",
-            confirmText = "确定",
+            loader,
+            "当前已是最新版本",
+            "检查更新",
+            "确定",
         )
     }
 }
