@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -70,12 +71,12 @@ public class DefaultHandlers implements CoroutineContext.Key, FileWriter, Resour
 	}
 
 	@Override
-	public boolean isSelectable(MenuCallback item) {
+	public boolean isSelectable(MenuBuilder item) {
 		return false;
 	}
 
 	@Override
-	public void setChecked(MenuCallback target, boolean cancelled) {
+	public void setChecked(MenuBuilder target, boolean cancelled) {
 
 	}
 
@@ -170,133 +171,6 @@ public class DefaultHandlers implements CoroutineContext.Key, FileWriter, Resour
 	@Override
 	public Provider transform(Provider resource, DigestOptions loadContext) {
 		return resource;
-	}
-
-	public static void showCommonDialog(final int iconRes, int iconColor, int dividerColor, Function0 positiveAction, Function0 negativeAction, Context context, String message, String title, String hint, String positiveText, String negativeText, boolean cancelable) {
-		DialogCommonContentBinding binding = DialogCommonContentBinding.inflate(LayoutInflater.from(context));
-		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-		binding.dialogIcon.setImageResource(iconRes);
-		binding.dialogIcon.setColorFilter(ContextColors.getColor(context, iconColor));
-		int dividerColor2 = ContextColors.getColor(context, dividerColor);
-		binding.dividerLine.setBackgroundColor(dividerColor2);
-		// Title and hint views are made visible only when text is given; otherwise they keep the
-		// layout's visibility.
-		if (title != null) {
-			binding.titleText.setText(title);
-			binding.titleText.setVisibility(View.VISIBLE);
-		}
-		binding.contentText.setText(message);
-		if (hint != null) {
-			binding.hintText.setText(hint);
-			binding.hintText.setVisibility(View.VISIBLE);
-		}
-		AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
-		builder.setView(binding.rootView);
-		((DialogParams) builder.params).cancelable = cancelable;
-		// The positive button is always added, even when positiveAction is null. The negative one
-		// is added only when negativeText is set.
-		builder.setPositiveButton(positiveText, new DialogClickListener3(positiveAction, 0));
-		if (negativeText != null) {
-			builder.setNegativeButton(negativeText, new DialogClickListener3(negativeAction, 1));
-		}
-		builder.show();
-	}
-
-	/**
-	 * Shows the warning icon and colour. Bits 0x20, 0x40 and 0x80 drop the positive action,
-	 * negative text and negative action. For example, defaults 0xC0 leaves only the positive
-	 * button.
-	 */
-	public static void showWarningDialog(Context context, String message, String title,
-										 String positiveText, Function0 positiveAction, String negativeText,
-										 Function0 negativeAction, boolean cancelable, int defaults) {
-		// a set bit in defaults replaces the matching argument with its default value
-		Function0 positive = (defaults & 0x20) != 0 ? null : positiveAction;
-		String negative = (defaults & 0x40) != 0 ? null : negativeText;
-		Function0 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
-		// Bit 0x100 can force the dialog cancelable but can never make it non-cancelable.
-		boolean cancel = (defaults & 0x100) != 0 || cancelable;
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(message, "message");
-
-		showCommonDialog(
-				R.drawable.ic_warning,
-				R.color.colorWarning,
-				R.color.colorWarning,
-				positive,
-				negativeCallback,
-				context,
-				message,
-				title,
-				null,
-				positiveText,
-				negative,
-				cancel
-		);
-	}
-
-	/**
-	 * Error dialogs are always cancelable, and their negative button, if shown, has no action.
-	 * Bits 0x20 and 0x40 drop the positive action and negative text.
-	 */
-	public static void showErrorDialog(Context context, String message, String title, String positiveText,
-									   UpdateRetryListener positiveAction, String negativeText, int defaults) {
-		// a set bit in defaults replaces the matching argument with its default value
-		UpdateRetryListener positive = (defaults & 0x20) != 0 ? null : positiveAction;
-		String negative = (defaults & 0x40) != 0 ? null : negativeText;
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(message, "message");
-
-		showCommonDialog(
-				R.drawable.ic_error,
-				R.color.colorError,
-				R.color.colorError,
-				positive,
-				null,
-				context,
-				message,
-				title,
-				null,
-				positiveText,
-				negative,
-				true
-		);
-	}
-
-	/**
-	 * Bits 0x20 to 0x100 act as in showWarningDialog. Bit 8 drops the hint, and 0x200 and 0x400
-	 * replace the icon and divider colours with colorPrimary, so 0x600 gives both in colorPrimary.
-	 * Here positiveText must be non-null.
-	 */
-	public static void showInfoDialog(int iconColor, int dividerColor, int defaults, Function0 positiveAction,
-									  Function0 negativeAction, Context context, String message, String title,
-									  String hint, String positiveText, String negativeText, boolean cancelable) {
-		// a set bit in defaults replaces the matching argument with its default value
-		String hintText = (defaults & 8) != 0 ? null : hint;
-		Function0 positive = (defaults & 0x20) != 0 ? null : positiveAction;
-		String negative = (defaults & 0x40) != 0 ? null : negativeText;
-		Function0 negativeCallback = (defaults & 0x80) != 0 ? null : negativeAction;
-		boolean cancel = (defaults & 0x100) != 0 || cancelable;
-		int iconColor2 = (defaults & 0x200) != 0 ? R.color.colorPrimary : iconColor;
-		int dividerColor2 = (defaults & 0x400) != 0 ? R.color.colorPrimary : dividerColor;
-		Intrinsics.checkNotNullParameter(context, "context");
-		Intrinsics.checkNotNullParameter(message, "message");
-		Intrinsics.checkNotNullParameter(positiveText, "positiveText");
-
-		showCommonDialog(
-				R.drawable.ic_info,
-				iconColor2,
-				dividerColor2,
-				positive,
-				negativeCallback,
-				context,
-				message,
-				title,
-				hintText,
-				positiveText,
-				negative,
-				cancel
-		);
 	}
 
 	public void logMessage(String message) {

@@ -22,11 +22,11 @@ public final class JobContinuation extends SuspendBlock implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         // A fresh continuation is built for each invocation, so this instance is never resumed
         // twice.
         JobContinuation jobContinuation = (JobContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        UnitValue unit2 = UnitValue.INSTANCE;
+        kotlin.Unit unit2 = UnitValue.INSTANCE;
         jobContinuation.invokeSuspend(unit);
         return unit2;
     }

@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 Callback2 onResult = (Callback2) firstArg;
                 oc0.m(onResult, "$onResult");
-                onResult.accept((Bitmap) secondArg);
+                onResult.invoke((Bitmap) secondArg);
                 return;
             }
             case 13: {
@@ -449,17 +449,17 @@ public final class TaskRunnable implements Runnable {
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_common_content, null);
                     ((TextView) dialogView.findViewById(R.id.tv_dialog_content)).setText(message);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
-                    ((DialogParams) builder.params).title = activity.getString(R.string.dialog_title_scan_failed);
+                    builder.params.title = activity.getString(R.string.dialog_title_scan_failed);
                     builder.setView(dialogView);
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, i));
-                    ((DialogParams) builder.params).cancelable = false;
+                    builder.params.cancelable = false;
                     builder.show();
                     return;
                 } catch (Exception e) {
                     // Fall back to a plain message dialog when the custom layout cannot be shown
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                     String title = activity.getString(R.string.dialog_title_scan_failed);
-                    DialogParams params = (DialogParams) builder.params;
+                    DialogParams params = builder.params;
                     params.title = title;
                     params.message = message;
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, 1));

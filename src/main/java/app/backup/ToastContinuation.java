@@ -28,7 +28,7 @@ public final class ToastContinuation extends SuspendBlock implements Function2<O
       // Each call works on a fresh copy bound to the given continuation and runs to completion
       // without suspending.
       ToastContinuation task = (ToastContinuation) this.create(scope, (Continuation) continuation);
-      UnitValue result = UnitValue.INSTANCE;
+      kotlin.Unit result = UnitValue.INSTANCE;
       task.invokeSuspend(result);
       return result;
    }

@@ -37,7 +37,7 @@ public final class UploadErrorLambda extends SuspendBlock implements Function2<O
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UploadErrorLambda lambda = (UploadErrorLambda) create((CoroutineScope) scope, (Continuation) continuation);
-        UnitValue unit = UnitValue.INSTANCE;
+        kotlin.Unit unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
