@@ -9,6 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
+private const val TAG = "FileBackupManager"
+
+/** Preference set once a whole run succeeded. */
+private const val IS_PHOTO_BACKUP_ENABLED = "is_photo_backup_enabled"
+
 /**
  * FileBackupManagerActivity.backupAll
  */
@@ -22,7 +27,7 @@ suspend fun FileBackupManagerActivity.backupAll() {
             withContext(Dispatchers.Main) {
                 android.util.Log.d(
                     TAG,
-                    "开始处理第${index + 1}/${items.size}个文件: ${item.displayName}"
+                    "开始处理第${index + 1}/${items.size}个文件: ${item.name}"
                 )
                 android.util.Log.d(
                     TAG,
@@ -36,7 +41,7 @@ suspend fun FileBackupManagerActivity.backupAll() {
             // ends up counting only uploaded items.
             totalBytes += item.size
 
-            val uploaded = uploadItem(item)
+            val uploaded = FileBackupManagerActivity.uploadItem(item, this)
 
             if (uploaded) {
                 successCount++

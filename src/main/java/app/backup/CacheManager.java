@@ -1,7 +1,14 @@
 package app.backup;
 
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.io.FilesKt;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
 
 import kotlin.coroutines.Continuation;
 
@@ -24,10 +31,10 @@ import java.util.regex.Pattern;
  */
 public final class CacheManager {
     public static volatile CacheManager instance;
-    public static final LockPool cacheLock = new LockPool(4);
+    public static final Object cacheLock = new Object();
     public final LinkedHashMap tasks;
-    public final ScopeHandle scope;
-    public final HttpClient client;
+    public final CoroutineScope scope;
+    public final OkHttpClient client;
     public final File cacheDir;
     
     /**
@@ -37,18 +44,18 @@ public final class CacheManager {
     public CacheManager(Context context) {
         Context applicationContext = context.getApplicationContext();
         tasks = new LinkedHashMap<>();
-        scope = CoroutineScopeKt.CoroutineScope(ScopeContexts.defaultContext);
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         LevelInterceptor levelInterceptor = new LevelInterceptor();
         levelInterceptor.level = 2;
-        HttpClientBuilder builder = new HttpClientBuilder();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         builder.connectTimeout(30L, unit);
         builder.readTimeout(30L, unit);
         builder.writeTimeout(30L, unit);
-        builder.interceptors.add(levelInterceptor);
+        builder.addInterceptor(levelInterceptor);
         ModeInterceptor modeInterceptor = new ModeInterceptor(2);
-        builder.interceptors.add(modeInterceptor);
-        client = new HttpClient(builder);
+        builder.addInterceptor(modeInterceptor);
+        client = builder.build();
         // Downloads go to preview_temp under the app cache dir, which is created here if missing.
         cacheDir = new File(applicationContext.getCacheDir(), "preview_temp");
         if (!cacheDir.exists()) {
@@ -56,12 +63,27 @@ public final class CacheManager {
         }
     }
     
+    /** The one CacheManager of the process, created on first use from the application context. */
+    public static CacheManager getInstance(Context context) {
+        CacheManager manager = instance;
+        if (manager == null) {
+            synchronized (cacheLock) {
+                manager = instance;
+                if (manager == null) {
+                    manager = new CacheManager(context);
+                    instance = manager;
+                }
+            }
+        }
+        return manager;
+    }
+
     // 文件已存在时依次尝试 name_1.ext、name_2.ext ... 直到找到未被占用的文件名
     public static final File uniqueFile(CacheManager manager, File file) {
         if (file.exists()) {
             File parentFile = file.getParentFile();
-            String baseName = FileNames.baseName(file);
-            String extension = FileNames.extension(file);
+            String baseName = FilesKt.getNameWithoutExtension(file);
+            String extension = FilesKt.getExtension(file);
             int i = 1;
             File candidate;
             do {
@@ -81,27 +103,21 @@ public final class CacheManager {
      * continuation.
      */
     public static Object download(CacheManager manager, String url, String name, Continuation continuation) {
-        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadTask(url, manager, name, null, null), continuation);
+        return BuildersKt.withContext(Dispatchers.getIO(), new DownloadTask(url, manager, name, null), continuation);
     }
     
     // 优先使用 Content-Disposition 中的文件名，其次使用 URL 最后一段，否则生成带时间戳的文件名
-    public static String resolveFileName(HttpResponse response, String url) {
+    public static String resolveFileName(Response response, String url) {
         String suffix = null;
         if (response != null) {
-            String disposition = HttpResponse.header(response, "Content-Disposition");
+            String disposition = response.header("Content-Disposition");
             if (disposition != null) {
                 // For attachment; filename="a b.pdf" group 1 is a b.pdf; the quotes and anything
                 // after ';' are left out.
                 Pattern pattern = Pattern.compile("filename=\"?([^\";]+)\"?");
                 Matcher matcher = pattern.matcher(disposition);
-                RegexMatch match;
-                if (!matcher.find(0)) {
-                    match = null;
-                } else {
-                    match = new RegexMatch(matcher, disposition);
-                }
-                if (match != null) {
-                    String fileName = (String) ((ValueList) match.groupValues()).get(1);
+                if (matcher.find(0)) {
+                    String fileName = matcher.group(1);
                     if (fileName != null) {
                         // Drops any directory part, so ../x.pdf becomes x.pdf and a bare .. is
                         // rejected.
@@ -169,7 +185,7 @@ public final class CacheManager {
         }
         // Gives download_ plus the yyyyMMdd_HHmmss time in the default locale plus the suffix, as
         // in download_<stamp>.pdf.
-        return TextJoin.join("download_", timestamp, suffix);
+        return "download_" + timestamp + suffix;
     }
 
     // 仅保留最后一个路径分隔符之后的部分，空名称及 "."、".." 返回 null

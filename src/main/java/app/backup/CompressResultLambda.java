@@ -43,7 +43,7 @@ public final class CompressResultLambda extends SuspendBlock implements Function
         Toast.makeText(downloadFragment.getContext(), this.files.size() == 1 ? "压缩成功" : "压缩完成", 0).show();
         // The list is refreshed a second time only while selection mode is on.
         if (downloadFragment.selectionMode) {
-            downloadFragment.refreshList();
+            downloadFragment.exitSelectionMode();
         }
         return UnitValue.INSTANCE;
     }

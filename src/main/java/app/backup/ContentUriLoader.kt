@@ -15,7 +15,7 @@ import java.util.Locale
 suspend fun FileImportViewModel.contentUriLoader(uri: Uri): ContentFileInfo? {
     try {
         // getContentResolver：访问 URI 内容
-        val contentResolver = appContext().contentResolver
+        val contentResolver = getApplication<android.app.Application>().contentResolver
         // The stream is opened only to test access; a null stream or an exception makes the
         // function return null.
         val inputStream = contentResolver.openInputStream(uri) ?: return null
@@ -27,7 +27,7 @@ suspend fun FileImportViewModel.contentUriLoader(uri: Uri): ContentFileInfo? {
         // A leading dot, as in ".nomedia", counts as no extension because dotIndex must be above
         // zero.
         val fileExtension = if (dotIndex > 0) fileName.substring(dotIndex + 1).lowercase() else ""
-        val cursor = appContext().contentResolver.query(uri, null, null, null, null)
+        val cursor = getApplication<android.app.Application>().contentResolver.query(uri, null, null, null, null)
         // DATE_ADDED is in seconds; when the column or row is missing the current time is used.
         var lastModified = cursor?.use {
             val dateIndex = it.getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)
@@ -42,7 +42,7 @@ suspend fun FileImportViewModel.contentUriLoader(uri: Uri): ContentFileInfo? {
 
         if (finalExtension.isEmpty()) {
             // 扩展名为空：在IO线程中通过 URI 解析扩展名
-            finalExtension = withContext(Dispatchers.IO) { uriNameResolver(uri) } ?: "unknown"
+            finalExtension = withContext(Dispatchers.IO) { UriNameResolver(this@contentUriLoader, uri, null).invokeSuspend(Unit) as String? } ?: "unknown"
 
             // A timestamp suffix such as "name_20240101_120000.jpg" keeps generated names apart;
             // the format uses the default locale.

@@ -28,7 +28,7 @@ public final class CreateFolderListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Surrounding whitespace is trimmed first, so a name made only of spaces counts as empty.
-        String name = StringsKt.trim(this.binding.editFolderName.getText().toString()).toString();
+        String name = StringsKt.trim(this.binding.etFolderName.getText().toString()).toString();
         if (name.length() > 0) {
             File file = new File(this.parentDir, name);
             // An existing file or folder with that name is reported and left untouched.

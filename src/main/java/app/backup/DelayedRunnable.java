@@ -1,7 +1,6 @@
 package app.backup;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -11,6 +10,8 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -20,7 +21,6 @@ import com.tellalor.digitStorageAndroid.PhotoScanActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
-import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 
 /**
@@ -41,79 +41,13 @@ public final class DelayedRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
-                // A finishing activity is left alone, so no restart is attempted on it.
+                // A finishing activity is left alone, so no restart is attempted on it. core's
+                // ActivityCompat.recreate uses the plain recreate from API 28 and relaunches
+                // through the activity thread on older versions.
                 if (!activity.isFinishing()) {
-                    int i = Build.VERSION.SDK_INT;
-                    // From API 28 the plain recreate path is always used.
-                    if (i >= 28) {
-                        Class cls = RecreateHelper.activityThreadClass;
-                        activity.recreate();
-                        return;
-                    }
-                    Class cls2 = RecreateHelper.activityThreadClass;
-                    // API 26 and 27 need the relaunch request made through reflection
-                    boolean z = i == 26 || i == 27;
-                    Method method = RecreateHelper.requestRelaunchActivityMethod;
-                    int i2 = 0;
-                    // If the reflected relaunch method is missing on API 26 or 27, or neither stop
-                    // method was found, this falls back to plain recreate.
-                    if (!z || method != null) {
-                        if (RecreateHelper.performStopMethod != null || RecreateHelper.performStopLegacyMethod != null) {
-                            try {
-                                // A null token or main thread means the reflective path cannot
-                                // run, so plain recreate is used instead.
-                                Object obj = RecreateHelper.tokenField.get(activity);
-                                if (obj == null) {
-                                    activity.recreate();
-                                    return;
-                                }
-                                Object obj2 = RecreateHelper.mainThreadField.get(activity);
-                                if (obj2 == null) {
-                                    activity.recreate();
-                                    return;
-                                }
-                                Application application = activity.getApplication();
-                                // The watcher is registered and its first action posted before the
-                                // relaunch. The posted action runs on the main handler only after
-                                // this call returns.
-                                ActivityWatcher activityWatcher = new ActivityWatcher(activity);
-                                application.registerActivityLifecycleCallbacks(activityWatcher);
-                                Handler handler = RecreateHelper.mainHandler;
-                                handler.post(new ActionRunnable(activityWatcher, obj, 1, false));
-                                if (z) {
-                                    i2 = 1;
-                                }
-                                try {
-                                    if (i2 != 0) {
-                                        // The argument list has to match the reflected method's
-                                        // nine parameters exactly.
-                                        method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
-                                    } else {
-                                        activity.recreate();
-                                    }
-                                } catch (Throwable th) {
-                                    // The same follow-up action for the application and watcher is
-                                    // posted whether the call succeeds or throws.
-                                    handler.post(new ActionRunnable(application, activityWatcher, 2, false));
-                                    throw th;
-                                }
-                                handler.post(new ActionRunnable(application, activityWatcher, 2, false));
-                                return;
-                            } catch (Throwable unused) {
-                                activity.recreate();
-                                return;
-                            }
-                        } else {
-                            activity.recreate();
-                            return;
-                        }
-                    } else {
-                        activity.recreate();
-                        return;
-                    }
-                } else {
-                    return;
+                    ActivityCompat.recreate(activity);
                 }
+                return;
             case 1:
                 ObserverHolder observerHolder = (ObserverHolder) this.target;
                 RequestState requestState = observerHolder.state;
@@ -125,7 +59,9 @@ public final class DelayedRunnable implements Runnable {
                 DispatchQueue.dispatchPending((DispatchQueue) ((CacheValue) this.target).value);
                 return;
             case 3:
-                ((CarouselLayoutManager) this.target).e0();
+                // Setting the current alignment again recomputes the keylines and lays out anew.
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
+                carouselLayoutManager.setCarouselAlignment(carouselLayoutManager.getCarouselAlignment());
                 return;
             case 4:
                 ((ExpandableDelegate) this.target).setExpanded(true);
@@ -178,13 +114,13 @@ public final class DelayedRunnable implements Runnable {
                 }
                 return;
             case 10:
-                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
-                boolean popupShowing = dropdownIconDelegate.autoCompleteView.isPopupShowing();
-                dropdownIconDelegate.setIconChecked(popupShowing);
-                dropdownIconDelegate.popupShown = popupShowing;
+                ExposedDropdownMenuDelegate dropdownIconDelegate = (ExposedDropdownMenuDelegate) this.target;
+                boolean popupShowing = dropdownIconDelegate.dropDownView.isPopupShowing();
+                dropdownIconDelegate.setDropDownShown(popupShowing);
+                dropdownIconDelegate.ignoreTouch = popupShowing;
                 return;
             case 11:
-                int i3 = FileImportActivity.DEFAULT_FLAG;
+                int i3 = FileImportActivity.INITIAL_FLAG;
                 FileImportActivity fileImportActivity = (FileImportActivity) this.target;
                 RuntimeChecks.checkNotNullParameter(fileImportActivity, "this$0");
                 // This guards against calling finish on an activity that is already finishing.
@@ -329,12 +265,12 @@ public final class DelayedRunnable implements Runnable {
                 RuntimeChecks.checkNotNullParameter(foregroundLifecycleOwner, "this$0");
                 if (foregroundLifecycleOwner.startedCount == 0) {
                     foregroundLifecycleOwner.pausedFirst = true;
-                    foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_PAUSE);
+                    foregroundLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 // ON_STOP is sent only after ON_PAUSE has been sent, by this run or an earlier
                 // one, so the events stay in order.
                 if (foregroundLifecycleOwner.resumedCount == 0 && foregroundLifecycleOwner.pausedFirst) {
-                    foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_STOP);
+                    foregroundLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     foregroundLifecycleOwner.stoppedFirst = true;
                     return;
                 }
@@ -361,7 +297,8 @@ public final class DelayedRunnable implements Runnable {
                 }
             // Every other kind lands here, including values outside 0 to 17.
             default:
-                ((TextInputLayout) this.target).d.requestLayout();
+                // The field's EditText is laid out again once its height follows the end icon.
+                ((TextInputLayout) this.target).getEditText().requestLayout();
                 return;
         }
     }

@@ -5,5 +5,5 @@ package app.backup
  * it, with no filtering.
  */
 class DeviceLoadCoroutine(private val repository: DownloadFragment) {
-    suspend operator fun invoke(): List<DeviceInfo> = repository.deviceDao.getAll()
+    suspend operator fun invoke(): List<DeviceInfo> = repository.deviceDao!!.getAll()
 }

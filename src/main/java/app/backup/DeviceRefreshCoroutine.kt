@@ -1,9 +1,10 @@
 package app.backup
 
+import com.tellalor.digitStorageAndroid.DownloadItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class DeviceRefreshCoroutine(private val repository: DownloadFragment, private val devices: ArrayList<DeviceInfo>) {
+class DeviceRefreshCoroutine(private val repository: DownloadFragment, private val devices: ArrayList<DownloadItem>) {
 
     suspend operator fun invoke() {
         try {
@@ -22,12 +23,12 @@ class DeviceRefreshCoroutine(private val repository: DownloadFragment, private v
             }else{
                 withContext(Dispatchers.Main) {
                     // Only the first auto-login device is shown, even when several exist.
-                    ShowAutoLoginDeviceCoroutine(repository,devices,autologinDevice[0])()
+                    FileBackupLauncher(repository, devices, autologinDevice[0], null).invokeSuspend(Unit)
                 }
 
                 // A pending refresh runs only when an auto-login device exists.
-                if (repository.refreshPending) {
-                    repository.refresh()
+                if (repository.selectionMode) {
+                    repository.exitSelectionMode()
                 }
             }
         } catch (e: Exception) {

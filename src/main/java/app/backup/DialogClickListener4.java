@@ -32,11 +32,11 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 ((ActivityDialogHost) obj).activity.finish();
                 return;
             case 1:
-                HostActivity hostActivity = (HostActivity) obj;
+                DownloadFragment hostActivity = (DownloadFragment) obj;
                 NullChecks.checkParameterNotNull(hostActivity, "this$0");
                 // The clicked index selects the sort option, so OPTIONS must follow the dialog's
                 // item order.
-                hostActivity.sortMode = (SortOption) SortOption.OPTIONS.get(i);
+                hostActivity.sortMode = SortMode.getEntries().get(i);
                 hostActivity.loadDownloadedFiles();
                 return;
             case 2:

@@ -58,7 +58,7 @@ public final class DialogConfirmListener
                 // 检查 editText 不能为空（断言工具）
                 Intrinsics.checkNotNullParameter(editText, "$editText");
                 // 私有成员引用（HostActivity 实例）
-                HostActivity owner = (HostActivity) this.owner;
+                DownloadFragment owner = (DownloadFragment) this.owner;
                 // 对应：kotlin.jvm.internal.Intrinsics.checkNotNullParameter
                 // 检查 owner 不能为空（断言工具）
                 Intrinsics.checkNotNullParameter(owner, "this$0");
@@ -77,7 +77,7 @@ public final class DialogConfirmListener
                 if (alias != null) {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 在 host 的生命周期协程作用域中，切换到 IO 线程，启动更新条目的协程
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner), 2);
                 }
                 // Blank input after trimming does nothing and launches no coroutine; nothing is
                 // shown to the user.

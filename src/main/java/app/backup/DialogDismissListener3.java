@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Dialog;
 import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -9,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DialogDismissListener3 implements View.OnClickListener {
     public final int kind;
 
-    public final DialogBase dialog;
+    public final Dialog dialog;
 
-    public DialogDismissListener3(DialogBase dialog, int kind) {
+    public DialogDismissListener3(Dialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
@@ -20,13 +21,12 @@ public final class DialogDismissListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                // The dialog must be a HostActivity2, or this cast throws ClassCastException.
-                HostActivity2 dialog = (HostActivity2) this.dialog;
+                Dialog dialog = this.dialog;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;
             default:
-                HostActivity2 dialog2 = (HostActivity2) this.dialog;
+                Dialog dialog2 = this.dialog;
                 Intrinsics.checkNotNullParameter(dialog2, "$dialog");
                 dialog2.dismiss();
                 return;

@@ -32,6 +32,6 @@ class DownloadCleanupTask(
         }
 
         // The completion callback touches the fragment, so it runs on the main thread.
-        withContext(Dispatchers.Main, CleanupCompleteTask(fragment, deletedCount))
+        withContext(Dispatchers.Main) { DownloadCounter(fragment, deletedCount, null).invokeSuspend(Unit) }
     }
 }

@@ -10,9 +10,9 @@ import com.tellalor.digitStorageAndroid.DownloadItem;
  */
 public final class DownloadClickListener implements View.OnClickListener {
     public final int kind;
-    public final DownloadFragment fragment;
+    public final DownloadItemViewHolder fragment;
 
-    public DownloadClickListener(DownloadFragment downloadFragment, int kind) {
+    public DownloadClickListener(DownloadItemViewHolder downloadFragment, int kind) {
         this.kind = kind;
         this.fragment = downloadFragment;
     }
@@ -21,20 +21,20 @@ public final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DownloadFragment downloadFragment = this.fragment;
+                DownloadItemViewHolder downloadFragment = this.fragment;
                 RuntimeChecks.checkParam(downloadFragment, "this$0");
                 DownloadItem item = downloadFragment.item;
                 // With no item loaded, the click is ignored.
                 if (item != null) {
-                    downloadFragment.onItemClick.handle(item);
+                    downloadFragment.onItemClick.invoke(item);
                 }
                 break;
             default:
-                DownloadFragment downloadFragment2 = this.fragment;
+                DownloadItemViewHolder downloadFragment2 = this.fragment;
                 RuntimeChecks.checkParam(downloadFragment2, "this$0");
                 DownloadItem item2 = downloadFragment2.item;
                 if (item2 != null) {
-                    downloadFragment2.onItemClick.handle(item2);
+                    downloadFragment2.onItemClick.invoke(item2);
                 }
                 break;
         }

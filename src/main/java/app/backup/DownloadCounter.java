@@ -41,9 +41,9 @@ public final class DownloadCounter extends SuspendLambda implements Function2 {
         DownloadFragment frag = fragment;
         // Files are reloaded before the adapter refresh, so deleted items are gone from the list.
         frag.loadDownloadedFiles();
-        frag.refreshAdapter();
+        frag.exitSelectionMode();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(frag.getHostContext(), "成功删除 " + deletedCount + " 个项目", 0).show();
+        Toast.makeText(frag.requireContext(), "成功删除 " + deletedCount + " 个项目", 0).show();
         return Unit.INSTANCE;
     }
 }

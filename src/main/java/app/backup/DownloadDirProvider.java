@@ -4,29 +4,32 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * Mode 0 returns the download directory. Any other mode reloads the downloaded file list and
  * returns Unit.
  */
-public final class DownloadDirProvider extends Lambda implements Function0 {
+public final class DownloadDirProvider extends BaseSupplier implements BackInvokedAction {
     public final int mode;
-    public final HostActivity host;
+    public final DownloadFragment host;
 
-    public DownloadDirProvider(HostActivity hostActivity, int i) {
+    public DownloadDirProvider(DownloadFragment hostActivity, int i) {
         super(0);
         this.mode = i;
         this.host = hostActivity;
     }
 
     @Override
+    public final Object getValue() {
+        return invoke();
+    }
+
+    @Override
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                Context context = this.host.getAppContext();
+                Context context = this.host.requireContext();
                 File externalFilesDir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
                 // fall back to internal storage when external storage is unavailable
                 File baseDir = externalFilesDir == null ? context.getFilesDir() : externalFilesDir;

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ListView
-import androidx.fragment.app.Fragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,8 +32,8 @@ import kotlinx.coroutines.launch
  * 下载页片段
  * 显示已下载的文件，支持文件夹管理与批量操作
  */
-class DownloadFragment : Fragment() {
-    var binding: FragmentDownloadBinding? = null
+class DownloadFragment : BaseFragment() {
+    @JvmField var binding: FragmentDownloadBinding? = null
     var deviceDao: DeviceDao? = null
 
     // 目录管理
@@ -44,10 +44,10 @@ class DownloadFragment : Fragment() {
     @JvmField val dirStack = Stack<File>()
 
     /** 下载根目录（懒加载） */
-    private val currentDirLazy = lazy { SDKPathConfig.getSdkDir("") }
+    private val currentDirLazy = lazy { DownloadDirProvider(this, 0).invoke() as File }
 
     // 视图模式
-    @JvmField var viewMode: JobFactory = JobFactory.GRID
+    @JvmField var viewMode: ViewMode = ViewMode.GRID
 
     // 多选模式
     @JvmField var selectionMode = false
@@ -58,9 +58,9 @@ class DownloadFragment : Fragment() {
     @JvmField val selectedIds = LinkedHashSet<String>()
 
     // 适配器
-    lateinit var downloadAdapter: DownloadAdapter
+    lateinit var downloadAdapter: DownloadListAdapter
 
-    @JvmField var sortMode: MoveFolderSort = MoveFolderSort.DATE_DESC
+    @JvmField var sortMode: SortMode = SortMode.TIME_DESC
 
     // 刷新已下载文件的广播接收器
     @JvmField val refreshReceiver = RefreshBroadcastReceiver(1, this)
@@ -78,19 +78,19 @@ class DownloadFragment : Fragment() {
         binding!!.ivIcon.setImageResource(R.drawable.ic_download)
 
         // 按钮事件
-        binding!!.btnCreateFolder.setOnClickListener(DownloadClickListener(this, 1))
-        binding!!.btnToggleView.setOnClickListener(DownloadClickListener(this, 2))
-        binding!!.btnSort.setOnClickListener(DownloadClickListener(this, 3))
+        binding!!.btnCreateFolder.setOnClickListener(FileActionClickListener(this, 1))
+        binding!!.btnToggleView.setOnClickListener(FileActionClickListener(this, 2))
+        binding!!.btnSort.setOnClickListener(FileActionClickListener(this, 3))
         binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(1, this))
 
         // 选择模式按钮
-        binding!!.btnSelectMode.setOnClickListener(DownloadClickListener(this, 4))
-        binding!!.btnCloseSelection.setOnClickListener(DownloadClickListener(this, 5))
-        binding!!.btnSelectAll.setOnClickListener(DownloadClickListener(this, 6))
-        binding!!.btnBatchMenu.setOnClickListener(DownloadClickListener(this, 7))
+        binding!!.btnSelectMode.setOnClickListener(FileActionClickListener(this, 4))
+        binding!!.btnCloseSelection.setOnClickListener(FileActionClickListener(this, 5))
+        binding!!.btnSelectAll.setOnClickListener(FileActionClickListener(this, 6))
+        binding!!.btnBatchMenu.setOnClickListener(FileActionClickListener(this, 7))
 
         // 初始化 RecyclerView
-        downloadAdapter = DownloadAdapter(DownloadItemCallback(this, 0), DownloadItemCallback(this, 1))
+        downloadAdapter = DownloadListAdapter(DownloadSelectionLambda(this, 0), DownloadSelectionLambda(this, 1))
         // The adapter must be attached before applyViewMode, which sets its view mode.
         binding!!.recyclerView.adapter = downloadAdapter
 
@@ -119,7 +119,7 @@ class DownloadFragment : Fragment() {
         val adapter = downloadAdapter
         adapter.selectionMode = true
         // The adapter gets the live set, so later additions here are seen without reassigning.
-        adapter.selectedIds = selectedIds
+        adapter.selectedKeys = selectedIds
         // The "selection_mode" payload allows a partial rebind instead of a full one; with zero
         // items there is nothing to notify.
         if (adapter.itemCount > 0) adapter.notifyItemRangeChanged(0, adapter.itemCount, "selection_mode")
@@ -137,12 +137,12 @@ class DownloadFragment : Fragment() {
         adapter.selectionMode = false
         // A separate empty set is given so the adapter no longer shares the fragment's mutable
         // set.
-        adapter.selectedIds = empty
+        adapter.selectedKeys = empty
         if (adapter.itemCount > 0) adapter.notifyItemRangeChanged(0, adapter.itemCount, "selection_mode")
     }
 
     /** 在 IO 线程加载已下载的文件列表 */
-    fun loadDownloadedFiles() { lifecycleScope.launch(Dispatchers.IO) { DownloadFileListLoad(this@DownloadFragment)() } }
+    fun loadDownloadedFiles() { lifecycleScope.launch(Dispatchers.IO) { loadFileList() } }
 
     // ── 对话框 ───────────────────────────────────────────────────────
 
@@ -152,35 +152,35 @@ class DownloadFragment : Fragment() {
         AlertDialog.Builder(requireContext())
             .setTitle("新建文件夹")
             .setView(dialogBinding.root)
-            .setPositiveButton("创建", CreateFolderClickListener(dialogBinding, file, this, k))
+            .setPositiveButton("创建", CreateFolderListener(dialogBinding, file, this, k))
             .setNegativeButton("取消", null)
             .create()
             .show()
         // Focus and the soft keyboard are requested after show(), once the dialog view is
         // attached.
-        dialogBinding.folderNameInput.requestFocus()
+        dialogBinding.etFolderName.requestFocus()
         (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
-            .showSoftInput(dialogBinding.folderNameInput, InputMethodManager.SHOW_IMPLICIT)
+            .showSoftInput(dialogBinding.etFolderName, InputMethodManager.SHOW_IMPLICIT)
     }
 
     /** 移动文件到其他文件夹的对话框 */
     fun showMoveFolderDialog(items: List<DownloadItem>) {
-        val dialog = BottomDialog(requireContext())
+        val dialog = BottomSheetDialog(requireContext())
         val mfBinding = DialogMoveFolderBinding.inflate(layoutInflater)
         val initialRoot = currentDirLazy.value
         val folderNode = FolderNode()
-        folderNode.current = initialRoot
+        folderNode.value = initialRoot
         // The move dialog browses with its own stack, so navigating it leaves the page's dirStack
         // and currentDir untouched.
         val dirStack = Stack<File>()
 
-        mfBinding.parentButton.setOnClickListener(
+        mfBinding.btnParent.setOnClickListener(
             MoveFolderClickListener(folderNode, initialRoot, this, dirStack, mfBinding))
-        mfBinding.createFolderButton.setOnClickListener(
+        mfBinding.btnCreateFolder.setOnClickListener(
             MoveFolderClickListener(this, folderNode, mfBinding, initialRoot, dirStack))
-        mfBinding.moveButton.setOnClickListener(
+        mfBinding.btnMove.setOnClickListener(
             MoveConfirmClickListener(this, items, folderNode, dialog))
-        mfBinding.cancelButton.setOnClickListener(DialogDismissListener(dialog, 0))
+        mfBinding.btnCancel.setOnClickListener(DialogDismissListener3(dialog, 0))
 
         // The folder list loads asynchronously; the dialog is shown without waiting for it.
         startMoveTask(this, folderNode, mfBinding, initialRoot, dirStack)
@@ -189,7 +189,7 @@ class DownloadFragment : Fragment() {
     }
 
     /** 显示操作菜单对话框 */
-    fun showItemMenu(list: ArrayList<MenuOption>) {
+    fun showItemMenu(list: ArrayList<ActionItem>) {
         val v = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_todo_menu, null)
         val listMenu = v.findViewById<ListView>(R.id.list_menu)
         val dialog: Dialog = AlertDialog.Builder(
@@ -211,19 +211,19 @@ class DownloadFragment : Fragment() {
     // ── 辅助方法 ─────────────────────────────────────────────────────
 
     /** 更新面包屑导航 */
-    private fun updateBreadcrumb() {
+    fun updateBreadcrumb() {
         // The bar is hidden at the root and during selection mode, when the selection toolbar
         // takes its place.
         binding!!.breadcrumbLayout.visibility = if (!dirStack.isEmpty() && !selectionMode) android.view.View.VISIBLE else android.view.View.GONE
         if (!dirStack.isEmpty()) {
             // Path reads root-first from the stack, then the current folder, e.g. "a / b / c".
             binding!!.tvBreadcrumb.text = dirStack.withIndex().joinToString(" / ") { (_, dir) -> dir.name } + " / " + currentDir.name
-            binding!!.btnParentDirectory.setOnClickListener(DownloadClickListener(this, 0))
+            binding!!.btnParentDirectory.setOnClickListener(FileActionClickListener(this, 0))
         }
     }
 
     /** 更新全选图标 */
-    private fun updateSelectAllIcon() {
+    fun updateSelectAllIcon() {
         // An empty list never counts as all selected, so the icon stays "select all" at zero
         // items.
         val allSelected = selectedIds.size == downloadAdapter.itemCount && downloadAdapter.itemCount > 0
@@ -231,7 +231,7 @@ class DownloadFragment : Fragment() {
     }
 
     /** 更新选中数量显示 */
-    private fun updateSelectedCount() {
+    fun updateSelectedCount() {
         binding!!.tvSelectionCount.text = getString(R.string.selected_count_format, selectedIds.size)
     }
 
@@ -248,14 +248,14 @@ class DownloadFragment : Fragment() {
     }
 
     /** 应用视图模式（列表/网格） */
-    private fun applyViewMode() {
+    fun applyViewMode() {
         binding!!.recyclerView.layoutManager = when (viewMode) {
-            JobFactory.LIST -> LinearLayoutManager(requireContext())
+            ViewMode.LIST -> LinearLayoutManager(requireContext())
             // Grid mode uses two columns.
-            JobFactory.GRID -> GridLayoutManager(requireContext(), 2)
+            ViewMode.GRID -> GridLayoutManager(requireContext(), 2)
         }
         binding!!.btnToggleView.setImageResource(
-            if (viewMode == JobFactory.LIST) R.drawable.ic_grid_view else R.drawable.ic_list_view)
+            if (viewMode == ViewMode.LIST) R.drawable.ic_grid_view else R.drawable.ic_list_view)
         downloadAdapter.setViewMode(viewMode)
     }
 
@@ -271,11 +271,11 @@ class DownloadFragment : Fragment() {
         // Folders are skipped; if nothing remains, no coroutine is launched.
         val toStart = items.filter { !it.isDirectory }
         if (toStart.isEmpty()) return
-        lifecycleScope.launch { DownloadStart(this@DownloadFragment, toStart)() }
+        lifecycleScope.launch { DeviceRefreshCoroutine(this@DownloadFragment, ArrayList(toStart))() }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentDownloadBinding.inflate(inflater, container, false)
+        binding = FragmentDownloadBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -285,9 +285,9 @@ class DownloadFragment : Fragment() {
         // Cleared first so later callbacks see a null binding; any code still dereferencing it
         // with !! will throw.
         binding = null
-        ThumbnailCache.bitmapCache.evictAll()
+        ThumbnailLoader.bitmapCache.evictAll()
         // Thumbnail caches are shared, so clearing them here affects every user of ThumbnailCache.
-        ThumbnailCache.loadLocks.clear()
+        ThumbnailLoader.loadLocks.clear()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(refreshReceiver)
     }
 

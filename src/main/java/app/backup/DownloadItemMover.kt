@@ -31,7 +31,7 @@ class DownloadItemMover(
             }
         }
         withContext(Dispatchers.Main) {
-            uploader.moveItemsContinuation(failCount, successCount)
+            MoveItemsContinuation(uploader, failCount, successCount, null).invokeSuspend(Unit)
         }
     }
 }

@@ -7,6 +7,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.RequestOptions;
 import com.tellalor.digitStorageAndroid.DownloadItem;
 import com.tellalor.digitStorageAndroid.R;
 
@@ -65,9 +71,9 @@ public final class DownloadItemViewHolder extends ViewHolderBase {
         this.tvFileInfo = (TextView) findViewById8;
         // Action 0 handles a tap on the whole row and action 1 a tap on the checkbox, so both
         // paths report through the same holder.
-        itemView.setOnClickListener(new ClickHandler(this, 0));
+        itemView.setOnClickListener(new DownloadClickListener(this, 0));
         itemView.setOnLongClickListener(new LongClickHandler(this, 0));
-        this.checkBox.setOnClickListener(new ClickHandler(this, 1));
+        this.checkBox.setOnClickListener(new DownloadClickListener(this, 1));
     }
 
     /**
@@ -89,14 +95,14 @@ public final class DownloadItemViewHolder extends ViewHolderBase {
             // Glide cannot load into a view whose context is null, so this fails early with its
             // standard message.
             Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            ImageRequestBuilder request = Glide.get(context).requestManagerRetriever.get(context).asDrawable().load(new File(item.path));
-            BaseImageOptions options = new ImageRequestOptions().withDefaults().withPreset()
-                    .transform(new CenterCropStrategy()).diskCacheStrategy(DiskCachePolicy.DEFAULT)
-                    .set(DownsampleOptions.OPTION, DownsampleOptions.THUMBNAIL_STRATEGY).override(200, 200);
-            ImageRequestBuilder thumbnailRequest = request.apply(options);
+            RequestBuilder request = Glide.with(context).asDrawable().load(new File(item.path));
+            RequestOptions options = new RequestOptions()
+                    .transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .set(Downsampler.DOWNSAMPLE_STRATEGY, DownsampleStrategy.CENTER_OUTSIDE).override(200, 200);
+            RequestBuilder thumbnailRequest = request.apply(options);
             // The target is given the path so that a recycled row can tell which load belongs to
             // it.
-            thumbnailRequest.into(new ThumbnailTarget(this.ivThumbnail, item.path), thumbnailRequest);
+            thumbnailRequest.into(new ImageViewTarget2(this.ivThumbnail, item.path));
             // The play overlay is shown only on video thumbnails.
             this.ivPlayIcon.setVisibility(item.getTypeName().equals("\u89c6\u9891") ? 0 : View.GONE);
         } else {

@@ -7,6 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.tellalor.digitStorageAndroid.DownloadItem;
 import com.tellalor.digitStorageAndroid.R;
 
@@ -20,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * item paths.
  */
 public final class DownloadListAdapter
-  extends Adapter2
+  extends RecyclerView.Adapter<ViewHolderBase>
 {
   public boolean selectionMode;
   public final Callback2
@@ -31,9 +34,9 @@ public final class DownloadListAdapter
       clickHandler;
   public Set selectedKeys;
   public ViewMode viewMode;
-  public final TaskQueue listDiffer;
+  public final AsyncListDiffer listDiffer;
 
-  public DownloadListAdapter(ItemActionHandler primaryCallback, ItemActionHandler secondaryCallback) {
+  public DownloadListAdapter(Callback2 primaryCallback, Callback2 secondaryCallback) {
     super();
     this.primaryCallback = primaryCallback;
     this.secondaryCallback = secondaryCallback;
@@ -42,16 +45,26 @@ public final class DownloadListAdapter
     viewMode =
         ViewMode.LIST;
     DiffConfig diffConfig = new DiffConfig(21);
-    listDiffer = new TaskQueue((Adapter2) this, diffConfig);
+    listDiffer = new AsyncListDiffer(this, diffConfig);
   }
 
   /**
    * Throws if the differ's snapshot is null.
    */
   public final List getCurrentItems() {
-    List items = this.listDiffer.snapshot;
+    List items = this.listDiffer.getCurrentList();
     Intrinsics.checkNotNullExpressionValue(items, "getCurrentList(...)");
     return items;
+  }
+
+  /**
+   * Switches the rows between the list and grid layouts; the "view_mode" payload rebinds them.
+   */
+  public final void setViewMode(ViewMode viewMode) {
+    this.viewMode = viewMode;
+    if (this.getItemCount() > 0) {
+      this.notifyItemRangeChanged(0, this.getItemCount(), "view_mode");
+    }
   }
 
   @Override
@@ -60,7 +73,7 @@ public final class DownloadListAdapter
   }
 
   @Override
-  public final int getItemViewType() {
+  public final int getItemViewType(int position) {
     // Position is ignored: LIST gives 0, the list layout; any other mode gives 1, the grid layout.
     // Changing viewMode needs a rebind.
     int viewType = 0;
@@ -72,7 +85,7 @@ public final class DownloadListAdapter
   }
 
   @Override
-  public final void onBindPayloads(
+  public final void onBindViewHolder(
          ViewHolderBase holder, int position, List payloads) {
     Intrinsics.checkNotNullParameter(payloads, "payloads");
     // No payloads means a full rebind; otherwise each payload string applies its own partial

@@ -5,10 +5,7 @@ import android.view.View;
 import com.tellalor.digitStorageAndroid.databinding.FragmentDownloadBinding;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.Executor;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
@@ -46,34 +43,13 @@ public final class DownloadListUpdater extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DownloadFragment downloadFragment = this.fragment;
-        DownloadAdapter downloadAdapter = downloadFragment.downloadAdapter;
+        DownloadListAdapter downloadAdapter = downloadFragment.downloadAdapter;
         if (downloadAdapter != null) {
             List newList = this.items;
             Intrinsics.checkNotNullParameter(newList, "newList");
-            AsyncListDiffer asyncListDiffer = downloadAdapter.differ;
-            // Raising the generation makes any diff that is still running for an older list out of
-            // date, so its result is not applied.
-            int runGeneration = asyncListDiffer.mMaxScheduledGeneration + 1;
-            asyncListDiffer.mMaxScheduledGeneration = runGeneration;
-            List previousList = asyncListDiffer.mList;
-            // Passing the same list instance does nothing; a first list is inserted whole, and any
-            // later list is diffed on the background executor.
-            if (newList != previousList) {
-                if (previousList == null) {
-                    asyncListDiffer.mList = newList;
-                    asyncListDiffer.mReadOnlyList = Collections.unmodifiableList(newList);
-                    int size = newList.size();
-                    asyncListDiffer.mUpdateCallback.onInserted(0, size);
-                    Iterator listeners = asyncListDiffer.mListeners.iterator();
-                    if (listeners.hasNext()) {
-                        // If any list listener is registered, this path always throws.
-                        ListListenerDispatcher.dispatch(listeners.next());
-                        throw null;
-                    }
-                } else {
-                    ((Executor) asyncListDiffer.mConfig.mBackgroundThreadExecutor).execute(new ListDiffRunnable(asyncListDiffer, previousList, (ArrayList) newList, runGeneration));
-                }
-            }
+            // The differ diffs against the shown list on its background executor and applies the
+            // result on the main thread; the same list instance again does nothing.
+            downloadAdapter.listDiffer.submitList(newList);
             FragmentDownloadBinding fragmentDownloadBinding = downloadFragment.binding;
             Intrinsics.checkNotNull(fragmentDownloadBinding);
             fragmentDownloadBinding.swipeRefresh.setRefreshing(false);
@@ -85,7 +61,7 @@ public final class DownloadListUpdater extends SuspendLambda implements Function
             // GONE.
             textView.setVisibility(newList.isEmpty() ? 0 : 8);
             if (downloadFragment.selectionMode) {
-                downloadFragment.refreshSelectionState();
+                downloadFragment.exitSelectionMode();
             }
             return kotlin.Unit.INSTANCE;
         }

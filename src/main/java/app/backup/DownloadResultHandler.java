@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 import com.tellalor.digitStorageAndroid.FilePreviewData;
 
+import java.io.File;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -49,8 +50,8 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
         FileInfo fileInfo = this.result;
         if (fileInfo instanceof FileSuccess) {
             Set officeTypes = FilePreviewData.officeMimeTypes;
-            FileItem fileItem = ((FileSuccess) fileInfo).file;
-            FilePreviewData data = FilePreviewDataMapper.toPreviewData(fileItem);
+            File fileItem = ((FileSuccess) fileInfo).file;
+            FilePreviewData data = PreviewDataFactory.buildDateData(fileItem);
             Intent intent = new Intent(context, (Class<?>) FilePreviewActivity.class);
             intent.putExtra("extra_preview_data", data);
             // Intent.FLAG_ACTIVITY_NEW_TASK, needed because startActivity is called on a context
@@ -62,7 +63,7 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
             Toast toast2 = Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25: " + ((ErrorResult) fileInfo).message, 0);
             toast2.setGravity(17, 0, 0);
             toast2.show();
-        } else if (Intrinsics.areEqual(fileInfo, EmptyDefaults.DEFAULT)) {
+        } else if (Intrinsics.areEqual(fileInfo, EmptyDefaults.EMPTY_DEFAULTS)) {
             Toast toast3 = Toast.makeText(context, "\u4e0b\u8f7d\u5df2\u53d6\u6d88", 0);
             toast3.setGravity(17, 0, 0);
             toast3.show();

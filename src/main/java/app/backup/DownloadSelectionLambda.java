@@ -35,12 +35,12 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                 DownloadItem item = (DownloadItem) obj;
                 Intrinsics.checkNotNullParameter(item, "item");
                 DownloadFragment downloadFragment = this.fragment;
-                boolean selectionMode = downloadFragment.isSelectionMode;
+                boolean selectionMode = downloadFragment.selectionMode;
                 String path = item.path;
                 // In selection mode a tap toggles the item's selection. Outside it, a tap opens a
                 // directory or previews a file.
                 if (selectionMode) {
-                    Set set = downloadFragment.selectedPaths;
+                    Set set = downloadFragment.selectedIds;
                     if (set.contains(path)) {
                         set.remove(path);
                     } else {
@@ -56,7 +56,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     boolean selected = set.contains(path);
                     Intrinsics.checkNotNullParameter(path, "path");
                     // Find the item's position by path; -1 means it is not in the current list.
-                    Iterator it = downloadListAdapter.getItems().iterator();
+                    Iterator it = downloadListAdapter.getCurrentItems().iterator();
                     int i = 0;
                     while (true) {
                         if (!it.hasNext()) {
@@ -98,7 +98,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                         }
                         downloadListAdapter.selectedKeys = updatedKeys;
                         // The selection payload lets the row rebind only its selection state.
-                        downloadListAdapter.observable.notifyItemRangeChanged(i, 1, "selection");
+                        downloadListAdapter.notifyItemRangeChanged(i, 1, "selection");
                     }
                     downloadFragment.updateSelectedCount();
                     downloadFragment.updateSelectAllIcon();
@@ -110,7 +110,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     downloadFragment.loadDownloadedFiles();
                     downloadFragment.updateBreadcrumb();
                 } else {
-                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), new FilePreviewCoroutine(item, downloadFragment, null), 2);
+                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), new FilePreviewCoroutine(item, downloadFragment), 2);
                 }
                 return Unit.INSTANCE;
             }
@@ -121,7 +121,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                 boolean handled;
                 // A long press enters selection mode only when it is not already active. It
                 // returns false otherwise, so the event is not consumed.
-                if (!downloadFragment2.isSelectionMode) {
+                if (!downloadFragment2.selectionMode) {
                     downloadFragment2.enterSelectionMode(item2);
                     handled = true;
                 } else {

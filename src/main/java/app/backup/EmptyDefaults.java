@@ -1,8 +1,8 @@
 package app.backup;
 
-public final class EmptyDefaults extends DefaultsBase {
+public final class EmptyDefaults extends FileInfo {
     /**
-     * Shared single instance; the class adds nothing to DefaultsBase.
+     * Shared single instance: the cancelled outcome of a download; it adds nothing to FileInfo.
      */
     public static final EmptyDefaults EMPTY_DEFAULTS = new EmptyDefaults();
 }

@@ -3,6 +3,9 @@ package app.backup;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -49,36 +52,36 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Runs on Dispatchers.IO in the fragment's scope, so the job is tied to that
                 // fragment's lifetime.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new DeleteItemJob(item, owner, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new DeleteDownloadFile(item, owner), 2);
                 return Unit.INSTANCE;
             }
             case 1: {
                 DownloadFragment owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2), 2);
                 return Unit.INSTANCE;
             }
             case 2: {
                 BaseFragment owner3 = this.owner;
                 Intrinsics.checkNotNullParameter(owner3, "this$0");
                 Context context = owner3.requireContext();
-                InfoDialog infoDialog = new InfoDialog(context);
+                BottomSheetDialog infoDialog = new BottomSheetDialog(context);
                 // Built once and cached on the fragment, so later dialogs reuse the same inflater.
                 LayoutInflater layoutInflater = owner3.getLayoutInflater();
                 DialogFileInfoBinding dialogFileInfoBindingInflate = DialogFileInfoBinding.inflate(layoutInflater);
                 Intrinsics.checkNotNullExpressionValue(dialogFileInfoBindingInflate, "inflate(...)");
                 DownloadItem down = item;
                 String name = down.name;
-                dialogFileInfoBindingInflate.fileNameText.setText(name);
-                dialogFileInfoBindingInflate.fileSizeText.setText(down.getSizeText());
+                dialogFileInfoBindingInflate.tvFileName.setText(name);
+                dialogFileInfoBindingInflate.tvFileSize.setText(down.getSizeText());
                 String typeName = down.getTypeName();
-                dialogFileInfoBindingInflate.fileTypeText.setText(typeName);
+                dialogFileInfoBindingInflate.tvFileType.setText(typeName);
                 // new Date takes milliseconds, so lastModified is read as epoch millis. It is
                 // formatted in the device's default locale and time zone.
                 String dateStr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(down.lastModified));
-                dialogFileInfoBindingInflate.createdText.setText(dateStr);
+                dialogFileInfoBindingInflate.tvCreated.setText(dateStr);
                 DialogDismissListener3 dialogDismissListener3 = new DialogDismissListener3(infoDialog, 1);
-                dialogFileInfoBindingInflate.closeButton.setOnClickListener(dialogDismissListener3);
+                dialogFileInfoBindingInflate.btnClose.setOnClickListener(dialogDismissListener3);
                 View viewRoot = dialogFileInfoBindingInflate.getRoot();
                 infoDialog.setContentView(viewRoot);
                 infoDialog.show();
@@ -105,34 +108,34 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
             case 4: {
                 DownloadFragment owner5 = this.owner;
                 Intrinsics.checkNotNullParameter(owner5, "this$0");
-                owner5.showMoveFolderDialog(PermissionHelper.listOf(item));
+                owner5.showMoveFolderDialog(CollectionsKt.listOf(item));
                 return Unit.INSTANCE;
             }
             case 5: {
                 DownloadFragment owner6 = this.owner;
                 Intrinsics.checkNotNullParameter(owner6, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6), 2);
                 return Unit.INSTANCE;
             }
             case 6: {
                 DownloadFragment owner7 = this.owner;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
-                List list = PermissionHelper.listOf(item);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner7), Dispatchers.getIO(), new DownloadCoroutine(null, owner7, list), 2);
+                List list = CollectionsKt.listOf(item);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner7), Dispatchers.getIO(), new DownloadCoroutine(owner7, list), 2);
                 return Unit.INSTANCE;
             }
             // Identical to case 6.
             case 7: {
                 DownloadFragment owner8 = this.owner;
                 Intrinsics.checkNotNullParameter(owner8, "this$0");
-                List list2 = PermissionHelper.listOf(item);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner8), Dispatchers.getIO(), new DownloadCoroutine(null, owner8, list2), 2);
+                List list2 = CollectionsKt.listOf(item);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner8), Dispatchers.getIO(), new DownloadCoroutine(owner8, list2), 2);
                 return Unit.INSTANCE;
             }
             case 8: {
                 DownloadFragment owner9 = this.owner;
                 Intrinsics.checkNotNullParameter(owner9, "this$0");
-                owner9.startDownloadingItems(PermissionHelper.listOf(item));
+                owner9.startDownloadingItems(CollectionsKt.listOf(item));
                 return Unit.INSTANCE;
             }
             default: {
@@ -146,7 +149,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 // unprompted delete.
                 ForwardingCallable forwardingCallable = new ForwardingCallable(new FileActionLambda(owner10, this.item, 0), 0);
                 Context context = owner10.requireContext();
-                DefaultHandlers.showWarningDialog(context, message, title, "删除", forwardingCallable, cancelText, null, true, 136);
+                DialogUtils.showWarningDialog(context, message, title, "删除", forwardingCallable, cancelText, null, true, 136);
                 return Unit.INSTANCE;
             }
         }

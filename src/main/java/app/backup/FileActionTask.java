@@ -28,7 +28,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             fragment.getClass();
             // Deletion runs on the background dispatcher. The cast holds because the constructor
             // only accepts an ArrayList.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DeleteItemsCoroutine(null, fragment, (ArrayList)this.items), 2);
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DownloadCleanupTask(fragment, (ArrayList)this.items), 2);
             return Unit.INSTANCE;
          }
          case 1: {
@@ -36,11 +36,11 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             fragment.getClass();
             List items = this.items;
             // The message embeds the item count, e.g. 3 for three selected items.
-            String message = Texts.concat(items.size(), "确定要删除选中的 ", " 个文件/文件夹吗？");
+            String message = "确定要删除选中的 " + items.size() + " 个文件/文件夹吗？";
             // The mode 0 task is handed to the dialog rather than run here, so deletion waits on
             // the dialog.
             FileActionTask confirmTask = new FileActionTask(fragment, (ArrayList)items, 0);
-            DefaultHandlers.showWarningDialog(fragment.requireContext(), message, "确认删除", "删除", new ForwardingCallable(confirmTask, 0), "取消", null, true, 136);
+            DialogUtils.showWarningDialog(fragment.requireContext(), message, "确认删除", "删除", new ForwardingCallable(confirmTask, 0), "取消", null, true, 136);
             return Unit.INSTANCE;
          }
          case 2:
@@ -50,7 +50,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             DownloadFragment fragment = this.fragment;
             fragment.getClass();
             // Mode 3 also runs on the background dispatcher and keeps the list as given.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new ItemsBackgroundTask(null, fragment, this.items), 2);
+            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DownloadCoroutine(fragment, this.items), 2);
             return Unit.INSTANCE;
          }
          // Any mode other than 0 to 3 starts downloading the items.

@@ -3,24 +3,36 @@ package app.backup
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+
+/** The download as a coroutine body for Java callers (CacheManager.download). */
+class DownloadTask(
+    private val url: String,
+    private val downloader: CacheManager,
+    private val fileName: String?,
+    private val progressScope: Callback2?
+) : suspend (CoroutineScope) -> FileInfo {
+    override suspend fun invoke(scope: CoroutineScope): FileInfo = FileDownloadCoroutine(url, downloader, fileName, progressScope)
+}
 
 /**
  * Returns FileInfo on success and ErrorResult on any failure. Errors are returned, not thrown,
  * except coroutine cancellation, which is caught by the Exception branch too.
  */
-private suspend fun FileDownloadCoroutine(
+internal suspend fun FileDownloadCoroutine(
     url: String,
     downloader: CacheManager,
     fileName: String?,
-    progressScope: Callback2
-): Any {
+    progressScope: Callback2?
+): FileInfo {
     // The task key is derived only from the URL, so two downloads of the same URL share one entry
     // in jobs.
     val taskId = url.hashCode().toString()
-    val existingJob = downloader.jobs[taskId]
+    val existingJob = downloader.tasks[taskId] as Job?
     
     // A live job under the same key rejects this call instead of starting a second write to the
     // same file.
@@ -43,8 +55,8 @@ private suspend fun FileDownloadCoroutine(
             }
             
             val contentLength = body.contentLength()
-            val finalFileName = fileName ?: downloader.extractFileName(response, url)
-            val localFile = downloader.resolveTarget(File(downloader.cacheDir, finalFileName))
+            val finalFileName = fileName ?: CacheManager.resolveFileName(response, url)
+            val localFile = CacheManager.uniqueFile(downloader, File(downloader.cacheDir, finalFileName))
             val inputStream = body.source().inputStream()
             // The streams are closed only on the success path. An exception during the loop leaves
             // them open.
@@ -62,15 +74,15 @@ private suspend fun FileDownloadCoroutine(
                 // This also avoids dividing by zero.
                 if (contentLength > 0) {
                     val progress = DownloadProgress(
-                        downloadedBytes = totalBytesRead,
-                        totalBytes = contentLength,
-                        progress = totalBytesRead.toFloat() / contentLength
+                        totalBytesRead,
+                        contentLength,
+                        totalBytesRead.toFloat() / contentLength
                     )
                     
                     // Progress is delivered on the main thread once per 8192-byte chunk, e.g. a 1
                     // MB body gives about 128 callbacks.
                     withContext(Dispatchers.Main) {
-                        progressScope.onProgress(taskId, progress)
+                        progressScope?.invoke(progress)
                     }
                 }
             }
@@ -79,10 +91,10 @@ private suspend fun FileDownloadCoroutine(
             inputStream.close()
             
             withContext(Dispatchers.Main) {
-                downloader.jobs.remove(taskId)
+                downloader.tasks.remove(taskId)
             }
             
-            FileInfo(localFile)
+            FileSuccess(localFile)
         } else {
             ErrorResult("下载失败: HTTP $responseCode")
         }
@@ -92,6 +104,6 @@ private suspend fun FileDownloadCoroutine(
         ErrorResult("下载失败: ${e.message}")
     } finally {
         // Runs on every exit, including error codes and early returns, so the key is always freed.
-        downloader.jobs.remove(taskId)
+        downloader.tasks.remove(taskId)
     }
 }

@@ -9,14 +9,13 @@ import com.tellalor.digitStorageAndroid.databinding.FragmentFileImportBinding;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
 
 /**
  * One observer class serves four LiveData streams, chosen by kind: 0 loading flag, 1 selected
  * files, 2 error text, anything else the save result.
  */
-public final class FileImportObserver extends Lambda implements Callback2 {
+public final class FileImportObserver extends BaseSupplier implements Callback2 {
     public final int kind;
     public final FileImportFragment fragment;
 
@@ -63,7 +62,7 @@ public final class FileImportObserver extends Lambda implements Callback2 {
                 // An empty list leaves the current panels and the save button exactly as they
                 // were.
                 if (!files.isEmpty()) {
-                    ImportFile file = (ImportFile) files.get(0);
+                    ContentFileInfo file = (ContentFileInfo) files.get(0);
                     FileImportFragment fragment = this.fragment;
                     FragmentFileImportBinding binding = fragment.binding;
                     binding.layoutFileInfo.setVisibility(View.VISIBLE);
@@ -80,30 +79,30 @@ public final class FileImportObserver extends Lambda implements Callback2 {
                     // the image icon in any device language.
                     String extension = file.extension.toLowerCase(locale);
                     FileTypeIcon typeIcon;
-                    if (ArrayUtils.asList(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"})
+                    if (Arrays.asList(new String[]{"jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif"})
                             .contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_image, R.color.image_blue);
-                    } else if (ArrayUtils.asList(new String[]{"mp4", "mov", "avi", "mkv", "3gp", "flv", "m4v", "wmv"})
+                    } else if (Arrays.asList(new String[]{"mp4", "mov", "avi", "mkv", "3gp", "flv", "m4v", "wmv"})
                             .contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_video, R.color.video_orange);
-                    } else if (ArrayUtils.asList(new String[]{"mp3", "m4a", "aac", "wav", "flac", "ogg", "wma"})
+                    } else if (Arrays.asList(new String[]{"mp3", "m4a", "aac", "wav", "flac", "ogg", "wma"})
                             .contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_audio, R.color.audio_purple);
                     } else if (extension.equals("pdf")) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_pdf, R.color.pdf_red);
-                    } else if (ArrayUtils.asList(new String[]{"txt", "text", "log", "md", "rtf"}).contains(extension)) {
+                    } else if (Arrays.asList(new String[]{"txt", "text", "log", "md", "rtf"}).contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_text, R.color.text_blue);
-                    } else if (ArrayUtils.asList(new String[]{"zip", "rar", "7z", "tar", "gz", "bz2"}).contains(extension)) {
+                    } else if (Arrays.asList(new String[]{"zip", "rar", "7z", "tar", "gz", "bz2"}).contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_archive, R.color.archive_brown);
                     } else if (extension.equals("apk")) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_android, R.color.office_green);
-                    } else if (ArrayUtils.asList(new String[]{"doc", "docx"}).contains(extension)) {
+                    } else if (Arrays.asList(new String[]{"doc", "docx"}).contains(extension)) {
                         // Office types carry a null tint so their drawable keeps its own colors;
                         // the tint is cleared below rather than left from a previous file.
                         typeIcon = new FileTypeIcon(R.drawable.ic_word, null);
-                    } else if (ArrayUtils.asList(new String[]{"xls", "xlsx", "csv"}).contains(extension)) {
+                    } else if (Arrays.asList(new String[]{"xls", "xlsx", "csv"}).contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_excel, null);
-                    } else if (ArrayUtils.asList(new String[]{"ppt", "pptx"}).contains(extension)) {
+                    } else if (Arrays.asList(new String[]{"ppt", "pptx"}).contains(extension)) {
                         typeIcon = new FileTypeIcon(R.drawable.ic_ppt, null);
                     } else {
                         typeIcon = new FileTypeIcon(R.drawable.ic_file, R.color.file_gray);
@@ -126,10 +125,10 @@ public final class FileImportObserver extends Lambda implements Callback2 {
                     binding.ivFileIcon.setBackground(null);
 
                     binding = fragment.binding;
-                    binding.tvFileName.setText(file.name);
+                    binding.tvFileName.setText(file.fileName);
                     binding = fragment.binding;
                     fragment.getViewModel();
-                    long size = file.size;
+                    long size = file.fileSize;
                     // Sizes use binary units, e.g. 1536 bytes shows "1.5 KB" and 1073741824 shows
                     // "1.00 GB"; format uses the default locale, so the decimal separator follows
                     // the device.
@@ -156,13 +155,12 @@ public final class FileImportObserver extends Lambda implements Callback2 {
 
                     // Reads the selected list directly and treats an unset value as no files, so
                     // the hint counts every file beyond the first one shown.
-                    Object current = fragment.getViewModel().selectedFiles.mData;
-                    List selectedFiles = (List) (current != androidx.lifecycle.LiveData.NOT_SET ? current : null);
+                    List selectedFiles = fragment.getViewModel().importedFiles.getValue();
                     int totalFiles = selectedFiles != null ? selectedFiles.size() : 0;
                     if (totalFiles > 1) {
                         binding = fragment.binding;
                         int hiddenCount = totalFiles - 1;
-                        String hint = fragment.formatString(R.string.import_more_files_hint, hiddenCount);
+                        String hint = fragment.getString(R.string.import_more_files_hint, hiddenCount);
                         binding.tvMoreFilesHint.setText(hint);
                         binding = fragment.binding;
                         binding.tvMoreFilesHint.setVisibility(View.VISIBLE);

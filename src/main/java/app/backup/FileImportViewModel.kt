@@ -19,19 +19,28 @@ import kotlinx.coroutines.withContext
 class FileImportViewModel(application: Application) : AndroidViewModel(application) {
     private val cacheDirLazy = LazyValue(DownloadCallback(2, this))
 
-    private val busyState = MutableLiveData(false)
+    @JvmField val busyState = MutableLiveData(false)
     val busy: LiveData<Boolean> = busyState
 
     private val statusState = MutableLiveData<List<String>>(emptyList())
     val status: LiveData<List<String>> = statusState
 
-    private val message = MutableLiveData<String?>()
+    @JvmField val message = MutableLiveData<String?>()
 
-    private val importedFiles = MutableLiveData<ArrayList<ContentFileInfo>?>()
+    @JvmField val importedFiles = MutableLiveData<ArrayList<ContentFileInfo>?>()
     val importedFilesValue: LiveData<ArrayList<ContentFileInfo>?> = importedFiles
 
     private val finishedState = MutableLiveData(false)
     val finished: LiveData<Boolean> = finishedState
+
+    /** Why nothing could be read or saved; null while there is no error. */
+    @JvmField val errorMessage = MutableLiveData<String?>()
+
+    /** The files the last save wrote into the download folder. */
+    @JvmField val processedFiles = MutableLiveData<List<ContentFileInfo>>()
+
+    private val savedState = MutableLiveData(false)
+    val saved: LiveData<Boolean> = savedState
 
     init {
         // Ensures the cache directory exists before any copy writes into it.
@@ -41,7 +50,7 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    private fun copyUriToFile(uri: Uri, destination: File) {
+    fun copyUriToFile(uri: Uri, destination: File) {
         val inputStream = getApplication<Application>().contentResolver.openInputStream(uri)
             ?: throw Exception("无法打开输入流")
         inputStream.use { input ->
@@ -51,7 +60,7 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    private fun resolveDisplayName(uri: Uri): String {
+    fun resolveDisplayName(uri: Uri): String {
         val resolver = getApplication<Application>().contentResolver
         // Fallback order: provider display name, then the last part of the URI path, then the last
         // path segment, then a generated name.
@@ -64,20 +73,20 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
             }
         } ?: uri.path?.let { path -> File(path).name }
         ?: uri.lastPathSegment
-        ?: NameGenerator.create(System.currentTimeMillis(), "file_")
+        ?: ("file_" + System.currentTimeMillis())
 
         // Drop any query or fragment part and any directory part left in the name
         val sanitized = File(rawName.substringBefore('?').substringBefore('#')).name
         // An empty name, "." or ".." would point at the cache directory itself or its parent, so a
         // generated name is used instead.
         return if (sanitized.isEmpty() || sanitized == "." || sanitized == "..") {
-            NameGenerator.create(System.currentTimeMillis(), "imported_file_")
+            "imported_file_" + System.currentTimeMillis()
         } else {
             sanitized
         }
     }
 
-    private fun queryFileSize(uri: Uri): Long {
+    fun queryFileSize(uri: Uri): Long {
         val resolver = getApplication<Application>().contentResolver
         resolver.query(uri, null, null, null, null)?.use { cursor ->
             val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
@@ -94,7 +103,7 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
         }
     }
 
-    private suspend fun importUris(uris: List<Uri>) {
+    suspend fun importUris(uris: List<Uri>) {
         val importedFileList = ArrayList<ContentFileInfo>()
         for ((index, uri) in uris.withIndex()) {
             withContext(Dispatchers.Main) {
@@ -104,14 +113,8 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
             // so a failing URI is skipped and the rest still import.
             val fileInfo = withContext(Dispatchers.IO) {
                 try {
-                    val name = resolveDisplayName(uri)
-                    // Two imports that resolve to the same display name write to the same cache
-                    // file, and the later copy overwrites the earlier one.
-                    val destination = File(getCacheDir(), name)
-                    copyUriToFile(uri, destination)
-                    // The size is taken from the source URI after copying, not from the
-                    // destination file.
-                    ContentFileInfo(name, destination, queryFileSize(uri))
+                    // Only read here: name, size and type; Save copies the files.
+                    contentUriLoader(uri)
                 } catch (e: Exception) {
                     null
                 }
@@ -131,6 +134,7 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
             busyState.value = false
             message.value = null
             finishedState.value = true
+            if (importedFileList.isEmpty()) errorMessage.value = "无法读取分享的文件"
         }
     }
 
@@ -143,13 +147,39 @@ class FileImportViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun resetState() {
         statusState.value = emptyList()
+        errorMessage.value = null
+        savedState.value = false
         busyState.value = false
         importedFiles.value = null
         message.value = null
         finishedState.value = false
     }
 
-    private fun getCacheDir(): File = cacheDirLazy.value as File
+    fun getCacheDir(): File = cacheDirLazy.value as File
+
+    /**
+     * Saves every read file into the download folder, one after another on the IO dispatcher with
+     * a progress text, then publishes what was saved; saved turns true when at least one was.
+     */
+    fun save() {
+        val files: List<ContentFileInfo> = importedFiles.value ?: return
+        busyState.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            val savedFiles = ArrayList<ContentFileInfo>()
+            for ((index, file) in files.withIndex()) {
+                withContext(Dispatchers.Main) {
+                    SaveFilesCoroutine(files, this@FileImportViewModel, index, null).invokeSuspend(Unit)
+                }
+                if (FileImporter(this@FileImportViewModel, file, null).invokeSuspend(Unit) == true) {
+                    savedFiles.add(file)
+                }
+            }
+            withContext(Dispatchers.Main) {
+                FinishImportAction(null, this@FileImportViewModel, savedFiles).invokeSuspend(Unit)
+                savedState.value = savedFiles.isNotEmpty()
+            }
+        }
+    }
 
     fun handleIntent(intent: Intent?) {
         intent ?: return

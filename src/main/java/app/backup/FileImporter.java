@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Copies the content URI into the cache directory under a free name, returning true on success and
@@ -41,7 +42,7 @@ public final class FileImporter extends SuspendLambda implements Function2 {
             if (!this.storage.getCacheDir().exists()) {
                 this.storage.getCacheDir().mkdirs();
             }
-            String str = this.$fileInfo.displayName;
+            String str = this.$fileInfo.fileName;
             // An empty name or "." is replaced by a timestamped name using the file's extension.
             if (str.length() <= 0 || str.equals(".")) {
                 str = null;
@@ -58,14 +59,14 @@ public final class FileImporter extends SuspendLambda implements Function2 {
                 String baseName;
                 // The base name runs up to the first dot. Example: if "a.txt" exists, "a (1).txt"
                 // is tried, then "a (2).txt", until a free name is found.
-                int dotIndex = StringSearch.indexOfChar(safeName, '.', 0, 6);
+                int dotIndex = safeName.indexOf('.');
                 if (dotIndex == -1) {
                     baseName = "";
                 } else {
                     baseName = safeName.substring(0, dotIndex);
                     Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");
                 }
-                String extension = StringSearch.substringAfterChar(safeName, '.', "");
+                String extension = StringsKt.substringAfter(safeName, '.', "");
                 int i = 1;
                 while (true) {
                     // With no extension, the numbered name gets no trailing dot.
@@ -92,7 +93,7 @@ public final class FileImporter extends SuspendLambda implements Function2 {
                     }
                 }
             }
-            FileImportViewModel.copyUriToFile(this.storage, this.$fileInfo.uri, file);
+            this.storage.copyUriToFile(this.$fileInfo.uri, file);
             return true;
         } catch (Exception unused) {
             return false;

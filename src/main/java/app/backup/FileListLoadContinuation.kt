@@ -5,19 +5,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 加载文件列表（目录在前），然后在主线程更新 UI。 */
-private suspend fun HostActivity.loadFileList() {
+internal suspend fun DownloadFragment.loadFileList() {
     // A missing directory, or a null from listFiles(), gives an empty list. itemCount is null for
     // files and 0 for an unreadable directory.
     val files: List<DownloadItem> = if (currentDir.exists()) {
         currentDir.listFiles()?.map { file ->
             DownloadItem(
-                name = file.name,
-                path = file.absolutePath,
-                isDirectory = file.isDirectory,
-                size = if (file.isFile) file.length() else 0,
-                mtime = file.lastModified(),
-                itemCount = if (file.isDirectory) file.listFiles()?.size ?: 0 else null,
-                uri = if (file.isFile) "file://${file.absolutePath}" else ""
+                file.name,
+                file.absolutePath,
+                file.isDirectory,
+                if (file.isFile) file.length() else 0,
+                file.lastModified(),
+                if (file.isDirectory) file.listFiles()?.size ?: 0 else null,
+                if (file.isFile) "file://${file.absolutePath}" else ""
             )
         }?.toList() ?: emptyList()
     } else emptyList()
@@ -29,8 +29,8 @@ private suspend fun HostActivity.loadFileList() {
         when (sortMode) {
             SortMode.NAME_ASC -> Comparator.comparing<DownloadItem, String> { it.name }
             SortMode.NAME_DESC -> Comparator.comparing<DownloadItem, String> { it.name }.reversed()
-            SortMode.TIME_ASC -> Comparator.comparingLong<DownloadItem> { it.mtime }
-            SortMode.TIME_DESC -> Comparator.comparingLong<DownloadItem> { it.mtime }.reversed()
+            SortMode.TIME_ASC -> Comparator.comparingLong<DownloadItem> { it.lastModified }
+            SortMode.TIME_DESC -> Comparator.comparingLong<DownloadItem> { it.lastModified }.reversed()
             SortMode.SIZE_ASC -> Comparator.comparingLong<DownloadItem> { it.size }
             SortMode.SIZE_DESC -> Comparator.comparingLong<DownloadItem> { it.size }.reversed()
         }
@@ -40,8 +40,8 @@ private suspend fun HostActivity.loadFileList() {
         when (sortMode) {
             SortMode.NAME_ASC -> Comparator.comparing<DownloadItem, String> { it.name }
             SortMode.NAME_DESC -> Comparator.comparing<DownloadItem, String> { it.name }.reversed()
-            SortMode.TIME_ASC -> Comparator.comparingLong<DownloadItem> { it.mtime }
-            SortMode.TIME_DESC -> Comparator.comparingLong<DownloadItem> { it.mtime }.reversed()
+            SortMode.TIME_ASC -> Comparator.comparingLong<DownloadItem> { it.lastModified }
+            SortMode.TIME_DESC -> Comparator.comparingLong<DownloadItem> { it.lastModified }.reversed()
             SortMode.SIZE_ASC -> Comparator.comparingLong<DownloadItem> { it.size }
             SortMode.SIZE_DESC -> Comparator.comparingLong<DownloadItem> { it.size }.reversed()
         }
@@ -51,9 +51,6 @@ private suspend fun HostActivity.loadFileList() {
     // The list, adapter and empty view are changed together on the main thread so they stay
     // consistent.
     withContext(Dispatchers.Main) {
-        downloadItems.clear()
-        downloadItems.addAll(sortedFiles)
-        adapter.updateItems(sortedFiles)
-        updateEmptyViewVisibility()
+        DownloadListUpdater(null, this@loadFileList, ArrayList(sortedFiles)).invokeSuspend(Unit)
     }
 }

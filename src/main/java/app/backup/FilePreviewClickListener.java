@@ -8,12 +8,15 @@ import android.widget.ProgressBar;
 
 import androidx.core.content.FileProvider;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import com.github.barteksc.pdfviewer.PDFView;
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 import com.tellalor.digitStorageAndroid.FilePreviewData;
 
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * One listener class serves every preview button; the action code chosen at construction selects
@@ -48,14 +51,14 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filePreviewActivity, "this$0");
                 // Each press adds 0.2 to the zoom scale, and clampZoom keeps the result within its
                 // range before the image is redrawn.
-                filePreviewActivity.zoomScale = MathUtils.clampZoom(filePreviewActivity.zoomScale + 0.2f);
+                filePreviewActivity.zoomScale = RangesKt.coerceIn(filePreviewActivity.zoomScale + 0.2f, 0.5f, 5.0f);
                 filePreviewActivity.applyImageZoom();
                 return;
             }
             case 14: {
                 int flags = FilePreviewActivity.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(filePreviewActivity, "this$0");
-                filePreviewActivity.zoomScale = MathUtils.clampZoom(filePreviewActivity.zoomScale - 0.2f);
+                filePreviewActivity.zoomScale = RangesKt.coerceIn(filePreviewActivity.zoomScale - 0.2f, 0.5f, 5.0f);
                 filePreviewActivity.applyImageZoom();
                 return;
             }
@@ -114,7 +117,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 if (zoomBar != null) {
                     // Steps down by 10 and clamps to the bar maximum; the bar and the PDF zoom are
                     // updated together so they stay in step.
-                    int progress = MathUtils.clamp(zoomBar.getProgress() - 10, zoomBar.getMax());
+                    int progress = RangesKt.coerceIn(zoomBar.getProgress() - 10, 0, zoomBar.getMax());
                     zoomBar.setProgress(progress);
                     filePreviewActivity.setPdfZoom(progress);
                 }
@@ -125,7 +128,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(filePreviewActivity, "this$0");
                 ProgressBar zoomBar = filePreviewActivity.pdfZoomSeekBar;
                 if (zoomBar != null) {
-                    int progress = MathUtils.clamp(zoomBar.getProgress() + 10, zoomBar.getMax());
+                    int progress = RangesKt.coerceIn(zoomBar.getProgress() + 10, 0, zoomBar.getMax());
                     zoomBar.setProgress(progress);
                     filePreviewActivity.setPdfZoom(progress);
                 }
@@ -195,7 +198,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 }
                 // Covers the empty-URL case as well as paths that point to nothing on disk.
                 if (file == null || !file.exists()) {
-                    Snackbars.make(filePreviewActivity.findViewById(android.R.id.content), "文件不存在").show();
+                    Snackbar.make(filePreviewActivity.findViewById(android.R.id.content), "文件不存在", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -214,7 +217,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                     intent.addFlags(1);
                     filePreviewActivity.startActivity(Intent.createChooser(intent, "选择应用打开"));
                 } catch (Exception exception) {
-                    Snackbars.make(filePreviewActivity.findViewById(android.R.id.content), "没有应用可以打开此文件").show();
+                    Snackbar.make(filePreviewActivity.findViewById(android.R.id.content), "没有应用可以打开此文件", Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }
@@ -251,7 +254,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                     }
                 }
                 if (file == null || !file.exists()) {
-                    Snackbars.make(filePreviewActivity.findViewById(android.R.id.content), "没有可分享的文件").show();
+                    Snackbar.make(filePreviewActivity.findViewById(android.R.id.content), "没有可分享的文件", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -277,7 +280,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                     // The exception text is shown to the user; it may be null, which prints as
                     // "null".
                     String message = "分享失败: " + exception.getMessage();
-                    Snackbars.make(filePreviewActivity.findViewById(android.R.id.content), message).show();
+                    Snackbar.make(filePreviewActivity.findViewById(android.R.id.content), message, Snackbar.LENGTH_SHORT).show();
                 }
                 return;
             }

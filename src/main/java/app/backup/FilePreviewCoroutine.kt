@@ -1,20 +1,25 @@
 package app.backup
 
 import com.tellalor.digitStorageAndroid.DownloadItem
-import com.tellalor.digitStorageAndroid.FilePreviewData
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
+/** Opens the preview of a downloaded file; started from Java on the IO dispatcher. */
+class FilePreviewCoroutine(private val item: DownloadItem, private val fragment: DownloadFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.filePreviewCoroutine(item)
+}
+
 /** 文件预览加载协调器 */
 suspend fun DownloadFragment.filePreviewCoroutine(item: DownloadItem) {
-    val statics = FilePreviewData
+    val statics = PreviewDataFactory
     // The file is read before switching threads, so the caller's dispatcher decides where this
     // work runs.
-    val result = buildDateData(File(item.path))
+    val result = statics.buildDateData(File(item.path))
 
     withContext(Dispatchers.Main) {
         // Only the display step is moved to the main thread.
-        displayDateData(result)
+        FilePreviewLoader2(this@filePreviewCoroutine, result, null).invokeSuspend(Unit)
     }
 }

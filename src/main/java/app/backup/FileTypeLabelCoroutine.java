@@ -2,6 +2,7 @@ package app.backup;
 
 import kotlin.text.StringsKt;
 
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
@@ -16,7 +17,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
     public final String mimeType;
     public final DocumentPreviewer resolver;
 
-    public FileTypeLabelCoroutine(String mimeType, DocumentPreviewer resolver, String fileName, ResumeHandle continuation) {
+    public FileTypeLabelCoroutine(String mimeType, DocumentPreviewer resolver, String fileName, Continuation continuation) {
         super(continuation);
         this.mimeType = mimeType;
         this.resolver = resolver;
@@ -24,13 +25,13 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
     }
 
     @Override
-    public final ResumeHandle create(Object coroutineScope, ResumeHandle continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new FileTypeLabelCoroutine(this.mimeType, this.resolver, this.fileName, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FileTypeLabelCoroutine) create(coroutineScope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FileTypeLabelCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -210,7 +211,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
         String toLowerCase = StringsKt.substringAfterLast(this.fileName, ".", this.fileName).toLowerCase(Locale.ROOT);
         String fileExtension2 = target.toLowerCase(Locale.ROOT);
         // office documents are recognised by MIME type or by file extension
-        boolean isOffice = this.resolver.officeMimeTypes.contains(fileExtension2) || this.resolver.officeExtensions.contains(toLowerCase);
+        boolean isOffice = this.resolver.mimeTypes.contains(fileExtension2) || this.resolver.extensions.contains(toLowerCase);
         // PDF wins first, by type or extension, so a PDF also listed as office still reads as PDF.
         return (target.equals("application/pdf") || toLowerCase.equals("pdf")) ? "PDF文档"
                 : isOffice

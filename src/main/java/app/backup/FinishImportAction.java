@@ -44,8 +44,8 @@ public final class FinishImportAction extends SuspendLambda implements Function2
         // LiveData.setValue must run on the main thread.
         processedFiles.setValue(list);
         // Processing is cleared and the progress text removed whether or not any file succeeded.
-        fileImportViewModel.isProcessing.setValue(Boolean.FALSE);
-        fileImportViewModel.progressMessage.setValue(null);
+        fileImportViewModel.busyState.setValue(Boolean.FALSE);
+        fileImportViewModel.message.setValue(null);
         // An empty result also sets an error message. The processed list is still published as
         // empty.
         if (list.isEmpty()) {

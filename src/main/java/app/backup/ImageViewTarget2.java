@@ -28,7 +28,7 @@ public final class ImageViewTarget2 extends ImageTarget {
         String path = this.path;
         // The load runs on the loader's own scope; the callback gets the view and the given
         // drawable.
-        BuildersKt.launch(ThumbnailLoader.scope, null, new ThumbnailLoadTask(context, path, callback, null), 3);
+        BuildersKt.launch(ThumbnailLoader.scope, null, new ThumbnailLoadTask(context, path, callback), 3);
     }
 
     @Override // app.backup.ImageTarget

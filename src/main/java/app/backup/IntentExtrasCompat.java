@@ -38,7 +38,7 @@ public abstract class IntentExtrasCompat {
         return intent.getParcelableArrayListExtra("android.intent.extra.STREAM", Uri.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, BackInvokedCallbackAdapter bk) {
+    public static void registerBackCallback(OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback bk) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, placing this callback ahead of
         // default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, bk);

@@ -13,6 +13,6 @@ class ItemListProcessor(
      * Passes the list as given; it is not copied here.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        FileImportViewModel.importItems(loader, items)
+        loader.importUris(items.filterIsInstance<android.net.Uri>())
     }
 }

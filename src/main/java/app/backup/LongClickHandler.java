@@ -29,10 +29,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // long-press handling still runs.
                 return downloadItem != null ? ((Boolean) downloadItemViewHolder.onItemLongClick.invoke(downloadItem)).booleanValue() : false;
             case 1:
-                DownloadRowViewHolder rowHolder = (DownloadRowViewHolder) this.owner;
+                DownloadItemViewHolder2 rowHolder = (DownloadItemViewHolder2) this.owner;
                 NullChecks.checkNotNullParameter(rowHolder, "this$0");
-                DownloadItem downloadItem2 = rowHolder.item;
-                return downloadItem2 != null ? ((Boolean) rowHolder.onItemLongClick.invoke(downloadItem2)).booleanValue() : false;
+                DownloadItem downloadItem2 = rowHolder.downloadItem;
+                return downloadItem2 != null ? ((Boolean) rowHolder.itemLongClickListener.invoke(downloadItem2)).booleanValue() : false;
             default:
                 CheckableRowViewHolder checkableHolder = (CheckableRowViewHolder) this.owner;
                 NullChecks.checkNotNullParameter(checkableHolder, "this$0");

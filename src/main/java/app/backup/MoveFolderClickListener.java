@@ -58,8 +58,8 @@ public final class MoveFolderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$binding");
                 // At the root there is nothing to go back to, so a toast is shown and the stack is
                 // left untouched.
-                if (Intrinsics.areEqual(currentPath.path, realRootDir)) {
-                    Toast.makeText(dialog.getHostContext(), "已经在根目录", 0).show();
+                if (Intrinsics.areEqual(currentPath.value, realRootDir)) {
+                    Toast.makeText(dialog.requireContext(), "已经在根目录", 0).show();
                     return;
                 }
                 // Pop the previous folder while history remains; if the stack is empty, fall back
@@ -67,13 +67,13 @@ public final class MoveFolderClickListener implements View.OnClickListener {
                 if (!stack.isEmpty()) {
                     Object pop = stack.pop();
                     Intrinsics.checkNotNullExpressionValue(pop, "pop(...)");
-                    currentPath.path = pop;
+                    currentPath.value = pop;
                     // Each branch ends with startMoveTask so the listing is refreshed for the new
                     // current path.
                     DownloadFragment.startMoveTask(dialog, currentPath, binding, realRootDir, stack);
                     return;
                 }
-                currentPath.path = realRootDir;
+                currentPath.value = realRootDir;
                 DownloadFragment.startMoveTask(dialog, currentPath, binding, realRootDir, stack);
                 return;
             // Any mode other than 0 opens the create-folder dialog inside the folder currently
@@ -91,7 +91,7 @@ public final class MoveFolderClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(stack2, "$stack");
                 // The callback gets the same path state, binding, root and stack so the listing
                 // can be refreshed once the folder is created.
-                dialog2.showCreateFolderDialog((File) currentPath2.path, new FolderSelectCallback(dialog2, currentPath2, binding2, realRootDir2, stack2));
+                dialog2.showCreateFolderDialog((File) currentPath2.value, new FolderSelectCallback(dialog2, currentPath2, binding2, realRootDir2, stack2));
                 return;
         }
     }

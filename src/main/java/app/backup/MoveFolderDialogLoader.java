@@ -18,11 +18,11 @@ public final class MoveFolderDialogLoader extends SuspendLambda implements Funct
     public final DownloadFragment fragment;
     public final List folderNames;
     public final DialogMoveFolderBinding binding;
-    public final ObjectHolder currentFolder;
+    public final FolderNode currentFolder;
     public final File rootDir;
     public final Stack pathStack;
 
-    public MoveFolderDialogLoader(DownloadFragment downloadFragment, List list, DialogMoveFolderBinding dialogMoveFolderBinding, ObjectHolder folderHolder, File file, Stack stack, Continuation continuation) {
+    public MoveFolderDialogLoader(DownloadFragment downloadFragment, List list, DialogMoveFolderBinding dialogMoveFolderBinding, FolderNode folderHolder, File file, Stack stack, Continuation continuation) {
         super(continuation);
         this.fragment = downloadFragment;
         this.folderNames = list;
@@ -53,9 +53,9 @@ public final class MoveFolderDialogLoader extends SuspendLambda implements Funct
         // The adapter wraps folderNames directly, so that list is what the dialog displays.
         ArrayAdapter adapter = new ArrayAdapter<>(this.fragment.requireContext(), android.R.layout.simple_list_item_1, this.folderNames);
         DialogMoveFolderBinding binding = this.binding;
-        binding.folderList.setAdapter(adapter);
-        TextView currentPathText = binding.currentPathText;
-        ObjectHolder currentFolder = this.currentFolder;
+        binding.listFolders.setAdapter(adapter);
+        TextView currentPathText = binding.tvCurrentPath;
+        FolderNode currentFolder = this.currentFolder;
         Object current = currentFolder.value;
         File rootDir = this.rootDir;
         // show the current folder relative to the root directory
@@ -63,7 +63,7 @@ public final class MoveFolderDialogLoader extends SuspendLambda implements Funct
         DialogMoveFolderBinding clickBinding = this.binding;
         // The listener gets the same adapter, stack and holder, so clicks can change the current
         // folder and update the list in place.
-        clickBinding.folderList.setOnItemClickListener(new FolderClickListener(adapter, this.pathStack, this.currentFolder, this.fragment, clickBinding, this.rootDir));
+        clickBinding.listFolders.setOnItemClickListener(new FolderItemClickListener(adapter, this.pathStack, this.currentFolder, this.fragment, clickBinding, this.rootDir));
         return Unit.INSTANCE;
     }
 }

@@ -49,7 +49,7 @@ public final class MoveItemsContinuation extends SuspendLambda implements Functi
         // The list is reloaded before the selection state is refreshed, so moved items drop out of
         // the selection.
         fragment.loadDownloadedFiles();
-        fragment.refreshSelectionState();
+        fragment.exitSelectionMode();
         String message;
         // Three messages: all succeeded, none succeeded, or a mixed count of successes and
         // failures.

@@ -7,12 +7,12 @@ class RemoteFetchTask(
     private val repository: CacheManager,
     private val path: String,
     private val fileName: String
-) : suspend (CoroutineScope) -> FetchResult {
+) : suspend (CoroutineScope) -> FileInfo {
 
     /**
      * Runs on whatever dispatcher the caller supplies; FilePreviewLoader runs it on
      * Dispatchers.IO.
      */
-    override suspend fun invoke(scope: CoroutineScope): FetchResult =
-        repository.fetch(path, fileName)
+    override suspend fun invoke(scope: CoroutineScope): FileInfo =
+        FileDownloadCoroutine(path, repository, fileName, null)
 }

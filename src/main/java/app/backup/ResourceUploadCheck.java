@@ -1,6 +1,9 @@
 package app.backup;
 
-import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.List;
@@ -20,11 +23,11 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
 
     public final File file;
 
-    public final PhotoBackupManagerActivity activity;
+    public final UploadSession activity;
 
     public final String resourceSuffix;
 
-    public ResourceUploadCheck(File file, PhotoBackupManagerActivity photoBackupManagerActivity, String resourceSuffix, Continuation continuation) {
+    public ResourceUploadCheck(File file, UploadSession photoBackupManagerActivity, String resourceSuffix, Continuation continuation) {
         super(continuation);
         this.file = file;
         this.activity = photoBackupManagerActivity;
@@ -45,7 +48,7 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         File file = this.file;
-        PhotoBackupManagerActivity photoBackupManagerActivity = this.activity;
+        UploadSession photoBackupManagerActivity = this.activity;
         ResultKt.throwOnFailure(result);
         try {
             // An unreadable file reports false without making any network call.
@@ -54,22 +57,22 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
             }
             // The suffix is appended as is, with no separator added. For example, "/photos" gives
             // serverUrl + "/api/resourcebackup/photos?override=true".
-            String url = photoBackupManagerActivity.serverUrl + "/api/resourcebackup" + this.resourceSuffix + "?override=true";
-            MediaType octetStream = MediaTypes.parse("application/octet-stream");
-            FileRequestBody body = new FileRequestBody(1, file, octetStream);
-            RequestBuilder builder = new RequestBuilder();
+            String url = photoBackupManagerActivity.getServerUrl() + "/api/resourcebackup" + this.resourceSuffix + "?override=true";
+            MediaType octetStream = MediaType.get("application/octet-stream");
+            RequestBody body = RequestBody.create(file, octetStream);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
-            String authToken = photoBackupManagerActivity.authToken;
+            String authToken = photoBackupManagerActivity.getAuthToken();
             // A missing token still sends the X-Auth header, with an empty value.
             builder.header("X-Auth", authToken == null ? "" : authToken);
             builder.method("POST", body);
             Request request = builder.build();
-            Response response = photoBackupManagerActivity.httpClient.newCall(request).execute();
+            Response response = photoBackupManagerActivity.getHttpClient().newCall(request).execute();
             boolean contains;
             try {
                 // 409 (Conflict) counts as success alongside 200 and 201.
                 List list = CollectionsKt.listOf(new Integer[]{200, 201, 409});
-                contains = list.contains(response.code);
+                contains = list.contains(response.code());
             } catch (Throwable throwable) {
                 CloseableKt.closeFinally(response, throwable);
                 throw throwable;

@@ -4,6 +4,8 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Posts a progress message for the file at index; a single file shows no counter.
  */
@@ -12,7 +14,7 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
     public final int index;
     public final FileImportViewModel uploader;
 
-    public SaveFilesCoroutine(List files, FileImportViewModel uploader, int index, ResumeHandle continuation) {
+    public SaveFilesCoroutine(List files, FileImportViewModel uploader, int index, Continuation continuation) {
         super(continuation);
         this.files = files;
         this.uploader = uploader;
@@ -20,13 +22,13 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
     }
 
     @Override
-    public final ResumeHandle create(Object coroutineScope, ResumeHandle continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new SaveFilesCoroutine(this.files, this.uploader, this.index, continuation);
     }
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveFilesCoroutine) create(coroutineScope, (ResumeHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveFilesCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
@@ -35,7 +37,7 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
         List list = this.files;
         if (list.size() > 1) {
             // index is zero based, so the third of five files reads 3/5.
-            uploader.message.update("正在保存第 " + (index + 1) + "/" + list.size() + " 个文件...");
+            uploader.message.setValue("正在保存第 " + (index + 1) + "/" + list.size() + " 个文件...");
         }
         return UnitValue.INSTANCE;
     }

@@ -2,6 +2,8 @@ package app.backup;
 
 import android.view.ScaleGestureDetector;
 
+import kotlin.ranges.RangesKt;
+
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
 
 public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
@@ -17,7 +19,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
         FilePreviewActivity filePreviewActivity = this.activity;
         // Each event multiplies the current zoom, so the steps compound: 1.0 becomes 1.1, then
         // 1.21 at a factor of 1.1. clamp bounds the result.
-        filePreviewActivity.zoomScale = AppUtils.clamp(filePreviewActivity.zoomScale * detector.getScaleFactor());
+        filePreviewActivity.zoomScale = RangesKt.coerceIn(filePreviewActivity.zoomScale * detector.getScaleFactor(), 0.5f, 5.0f);
         this.activity.applyImageZoom();
         // Returning true consumes the event, so the next factor is measured from this one.
         return true;

@@ -57,7 +57,7 @@ public final class SortOptionAdapter extends BaseAdapter {
         textView.setText(labels[pos]);
         // Only the row whose mode equals fragment.sortMode shows the check and the primary color.
         // Other rows hide the check without keeping its space.
-        boolean isSelected = SortOptions.MODES.get(pos) == fragment.sortMode;
+        boolean isSelected = SortMode.getEntries().get(pos) == fragment.sortMode;
         checkIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         if (isSelected) {
             textView.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary));

@@ -40,7 +40,7 @@ public final class UnzipAction extends SuspendLambda implements Function2 {
         // 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is no longer attached.
         Toast.makeText(fragment.requireContext(), "解压成功", 0).show();
         if (fragment.selectionMode) {
-            fragment.refreshSelection();
+            fragment.exitSelectionMode();
         }
         return Unit.INSTANCE;
     }

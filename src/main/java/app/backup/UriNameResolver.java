@@ -46,7 +46,7 @@ public final class UriNameResolver extends SuspendLambda implements Function2 {
         Uri uri = this.uri;
         ResultChecks.throwOnFailure(result);
 
-        ContentResolver resolver = this.contextProvider.getContext().getContentResolver();
+        ContentResolver resolver = this.contextProvider.getApplication().getContentResolver();
 
         InputStream inputStream;
         try {

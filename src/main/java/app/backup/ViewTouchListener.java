@@ -47,9 +47,9 @@ public final class ViewTouchListener implements View.OnTouchListener {
                 if (scaleGestureDetector != null) {
                     scaleGestureDetector.onTouchEvent(motionEvent);
                 }
-                GestureHolder gestureHolder = this$0.gestureHelper;
+                GestureDetector gestureHolder = this$0.gestureHelper;
                 if (gestureHolder != null) {
-                    ((GestureDetector) ((GestureHolder) gestureHolder.inner).inner).onTouchEvent(motionEvent);
+                    gestureHolder.onTouchEvent(motionEvent);
                 }
                 int action = motionEvent.getAction();
                 // 1 is UP and 3 is CANCEL. performClick keeps accessibility click handling

@@ -3,12 +3,19 @@ package app.backup
 import com.tellalor.digitStorageAndroid.DownloadItem
 import java.io.File
 import java.util.zip.ZipFile
+import android.widget.Toast
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+/** Extracts a zip download beside itself on the caller's dispatcher; started from Java. */
+class ZipExtractJob(private val item: DownloadItem, private val fragment: DownloadFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = zipExtractJob(item, fragment)
+}
+
 internal suspend fun zipExtractJob(
     item: DownloadItem,
-    listener: HostActivity
+    listener: DownloadFragment
 ) {
     try {
         val file = File(item.path)
@@ -36,7 +43,7 @@ internal suspend fun zipExtractJob(
             }
 
             withContext(Dispatchers.Main) {
-                notifyExtractSuccess(listener)
+                UnzipAction(listener, null).invokeSuspend(Unit)
             }
         } else {
             withContext(Dispatchers.Main) {
@@ -45,7 +52,7 @@ internal suspend fun zipExtractJob(
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            notifyExtractFailure(listener, e)
+            DecompressErrorToast(listener, e, null).invokeSuspend(Unit)
         }
     }
 }
@@ -74,4 +81,9 @@ private fun extractEntries(zipFile: ZipFile, destDir: File) {
             }
         }
     }
+}
+
+/** Told when the item is missing or is not a zip archive. */
+private fun notifyNotArchive(fragment: DownloadFragment) {
+    Toast.makeText(fragment.requireContext(), "不是ZIP压缩文件，无法解压", Toast.LENGTH_SHORT).show()
 }

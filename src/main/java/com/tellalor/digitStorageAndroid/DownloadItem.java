@@ -5,7 +5,6 @@ import kotlin.text.StringsKt;
 import app.backup.Checks;
 import kotlin.collections.CollectionsKt;
 import app.backup.ParcelCreator;
-import app.backup.PermissionHelper;
 import app.backup.Strings;
 
 import android.os.Parcel;
@@ -90,7 +89,7 @@ public final class DownloadItem implements Parcelable {
         if (CollectionsKt.listOf(new String[]{"zip", "rar", "7z", "tar", "gz"}).contains(getExtension())) {
             return "压缩文件";
         }
-        return PermissionHelper.listOf("apk").contains(getExtension()) ? "APK安装包" : "其他文件";
+        return CollectionsKt.listOf("apk").contains(getExtension()) ? "APK安装包" : "其他文件";
     }
 
     public final int getIconRes() {

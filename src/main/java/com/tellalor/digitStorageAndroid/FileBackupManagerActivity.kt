@@ -1,10 +1,12 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.BackupJob
-import app.backup.HttpClient
-import app.backup.HttpClientBuilder
+import app.backup.CryptoKeys
 import app.backup.IntentExtrasCompat
+import app.backup.ResourceUploadCheck
 import app.backup.TokenHelper
+import app.backup.UploadConfig
+import app.backup.UploadSession
+import app.backup.backupAll
 
 import android.content.Context
 import android.os.Build
@@ -22,41 +24,66 @@ import androidx.lifecycle.lifecycleScope
 
 import com.tellalor.digitStorageAndroid.databinding.ActivityFileBackupManagerBinding
 
+import java.io.File
+import java.security.MessageDigest
+import java.util.Base64
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FileBackupManagerActivity : AppCompatActivity() {
+import okhttp3.OkHttpClient
+
+class FileBackupManagerActivity : AppCompatActivity(), UploadSession {
     
-    private lateinit var binding: ActivityFileBackupManagerBinding
+    lateinit var binding: ActivityFileBackupManagerBinding
     private lateinit var autoLoginHelper: TokenHelper
-    private var items: List<DownloadItem> = emptyList()
+    var items: List<DownloadItem> = emptyList()
     private var productId: String = ""
     private var deviceName: String = ""
     private lateinit var wakeLock: PowerManager.WakeLock
-    private val httpClient = HttpClient(
-        HttpClientBuilder().apply {
+    override val httpClient: OkHttpClient = (
+        OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             // The read timeout allows up to five minutes of waiting between reads. Connect and
             // write timeouts stay at 30 seconds.
             readTimeout(300, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
         }
-    )
+    ).build()
     private var pendingPath: String? = null
     private var currentPath: String? = null
     private var lastError: String? = null
-    private var isUploading = false
-    private var job: BackupJob? = null
-    private var successCount = 0
-    private var failureCount = 0
-    private var retryCount = 0
+    var isUploading = false
+    private var job: Job? = null
+    var successCount = 0
+    var failureCount = 0
+    var retryCount = 0
     private var progress = 0.0
-    private var startTime = 0L
+    var startTime = 0L
     private var lastUpdateTime = 0L
-    private var totalBytes = 0L
+    var totalBytes = 0L
+
+    /** The device's base URL and the auto-login token, set by openUploadSession. */
+    override var serverUrl: String? = null
+    override var authToken: String? = null
+
+    /** Position of the item being uploaded. */
+    var currentIndex = 0
+    var isPaused = false
+
+    /** Items whose upload failed in the last run. */
+    val failedFiles = ArrayList<DownloadItem>()
+
+    val uploadConfig = UploadConfig()
+
+    /** Settings of the backup screens. */
+    val backupPrefs by lazy { getSharedPreferences("backup_prefs", Context.MODE_PRIVATE) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,14 +94,14 @@ class FileBackupManagerActivity : AppCompatActivity() {
         // On API 33 and later the items come from the compat helper; older versions use the
         // deprecated typed extra "extra_files". orEmpty turns a missing extra into an empty list.
         items = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            IntentExtrasCompat.getDownloadItems(intent)
+            IntentExtrasCompat.getDownloadItems(intent) as ArrayList<DownloadItem>?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableArrayListExtra<DownloadItem>("extra_files")
         }.orEmpty()
         
         productId = intent.getStringExtra("product_id").orEmpty()
-        intent.getStringExtra("device_name") ?: getString(R.string.unknown_device)
+        deviceName = intent.getStringExtra("device_name") ?: getString(R.string.unknown_device)
         
         autoLoginHelper = TokenHelper(this)
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -91,12 +118,27 @@ class FileBackupManagerActivity : AppCompatActivity() {
         }
         
         binding.btnUpload.setOnClickListener {
-            lifecycleScope.launch {
-                // All items run one after another inside a single coroutine tied to the activity
-                // lifecycle. If the activity is destroyed, the loop stops.
-                items.forEach { item -> uploadItem(item, this@FileBackupManagerActivity) }
+            // One run at a time; the wake lock keeps the CPU awake while files are sent, and
+            // backupAll releases it when the run ends.
+            if (!isUploading) {
+                isUploading = true
+                wakeLock.acquire(60 * 60 * 1000L)
+                binding.btnUpload.isEnabled = false
+                job = lifecycleScope.launch {
+                    // All items run one after another inside a single coroutine tied to the activity
+                    // lifecycle. If the activity is destroyed, the loop stops.
+                    if (openUploadSession()) {
+                        backupAll()
+                    } else {
+                        isUploading = false
+                        releaseWakeLock()
+                        showToast("自动登录失败，无法上传")
+                    }
+                    binding.btnUpload.isEnabled = true
+                }
             }
         }
+        updateBackupInfo()
         
         autoLoginHelper.startPurchase(productId) { success ->
             if (!success) {
@@ -157,7 +199,7 @@ class FileBackupManagerActivity : AppCompatActivity() {
         releaseWakeLock()
     }
     
-    private fun releaseWakeLock() {
+    fun releaseWakeLock() {
         try {
             // The isHeld check avoids releasing a lock that is not held. Any exception is
             // swallowed so that teardown still completes.
@@ -165,6 +207,41 @@ class FileBackupManagerActivity : AppCompatActivity() {
         } catch (_: Exception) {}
     }
     
+    /** Shows where the files go and how far the run is: "<device>: <folder> · n/total". */
+    fun updateBackupInfo() {
+        val folder = buildRemotePath(currentPath, "").trimEnd('/').ifEmpty { "/" }
+        binding.tvBackupDestination.text = "$deviceName: $folder · ${successCount + failureCount}/${items.size}"
+    }
+
+    /**
+     * The auto-login of an upload run: the device's saved account (its password stored
+     * AES-encrypted by the auto-login screen) logs in at http://<localurl>:8082, or at the device's
+     * dynamic URL without a local address; the token then goes with every upload as X-Auth. False
+     * when the device has no auto-login or the login fails.
+     */
+    private suspend fun openUploadSession(): Boolean = withContext(Dispatchers.IO) {
+        val device = DeviceDatabase.versionLock.getInstance(this@FileBackupManagerActivity).deviceDao.findById(productId)
+        if (device == null || !device.autoLogin || device.pwdHash.isNullOrEmpty()) return@withContext false
+        val baseUrl = device.localUrl?.takeIf { it.isNotEmpty() }?.let { "http://$it:8082" } ?: device.dynamicUrl
+        val password = try {
+            val data = Base64.getDecoder().decode(device.pwdHash)
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+            val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES")
+            cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(data, 0, 16))
+            String(cipher.doFinal(data, 16, data.size - 16))
+        } catch (e: Exception) {
+            return@withContext false
+        }
+        val result = autoLoginHelper.login(baseUrl, device.username.orEmpty(), password)
+        if (result.success && result.token != null) {
+            serverUrl = baseUrl
+            authToken = result.token
+            true
+        } else {
+            false
+        }
+    }
+
     private fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
@@ -172,10 +249,12 @@ class FileBackupManagerActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
         
-        suspend fun uploadItem(item: DownloadItem, activity: FileBackupManagerActivity): String {
-            // This runs on the IO dispatcher and only returns the computed remote path.
+        suspend fun uploadItem(item: DownloadItem, activity: FileBackupManagerActivity): Boolean {
+            // This runs on the IO dispatcher: the remote path is computed, then the file is POSTed
+            // there (api/resourcebackup with X-Auth); true when the device accepted it.
             return withContext(Dispatchers.IO) {
-                buildRemotePath(activity.currentPath, item.name)
+                val remotePath = buildRemotePath(activity.currentPath, item.name)
+                ResourceUploadCheck(File(item.path), activity, remotePath, null).invokeSuspend(Unit) as Boolean
             }
         }
         

@@ -4,9 +4,7 @@ import app.backup.BaseFragment;
 import app.backup.Checks;
 import app.backup.CollectionUtils;
 import app.backup.DelayedRunnable;
-import app.backup.FragmentOperations;
-import app.backup.FragmentRegistry;
-import app.backup.ImportFragment;
+import app.backup.FileImportFragment;
 import app.backup.IntentExtrasCompat;
 
 import android.content.Intent;
@@ -15,6 +13,8 @@ import android.os.Build;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -69,19 +69,19 @@ public final class FileImportActivity extends AppCompatActivity {
         // Only on first creation; after recreation the fragment manager restores the existing
         // fragment, so adding another would duplicate it.
         if (savedInstanceState == null) {
-            FragmentRegistry supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             Checks.checkValueNotNull(supportFragmentManager, "getSupportFragmentManager(...)");
 
-            FragmentOperations fragmentT = new FragmentOperations(supportFragmentManager);
+            FragmentTransaction fragmentT = supportFragmentManager.beginTransaction();
 
-            BaseFragment fragment2 = new ImportFragment();
+            BaseFragment fragment2 = new FileImportFragment();
             Bundle args = new Bundle();
             args.putParcelable("intent", getIntent());
             fragment2.setArguments(args);
 
-            fragmentT.placeFragment(R.id.container, fragment2, null);
+            fragmentT.replace(R.id.container, fragment2, null);
 
-            fragmentT.commit(false);
+            fragmentT.commit();
         }
     }
 
@@ -96,12 +96,12 @@ public final class FileImportActivity extends AppCompatActivity {
         Uri sharedUri = extractSharedUri(intent);
         if (sharedUri == null) return;
 
-        List list = getSupportFragmentManager().fragmentStore.getFragments();
+        List list = getSupportFragmentManager().getFragments();
         Checks.checkValueNotNull(list, "getFragments(...)");
 
         BaseFragment baseFragment = (BaseFragment) CollectionUtils.firstOrNull(list);
         if (baseFragment != null) {
-            ImportFragment importFragment = baseFragment instanceof ImportFragment ? (ImportFragment) baseFragment : null;
+            FileImportFragment importFragment = baseFragment instanceof FileImportFragment ? (FileImportFragment) baseFragment : null;
             if (importFragment != null) {
                 importFragment.getViewModel().handleIntent(intent);
             }

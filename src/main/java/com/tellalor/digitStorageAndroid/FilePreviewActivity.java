@@ -1,44 +1,29 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.backup.ActivityCallbacks;
 import app.backup.ActivityScope;
 import app.backup.BuildersKt;
 import app.backup.CacheManager;
 import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
-import app.backup.DownsampleOptions;
 import kotlin.io.FilesKt;
 import app.backup.FilePreviewClickListener;
 import app.backup.FilePreviewLoader;
 import app.backup.GestureCallback;
-import app.backup.GlideRequestOptions;
 import app.backup.ImageLoadListener;
-import app.backup.ImageRequestBuilder;
-import app.backup.ImageViewTarget;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.core.content.IntentCompat;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.io.ByteStreamsKt;
-import app.backup.LaunchOptions;
-import app.backup.CenterCropStrategy;
-import app.backup.CenterInsideStrategy;
-import app.backup.FitCenterStrategy;
-import app.backup.PageIndicatorView;
 import app.backup.PageScrollRunnable;
 import app.backup.PdfEventListener;
-import app.backup.PdfLoadConfig;
 import app.backup.PlaybackCompletionListener;
 import app.backup.PlaybackErrorListener;
 import app.backup.PreparedListener;
 import app.backup.PreviewDataFactory;
-import app.backup.ResultLauncher;
 import app.backup.ScaleListener;
 import app.backup.SeekBarListener;
-import app.backup.Snackbars;
-import app.backup.StartActivityContract;
 import app.backup.StringUtils;
 import app.backup.StringUtils2;
-import app.backup.ThreadUtils;
 import app.backup.ViewTouchListener;
 import app.backup.VideoSurfaceListener;
 
@@ -51,6 +36,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.GestureDetector;
 import android.view.ScaleGestureDetector;
 import android.view.TextureView;
 import android.view.View;
@@ -63,6 +49,8 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -71,6 +59,8 @@ import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.scroll.DefaultScrollHandle;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
@@ -90,6 +80,10 @@ import java.util.Set;
  * onCreate, and their getters throw if read before that.
  */
 public final class FilePreviewActivity extends AppCompatActivity {
+    /** Read by the screen's listeners when they first touch the class; always 0. */
+    public static final int DEFAULT_FLAGS = 0;
+    public static final int classInit = DEFAULT_FLAGS;
+
     public TextView audioAlbum;
     public TextView audioArtist;
     public View audioMetadataContainer;
@@ -105,7 +99,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
     public ProgressBar imageProgress;
     public Button shareButton;
     public Button openWithButton;
-    public ActivityCallbacks gestureHelper;
+    public GestureDetector gestureHelper;
     public ImageButton playButton;
     public MediaPlayer mediaPlayer;
     public boolean playing;
@@ -152,7 +146,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
     public final Handler mainHandler;
     public float zoomScale = 1.0f;
     public final DelayedTask progressUpdater;
-    public final ResultLauncher intentLauncher;
+    public final ActivityResultLauncher<Intent> intentLauncher;
     public View videoCard;
     public FrameLayout videoOverlay;
     public CardView officeCard;
@@ -177,10 +171,11 @@ public final class FilePreviewActivity extends AppCompatActivity {
      * must be called before the activity reaches the started state.
      */
     public FilePreviewActivity() {
-        LaunchOptions launchOptions = new LaunchOptions(2);
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.progressUpdater = new DelayedTask(9, this);
-        this.intentLauncher = (ResultLauncher) registerForActivityResult(new StartActivityContract(), launchOptions);
+        // The viewer app's result is not used: the preview stays as it was.
+        this.intentLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        });
     }
 
     /**
@@ -415,7 +410,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 throw t;
             }
         } catch (Exception e) {
-            Snackbars.make(findViewById(android.R.id.content), "无法分享文件").show();
+            Snackbar.make(findViewById(android.R.id.content), "无法分享文件", Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -481,75 +476,10 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 Object file = !StringUtils.startsWith(str, "http", false) ? new File(str) : str;
 
                 // ImageLoadListener receives the load result, which is where loading is expected
-                // to end for images.
-                ImageRequestBuilder imageRequestBuilderListener = Glide.get(this).getRequestManagerRetriever().get(this).asDrawable().load(file).listener(new ImageLoadListener(this));
+                // to end for images. Glide picks the transformation from the view's scale type.
                 ImageView imageView = this.imageView;
-
                 Intrinsics.checkNotNull(imageView);
-
-                imageRequestBuilderListener.getClass();
-
-                ThreadUtils.assertMainThread();
-
-                ImageRequestBuilder requestBuilder = imageRequestBuilderListener;
-
-                GlideRequestOptions glideRequestOptions = requestBuilder;
-
-                // Flag 2048 marks a transformation already set on the request. When none is set,
-                // one is picked from the ImageView's scale type on a clone, so the shared builder
-                // is not changed.
-                if (!GlideRequestOptions.isSet(requestBuilder.fields, 2048) && requestBuilder.isTransformationAllowed && imageView.getScaleType() != null) {
-                    switch (imageView.getScaleType()) {
-                        case CENTER_CROP:
-                            glideRequestOptions = requestBuilder.clone().optionalTransform(DownsampleOptions.centerCrop, new CenterCropStrategy());
-                            break;
-
-                        case CENTER_INSIDE:
-                            glideRequestOptions = requestBuilder.clone().optionalTransform(DownsampleOptions.centerInside, new CenterInsideStrategy());
-                            glideRequestOptions.isTransformationRequired = true;
-                            break;
-
-                        case FIT_CENTER:
-                        case FIT_START:
-                        case FIT_END:
-                            glideRequestOptions = requestBuilder.clone().optionalTransform(DownsampleOptions.fitCenter, new FitCenterStrategy());
-                            glideRequestOptions.isTransformationRequired = true;
-                            break;
-
-                        // FIT_XY also uses the center-inside downsample and transform.
-                        case FIT_XY:
-                            glideRequestOptions = requestBuilder.clone().optionalTransform(DownsampleOptions.centerInside, new CenterInsideStrategy());
-                            glideRequestOptions.isTransformationRequired = true;
-                            break;
-
-                        default:
-                            break;
-                    }
-                }
-
-                requestBuilder.glideContext.registry.getClass();
-
-                Class transcodeClass = requestBuilder.transcodeClass;
-                ImageViewTarget viewTarget;
-
-                // The target must match the transcode class: bitmaps and drawables get different
-                // target modes. Any other class throws IllegalArgumentException.
-                if (Bitmap.class.equals(transcodeClass)) {
-                    viewTarget = new ImageViewTarget(imageView, 0);
-                } else {
-                    if (!Drawable.class.isAssignableFrom(transcodeClass)) {
-                        StringBuilder sb = new StringBuilder("Unhandled class: ");
-
-                        sb.append(transcodeClass);
-                        sb.append(", try .as*(Class).transcode(ResourceTranscoder)");
-                        throw new IllegalArgumentException(sb.toString());
-                    }
-
-                    viewTarget = new ImageViewTarget(imageView, 1);
-
-                }
-
-                requestBuilder.into(viewTarget, glideRequestOptions);
+                Glide.with(this).load(file).listener(new ImageLoadListener(this)).into(imageView);
             }
         } else if (ordinal == 1) {
             view = this.videoCard;
@@ -621,10 +551,10 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 // directly.
                 if (StringUtils.startsWith(str, "http", false)) {
                     showLoading("正在下载音频...");
-                    CacheManager cacheManager = CacheManager.instance.get(this);
+                    CacheManager cacheManager = CacheManager.getInstance(this);
                     LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImplScope = ActivityScope.getScope(this);
 
-                    BuildersKt.launch(lifecycleCoroutineScopeImplScope, null, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this, null), 3);
+                    BuildersKt.launch(lifecycleCoroutineScopeImplScope, null, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this), 3);
                 } else {
                     File file2 = new File(str);
 
@@ -655,44 +585,26 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 PDFView pDFView = this.pdfView;
 
                 if (pDFView != null) {
-                    ActivityCallbacks documentSource = new ActivityCallbacks();
-                    documentSource.file = file3;
-                    PdfLoadConfig loadConfig = new PdfLoadConfig(pDFView, documentSource);
+                    PDFView.Configurator loadConfig = pDFView.fromFile(file3);
 
-                    loadConfig.defaultPage = 0;
+                    loadConfig.defaultPage(0);
                     // Pages scroll horizontally and double tap zoom is off, so zooming goes
                     // through the seek bar and buttons.
-                    loadConfig.swipeHorizontal = true;
-                    loadConfig.enableDoubletap = false;
-                    loadConfig.annotationRendering = true;
-                    loadConfig.antialiasing = true;
+                    loadConfig.swipeHorizontal(true);
+                    loadConfig.enableDoubletap(false);
+                    loadConfig.enableAnnotationRendering(true);
+                    loadConfig.enableAntialiasing(true);
 
-                    PageIndicatorView pageIndicatorView = new PageIndicatorView(this);
-
-                    pageIndicatorView.offset = 0.0f;
-                    pageIndicatorView.handler = new Handler();
-                    pageIndicatorView.hideTask = new DelayedTask(5, pageIndicatorView);
-                    pageIndicatorView.activity = this;
-                    // The page indicator starts hidden (visibility 4 is INVISIBLE) and a delayed
-                    // task hides it again after it is shown. Text colour -16777216 is opaque
-                    // black.
-                    pageIndicatorView.shown = false;
-
-                    TextView textView4 = new TextView(this);
-
-                    pageIndicatorView.label = textView4;
-                    pageIndicatorView.setVisibility(4);
-                    pageIndicatorView.setTextColor(-16777216);
-                    pageIndicatorView.setTextSize(16);
-
-                    loadConfig.pageIndicator = pageIndicatorView;
-                    loadConfig.pageSpacing = 10;
+                    // The page indicator is the viewer's scroll handle: it shows the page number
+                    // while scrolling and hides itself again after a delay.
+                    loadConfig.scrollHandle(new DefaultScrollHandle(this));
+                    loadConfig.spacing(10);
 
                     // One listener kind handles load, page change and error. Those callbacks are
                     // expected to hide the loading state and update the page count.
-                    loadConfig.loadListener = new PdfEventListener(3, this);
-                    loadConfig.pageChangeListener = new PdfEventListener(3, this);
-                    loadConfig.errorListener = new PdfEventListener(3, this);
+                    loadConfig.onLoad(new PdfEventListener(3, this));
+                    loadConfig.onPageChange(new PdfEventListener(3, this));
+                    loadConfig.onError(new PdfEventListener(3, this));
                     loadConfig.load();
                 }
 
@@ -1203,6 +1115,25 @@ public final class FilePreviewActivity extends AppCompatActivity {
     }
 
     /**
+     * Shows the preview again from the start. A running player is released first so the new render
+     * does not play over it; a video surface that already exists is handed to the new listener.
+     */
+    public final void reloadPreview() {
+        this.mainHandler.removeCallbacks(this.progressUpdater);
+        MediaPlayer player = this.mediaPlayer;
+        if (player != null) {
+            player.release();
+            this.mediaPlayer = null;
+        }
+        this.playing = false;
+        renderPreview();
+        TextureView textureView = this.textureView;
+        if (textureView != null && textureView.isAvailable() && textureView.getSurfaceTextureListener() != null) {
+            textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
+        }
+    }
+
+    /**
      * Pushes zoomScale and the pan offsets onto the image view and syncs the percent label and the
      * seek bar.
      */
@@ -1515,7 +1446,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
                     this.scaleDetector = new ScaleGestureDetector(this, new ScaleListener(this));
 
-                    this.gestureHelper = new ActivityCallbacks(this, new GestureCallback(this), 5);
+                    this.gestureHelper = new GestureDetector(this, new GestureCallback(this));
 
                     imageView.setOnTouchListener(new ViewTouchListener(1, this));
 
@@ -1685,7 +1616,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
         }
 
         this.mediaPlayer = null;
-        CacheManager cacheManager = CacheManager.instance.get(this);
+        CacheManager cacheManager = CacheManager.getInstance(this);
 
         try {
             File[] listFiles = cacheManager.cacheDir.listFiles();
