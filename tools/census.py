@@ -45,10 +45,10 @@ def main():
         "org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar",
         "org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar",
         "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"])
-    kt = subprocess.run(["java", "-cp", compiler, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler",
-                         "-no-stdlib", "-no-reflect", "-jvm-target", "17", "-nowarn",
-                         "-Xnullability-annotations=@android.annotation:warn",
-                         "-cp", cp, "-d", kt_out, SRC, GEN], capture_output=True, text=True, cwd=ROOT)
+    kotlinc = ["java", "-cp", compiler, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib",
+               "-no-reflect", "-jvm-target", "17", "-nowarn",
+               "-Xnullability-annotations=@android.annotation:warn", "-cp", cp, "-d", kt_out]
+    kt = subprocess.run(kotlinc + [SRC, GEN], capture_output=True, text=True, cwd=ROOT)
     errors = collections.defaultdict(list)
     for line in (kt.stdout + kt.stderr).splitlines():
         m = re.match(r"(?:e: )?(?:file://)?([^: ]+\.kt):(\d+):\d+:? (?:error: )?(.*)", line)
@@ -73,10 +73,16 @@ def main():
                              "-cp", cp + os.pathsep + kt_out, "-d", java_out, "@" + args],
                             capture_output=True, text=True)
         exits.append(str(jv.returncode))
+        last = None
         for line in (jv.stdout + jv.stderr).splitlines():
             m = re.match(r"(/[^:]+\.java):(\d+): error: (.*)", line)
             if m and (i == 0 or m.group(1) in files):
-                errors[m.group(1)].append(m.group(2) + ": " + m.group(3))
+                last = errors[m.group(1)]
+                last.append(m.group(2) + ": " + m.group(3))
+            elif m:
+                last = None
+            elif last is not None and line.strip().startswith("symbol:"):
+                last[-1] += " (" + " ".join(line.split()[1:]) + ")"
     total = 0
     for path in sorted(errors, key=lambda p: (-len(errors[p]), p)):
         rel = os.path.relpath(path, SRC)
