@@ -8,11 +8,11 @@ public final class BackCallbackHelper {
     public static final BackCallbackHelper INSTANCE = new BackCallbackHelper();
 
     /**
-     * The 2 selects which behaviour BackInvokedCallbackAdapter wraps around the action.
+     * The platform callback runs the action on each back invocation.
      */
     public final OnBackInvokedCallback createBackCallback(BackInvokedAction onBackInvoked) {
         Intrinsics.checkNotNullParameter(onBackInvoked, "onBackInvoked");
-        return new BackInvokedCallbackAdapter(2, onBackInvoked);
+        return onBackInvoked::invoke;
     }
 
     /**

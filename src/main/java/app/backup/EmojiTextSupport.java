@@ -5,21 +5,22 @@ import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 /**
  * Links a TextView to emoji processing; all state is held in the helper's processor.
  */
 public final class EmojiTextSupport {
-    public final CacheValue helper;
+    public final EmojiTextViewHelper helper;
     public final TextView textView;
 
     public EmojiTextSupport(TextView textView) {
         this.textView = textView;
-        this.helper = new CacheValue(textView);
+        this.helper = new EmojiTextViewHelper(textView);
     }
 
     public final InputFilter[] processFilters(InputFilter[] priority) {
-        return ((EmojiProcessor) this.helper.processor).filterInputs(priority);
+        return this.helper.getFilters(priority);
     }
 
     /**
@@ -48,14 +49,14 @@ public final class EmojiTextSupport {
     }
 
     /**
-     * Forwards to the processor's setActive, while applyEnabled forwards to its setEnabled; these
-     * are separate calls.
+     * Forwards to the helper's setAllCaps (AppCompatEmojiTextHelper's), while applyEnabled forwards
+     * to its setEnabled; these are separate calls.
      */
     public final void setEnabled(boolean enabled) {
-        ((EmojiProcessor) this.helper.processor).setActive(enabled);
+        this.helper.setAllCaps(enabled);
     }
 
     public final void applyEnabled(boolean enabled) {
-        ((EmojiProcessor) this.helper.processor).setEnabled(enabled);
+        this.helper.setEnabled(enabled);
     }
 }

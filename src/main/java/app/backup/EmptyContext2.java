@@ -23,7 +23,7 @@ public final class EmptyContext2 implements CoroutineContext, Serializable {
 	}
 
 	@Override
-	public final KeyHolder get(CoroutineContext.Key key) {
+	public final CoroutineContext.Element get(CoroutineContext.Key key) {
 		Intrinsics.checkNotNullParameter(key, "key");
 		return null;
 	}

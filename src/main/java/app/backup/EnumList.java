@@ -1,9 +1,10 @@
 package app.backup;
 
 import java.io.Serializable;
+import kotlin.collections.AbstractList;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EnumList extends BaseList implements Serializable {
+public final class EnumList extends AbstractList implements Serializable {
 	public final Enum[] elements;
 
 	/**

@@ -1,8 +1,10 @@
 package app.backup;
 
-public interface KeyHolder extends ExecutionContext {
+import kotlin.coroutines.CoroutineContext;
+
+public interface KeyHolder extends CoroutineContext.Element {
     /**
      * Each context of this kind exposes the ContextKey it is stored under.
      */
-    ContextKey getKey();
+    CoroutineContext.Key getKey();
 }

@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 public abstract class ThemeColors {
     /**
@@ -56,7 +58,7 @@ public abstract class ThemeColors {
         context.getTheme().resolveAttribute(16842803, typedValue, true);
         float f = typedValue.getFloat();
         int color = getThemeColor(context, attr);
-        return ColorUtil.withAlpha(color, Math.round(Color.alpha(color) * f));
+        return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * f));
     }
 
     /**
@@ -80,11 +82,11 @@ public abstract class ThemeColors {
         TypedArray typedArray = context.obtainStyledAttributes(null, attrs);
         try {
             if (typedArray.hasValue(0)) {
-                // A resource reference is loaded through PermissionHelper first. If that yields
+                // A resource reference is loaded through AppCompatResources first. If that yields
                 // nothing, the TypedArray's own list is used, which may be null.
                 int resourceId = typedArray.getResourceId(0, 0);
                 if (resourceId != 0) {
-                    ColorStateList colorStateList = PermissionHelper.loadColorStateList(context, resourceId);
+                    ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                     if (colorStateList != null)
                         return colorStateList;
                 }
