@@ -1,20 +1,20 @@
 package app.backup;
 
 import android.view.View;
-import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentContainer;
 
 /**
- * Exposes a fragment's view hierarchy through the Intrinsics interface.
+ * Exposes a fragment's view hierarchy as fragment's FragmentContainer (Fragment.createFragmentContainer).
  */
-public final class FragmentHostAdapter extends Intrinsics {
+public final class FragmentHostAdapter extends FragmentContainer {
     public final BaseFragment fragment;
 
     public FragmentHostAdapter(BaseFragment baseFragment) {
         this.fragment = baseFragment;
     }
 
-    @Override // app.backup.Intrinsics
-    public final View findViewById(int i) {
+    @Override // androidx.fragment.app.FragmentContainer
+    public final View onFindViewById(int i) {
         BaseFragment baseFragment = this.fragment;
         View view = baseFragment.getView();
         if (view != null) {
@@ -23,8 +23,8 @@ public final class FragmentHostAdapter extends Intrinsics {
         throw new IllegalStateException("Fragment " + baseFragment + " does not have a view");
     }
 
-    @Override // app.backup.Intrinsics
-    public final boolean hasView() {
+    @Override // androidx.fragment.app.FragmentContainer
+    public final boolean onHasView() {
         return this.fragment.getView() != null;
     }
 }
