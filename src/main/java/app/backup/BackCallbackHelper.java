@@ -8,11 +8,11 @@ public final class BackCallbackHelper {
     public static final BackCallbackHelper INSTANCE = new BackCallbackHelper();
 
     /**
-     * The platform callback runs the action on each back invocation.
+     * The 2 selects which behaviour BackInvokedCallbackAdapter wraps around the action.
      */
     public final OnBackInvokedCallback createBackCallback(BackInvokedAction onBackInvoked) {
         Intrinsics.checkNotNullParameter(onBackInvoked, "onBackInvoked");
-        return onBackInvoked::invoke;
+        return new BackInvokedCallbackAdapter(2, onBackInvoked);
     }
 
     /**

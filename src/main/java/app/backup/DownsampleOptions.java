@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.bumptech.glide.load.Option;
+
 /**
  * Strategies that choose the scale factor and the sample size used when downsampling an image.
  */
@@ -23,8 +25,8 @@ public final class DownsampleOptions {
   public static final DownsampleOptions DEFAULT = FIT_OUTSIDE;
 
   //option object behavior: set the DownsampleOptions instance as the default value
-  public static final Option OPTIONS_KEY = Option.create(DEFAULT,
-          "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy");
+  public static final Option OPTIONS_KEY = Option.memory(
+          "com.bumptech.glide.load.resource.bitmap.Downsampler.DownsampleStrategy", DEFAULT);
 
   /**
    * Whether {@link #FIT_INSIDE} scales exactly instead of by a power of two.

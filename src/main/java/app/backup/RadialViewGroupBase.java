@@ -10,28 +10,30 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Constraint layout drawn over a shape background. Subclasses place their children in
  * setupChildren, which runs once inflation finishes.
  */
 public abstract class RadialViewGroupBase extends ConstraintLayout {
-    public final MaterialShape backgroundShape;
+    public final MaterialShapeDrawable backgroundShape;
     public int circleRadius;
     public final DelayedRunnable layoutRunnable;
 
     public RadialViewGroupBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(LayoutRes.material_radial_view_group, this);
-        MaterialShape materialShape = new MaterialShape();
+        MaterialShapeDrawable materialShape = new MaterialShapeDrawable();
         this.backgroundShape = materialShape;
         FixedCornerSize fixedCornerSize = new FixedCornerSize(0.5f);
-        ShapeAppearanceBuilder shapeAppearanceBuilder = materialShape.drawableState.shapeAppearanceModel.toBuilder();
+        ShapeAppearanceModel.Builder shapeAppearanceBuilder = materialShape.getShapeAppearanceModel().toBuilder();
         // The same corner size is applied to all four corners.
-        shapeAppearanceBuilder.topLeftCornerSize = fixedCornerSize;
-        shapeAppearanceBuilder.topRightCornerSize = fixedCornerSize;
-        shapeAppearanceBuilder.bottomRightCornerSize = fixedCornerSize;
-        shapeAppearanceBuilder.bottomLeftCornerSize = fixedCornerSize;
+        shapeAppearanceBuilder.setTopLeftCornerSize(fixedCornerSize);
+        shapeAppearanceBuilder.setTopRightCornerSize(fixedCornerSize);
+        shapeAppearanceBuilder.setBottomRightCornerSize(fixedCornerSize);
+        shapeAppearanceBuilder.setBottomLeftCornerSize(fixedCornerSize);
         materialShape.setShapeAppearanceModel(shapeAppearanceBuilder.build());
         // -1 is ARGB 0xFFFFFFFF, opaque white. It is the fill until setBackgroundColor replaces
         // it.
