@@ -40,7 +40,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     String string2 = aboutActivity.getString(R.string.features);
                     String string3 = aboutActivity.getString(R.string.features_hint);
                     String string4 = aboutActivity.getString(R.string.features_positive_button);
-                    DefaultHandlers.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 1), null, aboutActivity, string, string2, string3, string4, aboutActivity.getString(R.string.button_confirm), true);
+                    DialogUtils.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 1), null, aboutActivity, string, string2, string3, string4, aboutActivity.getString(R.string.button_confirm), true);
                     return;
                 } catch (Exception e) {
                     // A failure only shows a short toast, and the exception message is discarded.
@@ -97,7 +97,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     String string6 = aboutActivity.getString(R.string.dialog_title_privacy_policy);
                     String string7 = aboutActivity.getString(R.string.hint_privacy_policy);
                     String string8 = aboutActivity.getString(R.string.button_view_full_policy);
-                    DefaultHandlers.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 2), null, aboutActivity, string5, string6, string7, string8, aboutActivity.getString(R.string.button_confirm), true);
+                    DialogUtils.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 2), null, aboutActivity, string5, string6, string7, string8, aboutActivity.getString(R.string.button_confirm), true);
                     return;
                 } catch (Exception unused4) {
                     // If the privacy dialog cannot be built, the policy opens in the browser
@@ -111,7 +111,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     String string10 = aboutActivity.getString(R.string.dialog_title_user_agreement);
                     String string11 = aboutActivity.getString(R.string.hint_user_agreement);
                     String string12 = aboutActivity.getString(R.string.button_view_full_agreement);
-                    DefaultHandlers.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 3), null, aboutActivity, string9, string10, string11, string12, aboutActivity.getString(R.string.button_confirm), true);
+                    DialogUtils.showInfoDialog(0, 0, 1664, new UpdateRetryListener(aboutActivity, 3), null, aboutActivity, string9, string10, string11, string12, aboutActivity.getString(R.string.button_confirm), true);
                     return;
                 } catch (Exception unused5) {
                     // If the agreement dialog cannot be built, the agreement opens in the browser

@@ -30,8 +30,8 @@ public final class AboutDialogClickListener implements DialogInterface.OnClickLi
                 // Here the dialog is dismissed before the store page opens. The dial branches
                 // dismiss after starting the activity.
                 dialog.dismiss();
-                DeviceDao updateService = activity.updateChecker;
-                // Throws if updateChecker was never set.
+                DeviceDao updateService = activity.appUpdateService;
+                // Throws if appUpdateService was never set.
                 if (updateService == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appUpdateService");
                     throw null;

@@ -1,17 +1,20 @@
 package app.backup
 
-import com.tellalor.digitStorageAndroid.MainContainerActivity
+import android.content.Context
 import com.tellalor.digitStorageAndroid.R
 
 class AppUpdateCheck(
-    private val activity: MainContainerActivity
+    // MainContainerActivity, which shows the dialogs, and its update service (DeviceDao(context))
+    private val activity: Context,
+    private val appUpdateService: DeviceDao
 ) {
     /**
      * Nothing is shown when checkUpdate returns null or an invalid update; dialog failures are
      * swallowed so a broken dialog never crashes startup.
      */
     suspend fun run() {
-        val update = activity.appUpdateService.checkUpdate()
+        // A failed check (thrown by the service) shows nothing, as no update does
+        val update = try { appUpdateService.checkForUpdate() } catch (e: Exception) { null }
         // 在有更新时，获取通知内容，并根据强制用户选项，设置是否可取消
         if (update != null && update.isValid()) {
             try {
@@ -56,4 +59,24 @@ class AppUpdateCheck(
             }
         }
     }
+}
+
+// The styled info dialog (DialogUtils.showInfoDialog) under the names AppUpdateCheck passes; no hint
+fun showUpdateDialog(
+    titleTextColor: Int, buttonTextColor: Int, buttonHeight: Int, action: Function0<Unit>?, inputLayout: Function0<Unit>?,
+    context: Context, message: String, title: String?, left: String, right: String?, rightShow: Boolean
+) = DialogUtils.showInfoDialog(titleTextColor, buttonTextColor, buttonHeight, action, inputLayout, context, message, title,
+    null, left, right, rightShow)
+
+// "立即更新": opens the store page, for an optional update
+class DialogaddYJ(private val context: Context) : Function0<Unit> {
+    override fun invoke() = DeviceDao(context).openStorePage()
+}
+
+// "立即更新" of a forced update: the same store page
+typealias FailYJ = DialogaddYJ
+
+object UpdateDialogActions {
+    // "稍后更新" needs no action: the button closes the dialog
+    @JvmField val laterAction: Function0<Unit>? = null
 }

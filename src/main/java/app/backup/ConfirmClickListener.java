@@ -45,14 +45,14 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                 // The dialog closes first. The warning appears only when an update is needed.
                 dialog.dismiss();
                 if (result.needsUpdate()) {
-                    DefaultHandlers.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
+                    DialogUtils.showWarningDialog(activity, "请及时更新以使用最新功能", "提示", "确定", null, null, null, false, 488);
                 }
                 return;
             default:
                 DialogModifyDevicePasswordBinding binding = (DialogModifyDevicePasswordBinding) target;
-                String oldPassword = String.valueOf(binding.oldPasswordInput.getText());
-                String newPassword = String.valueOf(binding.newPasswordInput.getText());
-                String confirmPassword = String.valueOf(binding.confirmPasswordInput.getText());
+                String oldPassword = String.valueOf(binding.etOldPassword.getText());
+                String newPassword = String.valueOf(binding.etNewPassword.getText());
+                String confirmPassword = String.valueOf(binding.etConfirmPassword.getText());
                 SecurityActivity activity2 = (SecurityActivity) host;
 
                 // Check order decides which error shows: no device selected, then empty old

@@ -139,7 +139,7 @@ class DeviceDao : DaoHolder {
             e.message
             // Unknown host and socket timeout become UpdateNetworkError. Any other exception
             // becomes UpdateCheckError, and the original exception is not attached.
-            throw if (e is UnknownHostException || e is SocketTimeoutException) {
+            throw if (e is UnknownHostException || e is SocketTimeoutException || e === UpdateCheckStatus.NetworkUnavailable) {
                 UpdateNetworkError
             } else {
                 UpdateCheckError
@@ -148,6 +148,9 @@ class DeviceDao : DaoHolder {
             checkingFlow.value = false
         }
     }
+
+    // The startup update check MainContainerActivity launches (created with it as the Context)
+    suspend fun startDeviceUpdate() = AppUpdateCheck(owner as Context, this).run()
 
     /**
      * 通过 Intent 打开应用商店下载页

@@ -43,7 +43,7 @@ public final class DeviceSelectListener implements AdapterView.OnItemSelectedLis
             String str = securityActivity.message;
             objArr[0] = str;
             String string = securityActivity.getString(R.string.device_id_label, objArr);
-            TextView textView = dialogModifyDevicePasswordBinding.deviceInfoText;
+            TextView textView = dialogModifyDevicePasswordBinding.tvDeviceInfo;
             textView.setText(string);
         }
     }

@@ -58,7 +58,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                     NullChecks.throwUninitializedProperty("dialogRecoveryBinding");
                     throw null;
                 }
-                String oldPassword = String.valueOf(dialogAdminRecoveryBinding.oldPasswordInput.getText());
+                String oldPassword = String.valueOf(dialogAdminRecoveryBinding.etOldPassword.getText());
                 String selectedId = securityActivity.message;
                 // An empty message means no device was chosen. That error is shown before the
                 // password is checked at all.

@@ -3,6 +3,9 @@ package app.backup;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+
+import androidx.lifecycle.ViewModelStoreOwner;
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 
 /**
@@ -18,6 +21,12 @@ public final class ForwardingCallable extends BaseSupplier implements BackInvoke
         this.action = action;
     }
 
+    // BackInvokedAction's value is this action's result
+    @Override
+    public final Object getValue() {
+        return invoke();
+    }
+
     @Override
     public final Object invoke() {
         switch (this.kind) {
@@ -26,7 +35,7 @@ public final class ForwardingCallable extends BaseSupplier implements BackInvoke
                 return Unit.INSTANCE;
             case 1:
                 // Kind 1 requires the action's result to be a StoreOwner, or the cast throws.
-                return (StoreOwner) this.action.invoke();
+                return (ViewModelStoreOwner) this.action.invoke();
             // Kind 2 treats an unverified TLS peer as no result and returns an empty list instead
             // of failing.
             case 2: {
@@ -38,7 +47,7 @@ public final class ForwardingCallable extends BaseSupplier implements BackInvoke
                     }
                     list = (List) this.action.invoke();
                 } catch (SSLPeerUnverifiedException e) {
-                    list = EmptyCollections.LIST;
+                    list = EmptyList.INSTANCE;
                 }
                 return list;
             }

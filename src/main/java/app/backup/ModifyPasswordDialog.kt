@@ -5,6 +5,8 @@ import android.widget.ArrayAdapter
 import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.SecurityActivity
 import com.tellalor.digitStorageAndroid.databinding.DialogModifyDevicePasswordBinding
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -34,13 +36,13 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
             val bindingDialog = DialogModifyDevicePasswordBinding.inflate(LayoutInflater.from(activity))
 
             // 设置Spinner
-            val spinner = bindingDialog.devicesSpinner
+            val spinner = bindingDialog.spinnerDevices
             val deviceList: MutableList<String?> =
                 ArrayList<String?>(activity.devices.size)
-            for (device: Device in activity.devices) {
+            for (device: DeviceInfo in activity.devices) {
                 // Entries are added in the same order as activity.devices, so spinner position i
                 // refers to devices[i]. Each name gets a trailing space.
-                deviceList.add(device.getDeviceName() + " ")
+                deviceList.add(device.deviceName + " ")
             }
             val adapter = ArrayAdapter<String?>(
                 activity,
@@ -53,24 +55,24 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
             if (!activity.devices.isEmpty()) {
                 // Matches the spinner's initial position 0, so the stored id, name and label are
                 // filled in before the user picks anything.
-                activity.message = activity.devices[0].getProductId()
-                activity.deviceName = activity.devices[0].getDeviceName()
+                activity.message = activity.devices[0].productId
+                activity.deviceName = activity.devices[0].deviceName
 
-                bindingDialog.deviceInfoText.setText(
+                bindingDialog.tvDeviceInfo.setText(
                     activity.getString(
                         R.string.device_id_label,
                         activity.message
                     )
                 )
             }
-            bindingDialog.deviceLabelText.setText(activity.getString(R.string.select_device_label))
+            bindingDialog.tvDeviceLabel.setText(activity.getString(R.string.select_device_label))
 
             spinner.setOnItemSelectedListener(DeviceSelectListener(activity, bindingDialog))
 
             // 设置密码切换功能
-            SecurityActivity.attachPasswordToggle(activity, bindingDialog.etOldPassword)
-            SecurityActivity.attachPasswordToggle(activity, bindingDialog.etNewPassword)
-            SecurityActivity.attachPasswordToggle(activity, bindingDialog.etConfirmPassword)
+            SecurityActivity.setupPasswordToggle(activity, bindingDialog.etOldPassword)
+            SecurityActivity.setupPasswordToggle(activity, bindingDialog.etNewPassword)
+            SecurityActivity.setupPasswordToggle(activity, bindingDialog.etConfirmPassword)
 
             // 构建对话框
             val builder = AlertDialogBuilder(activity, 0)
@@ -79,7 +81,7 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
             params.message = ""
 
             builder.setView(bindingDialog.root)
-            builder.setPositiveButton(activity. getString(R.string.button_ok), ConfirmClickListener(bindingDialog, activity))
+            builder.setPositiveButton(activity. getString(R.string.button_ok), ConfirmClickListener(bindingDialog, activity, 1))
             builder.setNegativeButton(activity.getString(R.string.cancel), DismissDialogListener(6))
             params.onDismissListener = DismissListener3()
 
@@ -94,3 +96,14 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
             )
         }
     }
+
+// The devices to pick from, read from the device table
+internal suspend fun loadDevices(activity: SecurityActivity): List<DeviceInfo> = activity.deviceDao.getAll()
+
+/**
+ * The flow above as the coroutine body SecurityActionTask launches (new ModifyPasswordDialog(host, null)
+ * from Java); completion is the compiled lambda's slot, unused: the launcher supplies its own.
+ */
+class ModifyPasswordDialog(private val activity: SecurityActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ModifyPasswordDialog(activity)
+}

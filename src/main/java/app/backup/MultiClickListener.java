@@ -61,7 +61,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
 
                         try {
-                            DefaultHandlers.showInfoDialog(R.color.colorPrimary, R.color.colorPrimary, 8,
+                            DialogUtils.showInfoDialog(R.color.colorPrimary, R.color.colorPrimary, 8,
                                     new PathClickListener(activity, path, 1), new PathClickListener(activity, path, 2),
                                     activity, message, "需要访问权限", null, "去授权", "跳过", false);
                         } catch (Exception e) {
@@ -128,24 +128,24 @@ public final class MultiClickListener implements View.OnClickListener {
                         if (permission.status == PermissionStatus.GRANTED) {
                             Toast.makeText(activity, title.concat(" 权限已授予"), 0).show();
                         } else {
-                            DefaultHandlers.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 0), null, activity, "需要相机权限来扫描二维码添加设备。是否前往设置开启权限？", "相机权限", null, "前往设置", "取消", true);
+                            DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 0), null, activity, "需要相机权限来扫描二维码添加设备。是否前往设置开启权限？", "相机权限", null, "前往设置", "取消", true);
                         }
                         break;
                     case 1:
                         if (permission.status == PermissionStatus.GRANTED) {
                             Toast.makeText(activity, title.concat(" 权限已授予"), 0).show();
                         } else {
-                            DefaultHandlers.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 2), null, activity, "需要相册权限来进行照片备份和管理。是否前往设置开启权限？", "相册权限", null, "前往设置", "取消", true);
+                            DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 2), null, activity, "需要相册权限来进行照片备份和管理。是否前往设置开启权限？", "相册权限", null, "前往设置", "取消", true);
                         }
                         break;
                     case 2:
                     case 3:
                         String message = Strings.format("请确保您的设备已连接到网络。\n\n当前状态：", permission.status.label, "\n\n如需管理网络权限，请前往系统设置。");
-                        DefaultHandlers.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 1), null, activity, message, "网络权限", null, "前往设置", "取消", true);
+                        DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 1), null, activity, message, "网络权限", null, "前往设置", "取消", true);
                         break;
                     case 4:
                         // File access has no settings action and only shows an information dialog.
-                        DefaultHandlers.showInfoDialog(0, 0, 1672, null, null, activity, "文件访问权限允许您上传文件到我的云盘，或从我的云盘下载文件保存到手机。", "文件访问", null, "确定", null, true);
+                        DialogUtils.showInfoDialog(0, 0, 1672, null, null, activity, "文件访问权限允许您上传文件到我的云盘，或从我的云盘下载文件保存到手机。", "文件访问", null, "确定", null, true);
                 }
             }
         }

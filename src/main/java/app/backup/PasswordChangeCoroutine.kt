@@ -3,13 +3,15 @@ package app.backup
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.SecurityActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Changes the device password in the background and reports the outcome in a dialog.
  */
-suspend fun SecurityActivity.changePassword(oldPass: String, newPass: String, confirmPass: String) {
+suspend fun SecurityActivity.changePassword(deviceId: String, oldPass: String, newPass: String) {
     try {
         // The dialog is built but never shown here, so dismiss() only closes it if something else
         // shows it.
@@ -21,32 +23,52 @@ suspend fun SecurityActivity.changePassword(oldPass: String, newPass: String, co
         
         // The request runs on the IO dispatcher; the dialogs below run in the caller's context.
         val result = withContext(Dispatchers.IO) {
-            requestPasswordChange(oldPass, newPass, confirmPass)
+            // The relay's sethash modify (old hash -> new hash) for this device
+            PasswordUploadCoroutine(this@changePassword, deviceId, oldPass, newPass).upload()
         }
         
         progressDialog.dismiss()
         
         if (result) {
-            showOkDialog(
-                message = getString(R.string.modify_success_message, deviceName),
-                title = getString(R.string.modify_success_title)
+            SecurityActivity.showOkDialog(
+                this@changePassword,
+                getString(R.string.modify_success_message, deviceName),
+                null,
+                getString(R.string.modify_success_title)
             )
         } else {
             // The retry button has an empty handler, so it only closes the dialog.
             showDialog(
-                message = getString(R.string.modify_failed_message),
-                title = getString(R.string.modify_failed_title),
-                positiveButtonText = getString(R.string.retry),
-                negativeButtonText = getString(R.string.cancel),
-                onPositiveClick = {
-                }
+                getString(R.string.modify_failed_message),
+                null,
+                getString(R.string.retry),
+                getString(R.string.cancel),
+                null,
+                getString(R.string.modify_failed_title)
             )
         }
     } catch (e: Exception) {
         // A null exception message falls back to a fixed placeholder text.
-        showErrorDialog(
+        SecurityActivity.showErrorDialog(
+            this@changePassword,
             getString(R.string.modify_exception_message, e.message ?: "未知错误"),
             getString(R.string.modify_exception_title),
+            4
         )
     }
+}
+
+/**
+ * The change above as the coroutine body ConfirmClickListener launches (Java: new
+ * PasswordChangeCoroutine(activity, deviceId, oldPassword, newPassword, null)); completion is the
+ * compiled lambda's slot, unused: the launcher supplies its own.
+ */
+class PasswordChangeCoroutine(
+    private val activity: SecurityActivity,
+    private val deviceId: String,
+    private val oldPassword: String,
+    private val newPassword: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.changePassword(deviceId, oldPassword, newPassword)
 }

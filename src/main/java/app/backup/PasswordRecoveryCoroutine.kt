@@ -2,6 +2,8 @@ package app.backup
 
 import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.SecurityActivity
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,10 +29,11 @@ private suspend fun PasswordRecoveryCoroutine(activity: SecurityActivity, wordId
         if (!validate) {
             activity.showDialog(
                 activity.getString(R.string.recovery_failed_message),
-                DismissDialogListener(activity, 1),
+                // Retry opens the recovery dialog again
+                SecurityActionTask(activity, 1),
                 activity.getString(R.string.retry),
                 activity.getString(R.string.cancel),
-                CancelAction,
+                null,
                 activity.getString(R.string.recovery_failed_title)
             )
         } else {
@@ -42,7 +45,22 @@ private suspend fun PasswordRecoveryCoroutine(activity: SecurityActivity, wordId
         SecurityActivity.showErrorDialog(
             activity,
             activity.getString(R.string.modify_exception_message, e.message ?: "未知错误"),
-            activity.getString(R.string.modify_exception_title)
+            activity.getString(R.string.modify_exception_title),
+            4
         )
     }
+}
+
+/**
+ * The recovery above as the coroutine body DialogClickListener4 launches (Java: new
+ * PasswordRecoveryCoroutine(activity, deviceId, password, null)); completion is the compiled
+ * lambda's slot, unused: the launcher supplies its own.
+ */
+class PasswordRecoveryCoroutine(
+    private val activity: SecurityActivity,
+    private val wordId: String,
+    private val activationId: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = PasswordRecoveryCoroutine(activity, wordId, activationId)
 }

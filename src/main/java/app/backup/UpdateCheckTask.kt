@@ -1,15 +1,19 @@
 package app.backup
 
 import com.tellalor.digitStorageAndroid.AboutActivity
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 // Checks for an app update and tells the user the outcome.
 class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineScope) -> Unit {
 
+    // The Java callers' form (new UpdateCheckTask(activity, null)): completion is the compiled lambda's slot, unused
+    constructor(activity: AboutActivity, completion: Continuation<*>?) : this(activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val loader = activity
         try {
-            val showStateAndCommit = loader.appUpdateService.check()
+            val showStateAndCommit = loader.appUpdateService.checkForUpdate()
 
             // A null result from the check is treated as already up to date.
             if (showStateAndCommit == null) {
@@ -24,7 +28,7 @@ class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineS
                 return
             }
             showLatestVersionDialog(loader)
-        } catch (e: UpdateChecker.UpdateException) {
+        } catch (e: UpdateException) {
             e.message
             showRetryDialog(loader, e.message)
         } catch (e: Exception) {

@@ -1,8 +1,10 @@
 package app.backup
 
-// Failures of DeviceDao.checkForUpdate
-object UpdateInProgressError : Exception("update check already running")
+// Failures of DeviceDao.checkForUpdate, each with the text the About screen shows
+open class UpdateException(message: String) : Exception(message)
 
-object UpdateNetworkError : Exception("update server unreachable")
+object UpdateInProgressError : UpdateException("正在检查更新，请稍候")
 
-object UpdateCheckError : Exception("update check failed")
+object UpdateNetworkError : UpdateException("网络不可用，请检查网络连接后重试")
+
+object UpdateCheckError : UpdateException("检查更新失败，请稍后重试")

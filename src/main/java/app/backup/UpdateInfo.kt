@@ -17,6 +17,17 @@ data class UpdateInfo(
     val content: String get() = releaseNotes
     val storeUrl: String get() = downloadUrl
 
+    // The names the update dialogs read (AppUpdateCheck, UpdateCheckTask, ConfirmClickListener)
+    val notes: String get() = releaseNotes
+    val forced: Boolean get() = forceUpdate
+
+    fun isValid(): Boolean = hasUpdate
+
+    fun isNewer(): Boolean = hasUpdate
+
+    // The user must update: the update is forced, or the installed version is below minVersion
+    fun needsUpdate(): Boolean = forceUpdate || (minVersion.isNotEmpty() && copy(latestVersion = minVersion).hasUpdate)
+
     // A result exists only for a check that got an answer; failures are thrown instead
     val isSuccess: Boolean get() = true
 

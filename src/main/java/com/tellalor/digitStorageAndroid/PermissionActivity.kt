@@ -24,6 +24,11 @@ import java.util.ArrayList
 
 class PermissionActivity : AppCompatActivity() {
 
+    companion object {
+        // The screen's flags constant, as MultiClickListener's permission rows read it
+        const val DEFAULT_VALUE = 0
+    }
+
     private lateinit var binding: ActivityPermissionBinding
     private lateinit var permissionItems: ArrayList<PermissionItem>
 

@@ -4,6 +4,7 @@ import app.backup.BackInvokedAction;
 import app.backup.ContextDrawables;
 import app.backup.DatabaseProvider;
 import app.backup.DeviceDao;
+import app.backup.DeviceInfo;
 import app.backup.DeviceHelper;
 import app.backup.DialogBuilder;
 import app.backup.DialogCallbackAdapter;
@@ -42,7 +43,7 @@ public final class SecurityActivity extends AppCompatActivity {
     public DialogAdminRecoveryBinding recoveryDialogBinding;
 
     public DeviceHelper connection;
-    public List devices = EmptyList.INSTANCE;
+    public List<DeviceInfo> devices = (List) EmptyList.INSTANCE;
     public String message = "";
     public String title = "";
 
