@@ -36,10 +36,14 @@ public final class AboutActivity extends AppCompatActivity {
         setContentView(binding.rootView);
         appUpdateService = new DeviceDao(this);
 
+        // Without a version name the layout's plain label stays
         try {
-            binding.tvVersion.setText("版本 " + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);
+            String versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+            if (versionName != null) {
+                binding.tvVersion.setText("版本 " + versionName);
+            }
         } catch (Exception e) {
-            // the layout's plain label stays
+            e.getMessage();
         }
 
         binding.btnBack.setOnClickListener(new AboutClickListener(this, 0));
