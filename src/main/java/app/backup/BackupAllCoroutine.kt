@@ -47,6 +47,7 @@ suspend fun FileBackupManagerActivity.backupAll() {
                 successCount++
             } else {
                 failureCount++
+                failedFiles.add(item)
                 totalBytes -= item.size
             }
 
