@@ -1,10 +1,5 @@
 package app.backup;
 
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import java.io.File;
 import java.util.List;
 import kotlin.io.CloseableKt;
@@ -14,6 +9,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Coroutine step that POSTs one file to the backup server. It always yields a Boolean, and
@@ -58,7 +57,7 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
             // The suffix is appended as is, with no separator added. For example, "/photos" gives
             // serverUrl + "/api/resourcebackup/photos?override=true".
             String url = photoBackupManagerActivity.getServerUrl() + "/api/resourcebackup" + this.resourceSuffix + "?override=true";
-            MediaType octetStream = MediaType.get("application/octet-stream");
+            MediaType octetStream = MediaType.parse("application/octet-stream");
             RequestBody body = RequestBody.create(file, octetStream);
             Request.Builder builder = new Request.Builder();
             builder.url(url);

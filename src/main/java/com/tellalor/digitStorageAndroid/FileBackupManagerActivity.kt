@@ -1,6 +1,5 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.CryptoKeys
 import app.backup.IntentExtrasCompat
 import app.backup.ResourceUploadCheck
 import app.backup.TokenHelper
@@ -25,12 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import com.tellalor.digitStorageAndroid.databinding.ActivityFileBackupManagerBinding
 
 import java.io.File
-import java.security.MessageDigest
-import java.util.Base64
 import java.util.concurrent.TimeUnit
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -47,7 +41,7 @@ class FileBackupManagerActivity : AppCompatActivity(), UploadSession {
     private var productId: String = ""
     private var deviceName: String = ""
     private lateinit var wakeLock: PowerManager.WakeLock
-    override val httpClient: OkHttpClient = (
+    private val httpClient = (
         OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             // The read timeout allows up to five minutes of waiting between reads. Connect and
@@ -70,8 +64,8 @@ class FileBackupManagerActivity : AppCompatActivity(), UploadSession {
     var totalBytes = 0L
 
     /** The device's base URL and the auto-login token, set by openUploadSession. */
-    override var serverUrl: String? = null
-    override var authToken: String? = null
+    @JvmField var serverUrl: String? = null
+    @JvmField var authToken: String? = null
 
     /** Position of the item being uploaded. */
     var currentIndex = 0
@@ -214,33 +208,23 @@ class FileBackupManagerActivity : AppCompatActivity(), UploadSession {
     }
 
     /**
-     * The auto-login of an upload run: the device's saved account (its password stored
-     * AES-encrypted by the auto-login screen) logs in at http://<localurl>:8082, or at the device's
-     * dynamic URL without a local address; the token then goes with every upload as X-Auth. False
-     * when the device has no auto-login or the login fails.
+     * The auto-login of an upload run (the device's saved account, TokenHelper.purchase): its token
+     * goes with every upload as X-Auth to the device's base URL, and files go to the account's file
+     * folder when it names one. False when the device has no auto-login or the login fails.
      */
-    private suspend fun openUploadSession(): Boolean = withContext(Dispatchers.IO) {
-        val device = DeviceDatabase.versionLock.getInstance(this@FileBackupManagerActivity).deviceDao.findById(productId)
-        if (device == null || !device.autoLogin || device.pwdHash.isNullOrEmpty()) return@withContext false
-        val baseUrl = device.localUrl?.takeIf { it.isNotEmpty() }?.let { "http://$it:8082" } ?: device.dynamicUrl
-        val password = try {
-            val data = Base64.getDecoder().decode(device.pwdHash)
-            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES")
-            cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(data, 0, 16))
-            String(cipher.doFinal(data, 16, data.size - 16))
-        } catch (e: Exception) {
-            return@withContext false
-        }
-        val result = autoLoginHelper.login(baseUrl, device.username.orEmpty(), password)
-        if (result.success && result.token != null) {
-            serverUrl = baseUrl
-            authToken = result.token
-            true
-        } else {
-            false
-        }
+    private suspend fun openUploadSession(): Boolean {
+        val session = autoLoginHelper.purchase(productId, null) ?: return false
+        serverUrl = session.serverUrl
+        authToken = session.token
+        currentPath = session.fileFolderName?.takeIf { it.isNotEmpty() }
+        return true
     }
+
+    override fun getServerUrl(): String? = serverUrl
+
+    override fun getAuthToken(): String? = authToken
+
+    override fun getHttpClient(): OkHttpClient = httpClient
 
     private fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
