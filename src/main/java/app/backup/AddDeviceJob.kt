@@ -27,11 +27,11 @@ internal suspend fun addDeviceJob(
         }
 
         val context: Context = fragment.requireContext()
-        showResultDialog(
+        DialogUtils.showCommonDialog(
             R.drawable.ic_success,
             R.color.success_green,
             R.color.success_green,
-            { fragment.refreshDeviceList() },
+            { fragment.loadDevices() },
             null,
             context,
             "\u8bbe\u5907\u6dfb\u52a0\u6210\u529f",
@@ -43,10 +43,10 @@ internal suspend fun addDeviceJob(
         )
     } catch (e: Exception) {
         // Insert failures show the exception message in a dialog instead of propagating.
-        showMessageDialog(
+        DialogUtils.showError(
             fragment.requireContext(),
             "\u6dfb\u52a0\u8bbe\u5907\u5931\u8d25: ${e.message}",
-            "\u6dfb\u52a0\u5931\u8d25"
+            "\u6dfb\u52a0\u5931\u8d25", "\u786e\u5b9a", null, null
         )
     }
 }

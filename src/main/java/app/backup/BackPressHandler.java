@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.c;
+import androidx.fragment.app.FragmentManager;
 
 import com.tellalor.digitStorageAndroid.MainContainerActivity;
 import com.tellalor.digitStorageAndroid.PhotoScanActivity;
@@ -48,7 +48,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
     /**
      * This form always uses kind 0 and starts disabled.
      */
-    public BackPressHandler(c target) {
+    public BackPressHandler(FragmentManager target) {
         this(false);
         kind = 0;
         this.target = target;
@@ -65,19 +65,20 @@ public final class BackPressHandler extends OnBackPressedCallback {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                c activity = (c) target;
-                activity.x(true);
-                if (activity.h.enabled) {
-                    activity.M();
+                FragmentManager activity = (FragmentManager) target;
+                activity.executePendingTransactions();
+                // With nothing left to pop, this callback steps aside so the next back goes on.
+                if (activity.getBackStackEntryCount() > 0) {
+                    activity.popBackStackImmediate();
                 } else {
-                    activity.g.b();
+                    setEnabled(false);
                 }
                 return;
             }
             case 1: {
                 MainContainerActivity activity = (MainContainerActivity) target;
                 String currentTab = activity.currentTab;
-                PageId page = PageId.HOME;
+                Tab page = Tab.HOME;
                 // On any tab other than "home", back switches to the home tab instead of leaving
                 // the screen.
                 if (!NullChecks.areEqual(currentTab, "home")) {
@@ -123,7 +124,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     // Only the task root asks "exit the app?" before leaving, because finishing it
                     // closes the app. Any other instance just finishes.
                     if (activity.isTaskRoot()) {
-                        new AlertDialog.Builder(activity).setTitle("退出应用").setMessage("确定要退出应用吗？").setPositiveButton("退出", new ExitClickListener(activity, 1)).setNegativeButton("取消", null).show();
+                        new AlertDialog.Builder(activity).setTitle("退出应用").setMessage("确定要退出应用吗？").setPositiveButton("退出", new FinishActivityClickListener(activity, 1)).setNegativeButton("取消", null).show();
                     } else {
                         activity.finish();
                     }
@@ -138,7 +139,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     throw null;
                 }
 
-                View scanningLayout = binding.scanningLayout;
+                View scanningLayout = binding.layoutScanning;
                 NullChecks.checkExpressionNotNull(scanningLayout, "layoutScanning");
                 // 0 is View.VISIBLE. While the scanning layout shows, back asks before leaving;
                 // otherwise the screen finishes at once.
@@ -200,7 +201,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
                 // The dismiss listener is set apart from the buttons, so it also runs when the
                 // dialog closes without a button press.
-                params.onDismissListener = new DismissListener3(1);
+                params.onDismissListener = null;
 
                 builder.create().show();
                 return;

@@ -56,6 +56,31 @@ public final class CacheManager {
         }
     }
     
+    /** The app's one CacheManager: its client and preview cache are shared by every caller. */
+    public static CacheManager getInstance(Context context) {
+        CacheManager manager = instance;
+        if (manager == null) {
+            synchronized (CacheManager.class) {
+                manager = instance;
+                if (manager == null) {
+                    manager = new CacheManager(context);
+                    instance = manager;
+                }
+            }
+        }
+        return manager;
+    }
+
+    /**
+     * The preview cache's name for a URL: its MD5 (so the same URL finds its copy again) plus the
+     * URL's extension, which tells the opening app the type.
+     */
+    public static String cacheFileName(CacheManager manager, String url) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(url);
+        String hash = DeviceHelper.md5Hex(url).toLowerCase(Locale.ROOT);
+        return extension == null || extension.isEmpty() ? hash : hash + "." + extension;
+    }
+
     // 文件已存在时依次尝试 name_1.ext、name_2.ext ... 直到找到未被占用的文件名
     public static final File uniqueFile(CacheManager manager, File file) {
         if (file.exists()) {

@@ -18,7 +18,7 @@ class ContainerRefreshTask(
             val loader = activity
             // coroutineScope waits for the connect task and any children it starts before
             // returning.
-            coroutineScope(DeviceConnectTask(loader, device))
+            coroutineScope { DeviceConnectTask(loader, device).run() }
             Unit
         } catch (e: Exception) {
             null

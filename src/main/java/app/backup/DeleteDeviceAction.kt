@@ -11,16 +11,16 @@ internal class DeleteDeviceAction(
         try {
             // Only the deletion runs on IO; the message and refresh follow on the caller's thread,
             // which must be Main.
-            withContext(Dispatchers.IO) { DeleteDeviceCoroutine(owner, device)() }
-            owner.showMessage("设备已删除")
-            owner.refreshDeviceList()
+            withContext(Dispatchers.IO) { RemoveDeviceCoroutine(owner, device)() }
+            owner.showToast("设备已删除")
+            owner.loadDevices()
         } catch (e: Exception) {
-            showMessageDialog(
-                context = owner.requireContext(),
-                message = "删除设备失败: ${e.message}",
-                title = "操作失败",
-                positiveText = "确定",
-                cancelable = false,
+            DialogUtils.showWarningDialog(
+                owner.requireContext(),
+                "删除设备失败: ${e.message}",
+                "操作失败",
+                "确定", null, null, null,
+                false, 0
             )
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** 删除设备确认对话框，先查询设备拥有的照片数量，然后显示确认对话框。 */
-private suspend fun MyMenuFragment.showDeleteDeviceDialog(device: DeviceInfo) {
+internal suspend fun MyMenuFragment.showDeleteDeviceDialog(device: DeviceInfo) {
     try {
         // 在后台线程查询设备拥有的照片数量
         val photoCount = withContext(Dispatchers.IO) { lookupPhotos(device) }

@@ -1,5 +1,7 @@
 package app.backup
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,6 +17,19 @@ suspend fun addDevice(owner: MyMenuFragment, ip: String, port: String) {
         }
     } catch (e: Exception) {
         // Any exception, including cancellation, is reported in a dialog instead of propagating.
-        showMessageDialog(owner.dialogContext(), "添加设备失败: ${e.message}", "添加失败", "确定", null, null)
+        DialogUtils.showError(owner.requireContext(), "添加设备失败: ${e.message}", "添加失败", "确定", null, null)
     }
+}
+
+/**
+ * The add-device dialog's confirm as a coroutine block launched from Java: (fragment, product id,
+ * device name, completion).
+ */
+class DeviceAdder(
+    private val owner: MyMenuFragment,
+    private val productId: String,
+    private val deviceName: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = addDevice(owner, productId, deviceName)
 }

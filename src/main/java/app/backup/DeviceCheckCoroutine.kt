@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun MyMenuFragment.deviceCheckCoroutine(serialNumber: String, deviceName: String) {
     // 设备序列号已存在时直接提示
-    if (isDeviceSerialNumberExists(serialNumber)) {
+    if (hasDevice(serialNumber)) {
         // Dialogs must be shown on the main thread; this branch makes no server query.
         withContext(Dispatchers.Main) {
-            showDeviceExistsDialog()
+            DialogUtils.showWarningDialog(requireContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488)
         }
     } else {
         // 使用 DeviceHelper 查询设备信息
@@ -22,21 +22,21 @@ suspend fun MyMenuFragment.deviceCheckCoroutine(serialNumber: String, deviceName
 
             when (response) {
                 is ServerResponse.DoneResponse -> {
-                    deviceCheckSaveSuccess(serialNumber, deviceName)
+                    addDeviceJob(this@deviceCheckCoroutine, serialNumber, deviceName)
                 }
                 is ServerResponse.NoHashResponse -> {
-                    deviceCheckNoHashDialog(serialNumber, deviceName)
+                    registerDevice(serialNumber, deviceName)
                 }
                 is ServerResponse.NeedHashResponse -> {
                     // For a response that needs a hash, the serial number is passed as the address
                     // argument.
                     val address = serialNumber
-                    deviceCheckVerifyDialog(address, deviceName)
+                    verifyDevice(address, deviceName)
                 }
                 is ServerResponse.ErrorResponse -> {
                     // Unlike the other branches, this dialog is built without switching to the
                     // main dispatcher, so it relies on the caller's context.
-                    showAlertDialog(
+                    DialogUtils.showError(
                         requireActivity(),
                         response.message,
                         "出错啦！",
@@ -49,7 +49,7 @@ suspend fun MyMenuFragment.deviceCheckCoroutine(serialNumber: String, deviceName
         } catch (e: Exception) {
             // 查询失败时在主线程中打开设备同步弹窗
             withContext(Dispatchers.Main) {
-                deviceSyncModal()
+                DialogUtils.showWarningDialog(requireContext(), "设备信息同步失败，请稍后重试", "同步失败", "重新加载", { loadDevices() }, "取消", null, true, 0)
             }
         }
     }

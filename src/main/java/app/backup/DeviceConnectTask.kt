@@ -21,7 +21,7 @@ class DeviceConnectTask(
 
         val productId = device.productId
         activity.lifecycleScope.launch {
-            activity.connectDevice(productId, device.deviceId)
+            fetchDeviceUrl(activity, productId, device.deviceId)
         }
     }
 }

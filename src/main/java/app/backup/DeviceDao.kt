@@ -266,6 +266,23 @@ class DeviceDao : DaoHolder {
         executeOnDatabase(owner as AppDatabase, TransactionCallable3(this, folderPath, folderName, accountId))
     }
 
+    // 保存设备的动态地址和局域网地址（局域网地址可为空）
+    suspend fun updateDevice(deviceId: Int, dynamicUrl: String, localUrl: String?) {
+        update(updateAvailable) { statement ->
+            statement.bindString(1, dynamicUrl)
+            bindOptional(statement, 2, localUrl)
+            statement.bindLong(deviceId.toLong(), 3)
+        }
+    }
+
+    // 保存中继报告的设备状态（OK / DORMANT / OFFLINE），index 为 deviceid
+    suspend fun updateStatusByIndex(status: String, index: Int) {
+        update(releaseNotes) { statement ->
+            statement.bindString(1, status)
+            statement.bindLong(index.toLong(), 2)
+        }
+    }
+
     private fun bindOptional(statement: DatabaseStatement, index: Int, value: String?) {
         if (value == null) statement.bindNull(index) else statement.bindString(index, value)
     }

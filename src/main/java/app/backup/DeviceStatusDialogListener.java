@@ -15,12 +15,12 @@ import com.tellalor.digitStorageAndroid.R;
  */
 public final class DeviceStatusDialogListener implements DialogInterface.OnShowListener {
     public final AlertDialog dialog;
-    public final Device device;
-    public final DeviceListHost owner;
+    public final DeviceInfo device;
+    public final MyMenuFragment owner;
     public final String productId;
     public final int position;
 
-    public DeviceStatusDialogListener(AlertDialog dialog, Device device, DeviceListHost owner, String productId,
+    public DeviceStatusDialogListener(AlertDialog dialog, DeviceInfo device, MyMenuFragment owner, String productId,
             int position) {
         this.dialog = dialog;
         this.device = device;
@@ -32,8 +32,8 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
     @Override
     public final void onShow(final DialogInterface dialogInterface) {
         final AlertDialog dialog = this.dialog;
-        final Device device = this.device;
-        final DeviceListHost owner = this.owner;
+        final DeviceInfo device = this.device;
+        final MyMenuFragment owner = this.owner;
         final String productId = this.productId;
         final View accessButton = dialog.findViewById(R.id.btn_access);
         final MaterialButton sleepButton = (MaterialButton)dialog.findViewById(R.id.btn_sleep);

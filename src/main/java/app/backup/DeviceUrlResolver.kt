@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 suspend fun resolveDeviceUrl(owner: MyMenuFragment, fid: Int) {
     try {
         val device = withContext(Dispatchers.IO) {
-            DeviceDatabase.versionLock.getInstance(owner.dialogContext()).deviceDao.getById(fid)
+            DeviceDatabase.versionLock.getInstance(owner.requireContext()).deviceDao.getById(fid)
         }
         // No device for this fid ends silently, with no toast.
         if (device != null) {
@@ -24,13 +24,13 @@ suspend fun resolveDeviceUrl(owner: MyMenuFragment, fid: Int) {
                 localUrl != null && localUrl.isNotEmpty() -> {
                     val url = "http://${localUrl}:8082"
                     // Opening is skipped when the host is not a MainContainerActivity.
-                    owner.hostActivity().let { act ->
+                    owner.activity.let { act ->
                         if (act is MainContainerActivity) act.openUrl(url)
                     }
                 }
                 // The dynamic address is opened exactly as stored, with no scheme or port added.
                 dynamicUrl.isNotEmpty() -> {
-                    owner.hostActivity().let { act ->
+                    owner.activity.let { act ->
                         if (act is MainContainerActivity) act.openUrl(dynamicUrl)
                     }
                 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.webkit.URLUtil
 import android.widget.Button
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog as AppDialog
 import com.tellalor.digitStorageAndroid.AndroidBridge
@@ -23,6 +24,7 @@ import java.net.URLDecoder
 import java.security.SecureRandom
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
+import java.security.KeyStore
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -30,6 +32,9 @@ import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -75,7 +80,7 @@ class DownloadManager2(
             // The client is pinned to the single bundled certificate; it is built once and cached
             // in client, so the https/plain choice and pinning follow whichever url started the
             // first download until cancelDownload clears it.
-            val trustManager = CustomTrustRootIndex(cert)
+            val trustManager = pinnedTrustManager(cert)
             val sslContext = SSLContext.getInstance("TLS").apply {
                 init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             }
@@ -83,7 +88,7 @@ class DownloadManager2(
                 // This checks the stored url field, not the parameter; startDownload sets the
                 // field just before launching, so both normally hold the same value.
                 if (URLUtil.isHttpsUrl(this@DownloadManager2.url)) {
-                    setSslSocketFactory(sslContext.socketFactory, trustManager)
+                    sslSocketFactory(sslContext.socketFactory, trustManager)
                     // only hosts matching hostPattern pass verification
                     hostnameVerifier(HostnameVerifier { hostname, _ -> hostPattern.matches(hostname) })
                     connectionSpecs(listOf(TransportSpec.TLS))
@@ -100,7 +105,9 @@ class DownloadManager2(
         val request = HttpRequestBuilder().apply { url(url) }.build()
         withContext(Dispatchers.Main) {
             dismissDialog()
-            progressDialog = AppDialog.Builder(context).apply { setCancelable(false) }.create().also { it.show() }
+            // The message line carries sizes, speed and time left; the layout the bar and cancel.
+            progressDialog = AppDialog.Builder(context).apply { setCancelable(false); setMessage(""); setView(R.layout.download_progress_layout) }.create().also { it.show() }
+            progressDialog?.findViewById<Button>(R.id.btnCancel)?.setOnClickListener { cancelDownload() }
         }
         downloading = true
         startTime = System.currentTimeMillis()
@@ -374,7 +381,7 @@ class DownloadManager2(
     private var keepScreenOn = false
     private val hostPattern = Regex("^[\\w-]+\\.files\\.example$")
     private val handler = Handler(Looper.getMainLooper())
-    private val bufferConfig = FileCallback.getInstance()
+    private val bufferConfig = DownloadBufferConfig
 
     private suspend fun reportFinished(id: String?) {
         if (downloading) withContext(Dispatchers.Main) { bridge.buildDownloadResultScript(true, id, "") }
@@ -485,7 +492,34 @@ class DownloadManager2(
         reportFinished(fileName)
     }
 
+    /** What the progress dialog shows: fraction done (0 to 1) and the texts of one update. */
+    private class DownloadProgress(
+        val fraction: Float,
+        val downloaded: String,
+        val total: String,
+        val speed: String,
+        val eta: String?,
+        val streaming: Boolean
+    )
+
+    /** The progress bar of download_progress_layout (out of 1000) and its percent label. */
+    private fun AppDialog.setProgress(percent: Int) {
+        findViewById<ProgressBar>(R.id.progressBar)?.progress = percent * 10
+        findViewById<TextView>(R.id.tvProgressPercent)?.text = "$percent%"
+    }
+
     private companion object {
+        /** A trust manager accepting only the bundled server certificate (and chains it signed). */
+        fun pinnedTrustManager(cert: X509Certificate): X509TrustManager {
+            val keyStore = KeyStore.getInstance(KeyStore.getDefaultType()).apply {
+                load(null, null)
+                setCertificateEntry("server", cert)
+            }
+            val factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            factory.init(keyStore)
+            return factory.trustManagers.filterIsInstance<X509TrustManager>().first()
+        }
+
         fun formatSize(bytes: Long): String = when {
             bytes >= 1024 * 1024 * 1024 -> String.format(Locale.getDefault(), "%.1f GB", bytes / (1024.0 * 1024 * 1024))
             bytes >= 1024 * 1024 -> String.format(Locale.getDefault(), "%.1f MB", bytes / (1024.0 * 1024))
@@ -510,7 +544,7 @@ class DownloadManager2(
             }
 
             var fileName: String? = null
-            val disposition = response.getHeader("Content-Disposition")
+            val disposition = response.header("Content-Disposition")
             if (!disposition.isNullOrEmpty()) {
                 try {
                     // Header forms are tried in order: RFC 5987 filename*=utf-8'', then quoted

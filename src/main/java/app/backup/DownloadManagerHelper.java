@@ -12,13 +12,22 @@ import android.os.Looper;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.tellalor.digitStorageAndroid.R;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadManagerHelper {
@@ -26,7 +35,7 @@ public final class DownloadManagerHelper {
     public final CoroutineScope supervisorScope;
     public final Context context;
     public DownloadReceiver receiver;
-    public Disposable receiverHandle;
+    public DisposableHandle receiverHandle;
     public final LazyValue downloadManagerLazy;
     public final Handler handler;
     public Toast toast;
@@ -36,15 +45,15 @@ public final class DownloadManagerHelper {
         Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // DownloadManager is fetched lazily, on first use.
-        this.downloadManagerLazy = new LazyValue(new CacheDirFactory(1, this));
+        this.downloadManagerLazy = new LazyValue(() -> context.getSystemService(Context.DOWNLOAD_SERVICE));
         this.handler = new Handler(Looper.getMainLooper());
         // -1 marks that no download has been enqueued yet.
         this.downloadId = -1L;
-        CoroutineContextType coroutineContextType = Dispatchers.Default;
-        CoroutineContext2 coroutineContext2 = MainDispatcher.Main;
-        ContextJob contextJob = ContextJobs.create();
-        this.mainScope = CoroutineScopes.create(CoroutineContexts.plus(coroutineContext2, contextJob));
-        this.supervisorScope = CoroutineScopes.create(CoroutineContexts.plus(coroutineContext2, ContextJobs.create()));
+        CoroutineDispatcher coroutineContextType = Dispatchers.getDefault();
+        MainCoroutineDispatcher coroutineContext2 = Dispatchers.getMain();
+        CompletableJob contextJob = JobKt.Job(null);
+        this.mainScope = CoroutineScopeKt.CoroutineScope(coroutineContext2.plus(contextJob));
+        this.supervisorScope = CoroutineScopeKt.CoroutineScope(coroutineContext2.plus(SupervisorKt.SupervisorJob(null)));
     }
 
     /**
@@ -112,7 +121,7 @@ public final class DownloadManagerHelper {
      */
     public static String resolveFileName(String str, String str2) {
         String extension;
-        RegexMatch matchResult;
+        Matcher matchResult;
         if (str2 != null) {
             // A quoted name is captured in group 1, an unquoted name up to ';' in group 2. An
             // unmatched group is empty, so group 2 is used then.
@@ -123,13 +132,12 @@ public final class DownloadManagerHelper {
             if (!matcher.find(0)) {
                 matchResult = null;
             } else {
-                matchResult = new RegexMatch(matcher, str2);
+                matchResult = matcher;
             }
             if (matchResult != null) {
-                GroupValues groupValues = (GroupValues) matchResult.getGroupValues();
-                String str3 = (String) groupValues.get(1);
-                if (str3.length() == 0) {
-                    str3 = (String) groupValues.get(2);
+                String str3 = matchResult.group(1);
+                if (str3 == null) {
+                    str3 = matchResult.group(2);
                 }
                 return str3;
             }
@@ -174,10 +182,34 @@ public final class DownloadManagerHelper {
         if (i >= 33) {
             // The flag is passed to the API-33 path and the legacy path alike. The receiver is
             // stored only after registration succeeds.
-            ContextCompatApi33.registerReceiver(context, downloadReceiver, intentFilter, null, null, i2);
+            ContextCompat.registerReceiver(context, downloadReceiver, intentFilter, null, null, i2);
         } else {
-            ContextCompatLegacy.registerReceiver(context, downloadReceiver, intentFilter, null, null, i2);
+            ContextCompat.registerReceiver(context, downloadReceiver, intentFilter, null, null, i2);
         }
         this.receiver = downloadReceiver;
+    }
+
+    /** The task watching the last enqueued download, if one is running. */
+    public Runnable scheduledTask;
+
+    public final void cancelScheduledTask() {
+        Runnable task = this.scheduledTask;
+        if (task != null) {
+            this.handler.removeCallbacks(task);
+        }
+        this.scheduledTask = null;
+    }
+
+    /** The activity is going: stops watching, unregisters the receiver and ends the scopes. */
+    public final void release() {
+        cancelScheduledTask();
+        cancelToast();
+        DownloadReceiver downloadReceiver = this.receiver;
+        if (downloadReceiver != null) {
+            this.context.unregisterReceiver(downloadReceiver);
+            this.receiver = null;
+        }
+        CoroutineScopeKt.cancel(this.mainScope, null);
+        CoroutineScopeKt.cancel(this.supervisorScope, null);
     }
 }

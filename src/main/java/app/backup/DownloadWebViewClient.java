@@ -89,12 +89,12 @@ public final class DownloadWebViewClient extends WebViewClient {
         if ((allowedExtensions.isEmpty() ? 0 : 1) != 0) {
             for (Object element : allowedExtensions) {
                 if (StringsKt.endsWith(url, (String) element, true)) {
-                    DownloadHandler downloadHandler = this.activity.downloadHandler;
+                    DownloadManagerHelper downloadHandler = this.activity.getDownloadHandler();
                     String mimeType = null;
                     Context context = downloadHandler.context;
                     Handler handler = downloadHandler.handler;
                     try {
-                        String fileName = DownloadHandler.getFileName(url, null);
+                        String fileName = DownloadManagerHelper.resolveFileName(url, null);
                         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
                         DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
                         downloadRequest.setTitle(fileName);
@@ -114,7 +114,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                             downloadRequest.setMimeType(mimeType);
                         }
                         downloadRequest.addRequestHeader("Accept", "*/*");
-                        downloadHandler.downloadId = ((DownloadManager) downloadHandler.downloadManager.getValue()).enqueue(downloadRequest);
+                        downloadHandler.downloadId = ((DownloadManager) downloadHandler.downloadManagerLazy.getValue()).enqueue(downloadRequest);
                         downloadHandler.cancelToast();
                         Toast toast = Toast.makeText(context,
                                 "文件将保存到:系统默认浏览器的下载文件夹。可通过“文件管理”查看。",
@@ -122,14 +122,14 @@ public final class DownloadWebViewClient extends WebViewClient {
                         toast.show();
                         downloadHandler.toast = toast;
                         downloadHandler.cancelScheduledTask();
-                        TaskRunnable task = new TaskRunnable(downloadHandler, fileName, 6, false);
+                        DownloadStatusTask task = new DownloadStatusTask(downloadHandler, fileName);
                         handler.post(task);
                         downloadHandler.scheduledTask = task;
                     } catch (Exception e) {
                         downloadHandler.cancelToast();
                         Toast.makeText(context, "下载失败: " + e.getLocalizedMessage(), 0).show();
                     }
-                    handler.postDelayed(new IndexedRunnable(9, downloadHandler), 5000L);
+                    handler.postDelayed(downloadHandler::cancelToast, 5000L);
                     return true;
                 }
             }

@@ -99,7 +99,7 @@ implements Function2 {
             String script = AndroidBridge.buildDownloadResultScript(androidBridge, this.fullscreen, this.scriptArgOne, this.scriptArgTwo);
             // Must run on the thread that owns the WebView; the outer catch drops any exception
             // raised here.
-            webView.evaluateJavascript(script, new ScriptResultCallback());
+            webView.evaluateJavascript(script, null);
         }
         catch (Exception exception) {
         }

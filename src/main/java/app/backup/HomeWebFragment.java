@@ -41,14 +41,14 @@ public final class HomeWebFragment extends BaseFragment {
      * this view rather than created here.
      */
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // 获取DAO实例
         FragmentActivity activity = getActivity();
         if (activity instanceof MainContainerActivity) {
             // 从Activity获取webView和deviceDao
             deviceDao = ((MainContainerActivity) activity).deviceDao;
-            webView = ((MainContainerActivity) activity).webView;
+            webView = ((MainContainerActivity) activity).getWebView();
         } else {
             deviceDao = DeviceDatabase.versionLock.getInstance(requireContext()).getDeviceDao();
             webView = null;
@@ -94,7 +94,7 @@ public final class HomeWebFragment extends BaseFragment {
         try {
             Context context = homeWebFragment.requireContext();
             String confirm = homeWebFragment.getString(R.string.confirm);
-            DialogHelper.showDialog(0, 0, 2024, null, null, context, message, title, null, confirm, null, false);
+            DialogUtils.showInfoDialog(0, 0, 2024, null, null, context, message, title, null, confirm, null, false);
         } catch (Exception err) {
             AlertDialogBuilder builder = new AlertDialogBuilder(homeWebFragment.requireContext(), R.style.AlertHomeLevel);
             DialogParams params = (DialogParams) builder.params;
@@ -112,7 +112,7 @@ public final class HomeWebFragment extends BaseFragment {
             String title = homeWebFragment.getString(R.string.noSelected);
             // Action 0 is bound to the quick guide button and action 1 to the back button. The
             // fallback dialog keeps this order: 0 is positive and 1 is negative.
-            DialogHelper.showDialog(R.color.colorPrimary, R.color.colorPrimary, 8,
+            DialogUtils.showInfoDialog(R.color.colorPrimary, R.color.colorPrimary, 8,
                     new GuideAction(homeWebFragment, 0), new GuideAction(homeWebFragment, 1), context, message,
                     title, null, "前往快速指引", "了解，返回添加云盘", true);
         } catch (Exception err) {
@@ -120,8 +120,8 @@ public final class HomeWebFragment extends BaseFragment {
             DialogParams params = (DialogParams) builder.params;
             params.title = "云盘未选定";
             params.message = "尚未添加云盘。点击下面的[快速开始指引]学习如何操作。";
-            builder.setPositiveButton("前往快速指引", new GuideButtonListener(homeWebFragment, 0));
-            builder.setNegativeButton("知道了", new GuideButtonListener(homeWebFragment, 1));
+            builder.setPositiveButton("前往快速指引", new GuideAction(homeWebFragment, 0));
+            builder.setNegativeButton("知道了", new GuideAction(homeWebFragment, 1));
             builder.show();
         }
     }
@@ -133,7 +133,7 @@ public final class HomeWebFragment extends BaseFragment {
         try {
             Context context = requireContext();
             String confirm = getString(R.string.confirm);
-            DialogHelper.showDialog(0, 0, 2024, null, null, context, message, "错误", null, confirm, null, false);
+            DialogUtils.showInfoDialog(0, 0, 2024, null, null, context, message, "错误", null, confirm, null, false);
         } catch (Exception err) {
             AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), R.style.AlertHomeLevel);
             DialogParams params = (DialogParams) builder.params;
@@ -169,7 +169,7 @@ public final class HomeWebFragment extends BaseFragment {
 
     @Override
     public final void onDestroyView() {
-        this.called = true;
+        super.onDestroyView();
         // Detach on teardown so the shared WebView can be attached again the next time the view is
         // created.
         ViewParent parent = webView.getParent();

@@ -19,11 +19,13 @@ import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
 
+import kotlinx.coroutines.DisposableHandle;
+
 /**
  * One class serves several callbacks; kind picks the behaviour, and target must be of the type
  * that branch casts it to, or invoke throws ClassCastException.
  */
-public final class MultiActionLambda extends LambdaBase implements Callback2 {
+public final class MultiActionLambda extends BaseSupplier implements Callback2 {
     public final int kind;
     public final Object target;
 
@@ -39,7 +41,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
             case 0: {
                 // Compares identity, not equals, so a collection that contains itself prints a
                 // marker instead of recursing forever.
-                return arg == (BaseCollection) target ? "(this Collection)" : String.valueOf(arg);
+                return arg == target ? "(this Collection)" : String.valueOf(arg);
             }
             case 1: {
                 androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) target;
@@ -104,7 +106,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                 BackupItem item = (BackupItem) arg;
                 PhotoBackupManagerActivity fragment3 = (PhotoBackupManagerActivity) target;
                 try {
-                    String path = item.path;
+                    String path = item.originalUri;
                     // Any MIME type not starting with video/ is previewed as an image, including a
                     // null or unrelated type.
                     String type = StringsKt.startsWith(item.mimeType, "video/", false) ? "video/*" : "image/*";
@@ -134,7 +136,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                         }
                         // A resolved path is used only if the file exists; otherwise the content
                         // URI itself is previewed.
-                        FilePreviewData previewFile = (resolvedPath != null && new File(resolvedPath).exists()) ? PreviewDataFactory.fromFile(new File(resolvedPath)) : PreviewDataFactory.fromUri(path, item.name, type);
+                        FilePreviewData previewFile = (resolvedPath != null && new File(resolvedPath).exists()) ? PreviewDataFactory.fromFile(new File(resolvedPath)) : PreviewDataFactory.fromUri(path, item.fileName, type);
                         fileToPreview = previewFile;
                     } else if (StringsKt.contains(path, "externalstorage.documents", false)) {
                         String pathFromUri = PhotoBackupManagerActivity.getPathFromUri(Uri.parse(path));
@@ -143,7 +145,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                         } else {
                             // When no readable path exists, the document is copied into a preview
                             // cache; a null copy aborts with a toast.
-                            File cacheFile = fragment3.copyToPreviewCache(Uri.parse(path), item.name);
+                            File cacheFile = fragment3.copyToPreviewCache(Uri.parse(path), item.fileName);
                             if (cacheFile == null) {
                                 fragment3.showToast("无法读取文件");
                                 return UnitValue.INSTANCE;
@@ -151,7 +153,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                             fileToPreview = PreviewDataFactory.fromFile(cacheFile);
                         }
                     } else {
-                        fileToPreview = PreviewDataFactory.fromUri(path, item.name, type);
+                        fileToPreview = PreviewDataFactory.fromUri(path, item.fileName, type);
                     }
                     Intent intent = new Intent(fragment3, FilePreviewActivity.class);
                     intent.putExtra("extra_preview_data", fileToPreview);
@@ -167,7 +169,7 @@ public final class MultiActionLambda extends LambdaBase implements Callback2 {
                 return UnitValue.INSTANCE;
             }
             case 6: {
-                ((Disposable) target).dispose();
+                ((DisposableHandle) target).dispose();
                 return UnitValue.INSTANCE;
             }
             default: {

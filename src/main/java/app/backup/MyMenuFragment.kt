@@ -21,6 +21,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import com.journeyapps.barcodescanner.ScanOptions
 import com.tellalor.digitStorageAndroid.AutoLoginActivity
 import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.MainContainerActivity
@@ -35,32 +36,32 @@ import java.lang.ref.WeakReference
 
 class MyMenuFragment : BaseFragment() {
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
     private var binding: FragmentMyMenuBinding? = null
 
     // 数据库相关
-    private lateinit var deviceDao: DeviceDao
-    private var photoDao: PhotoDao? = null
+    lateinit var deviceDao: DeviceDao
+    lateinit var photoDao: PhotoDao
     private var scanHelper: MediaLoader? = null
     private var webView: WebView? = null
-    private var lastId: Int? = null
+    var lastId: Int? = null
 
     // 对话框相关变量
-    private var addDeviceDialog: AlertDialog? = null
+    @JvmField var addDeviceDialog: AlertDialog? = null
 
     // 用于跟踪扫码结果
     private var hasPendingScan = false
-    private var scanRetryCount = 0
+    @JvmField var scanRetryCount = 0
 
     private var dialogRef: WeakReference<AlertDialog?> = WeakReference<AlertDialog?>(null)
 
 
-    private val scanLauncher: ActivityResultLauncher<LaunchOptions> = registerForActivityResult(
+    val scanLauncher: ActivityResultLauncher<ScanOptions> = registerForActivityResult(
         ScanContracts()
     ) { result: String? -> this.onScanResult(result) }
 
     private var networkClient: TokenHelper? = null
-    private lateinit var deviceHelper: DeviceHelper
+    internal lateinit var deviceHelper: DeviceHelper
     private var selectedDevice: DeviceInfo? = null
 
 
@@ -96,7 +97,7 @@ class MyMenuFragment : BaseFragment() {
     private fun setupViews() {
         // 设置节点管理按钮监听
         binding!!.let { it ->
-            it.btnNodeManagementBottom
+            it.btnScanPhotos
                 .setOnClickListener(MenuClickListener(this, 2))
 
             // 添加新设备按钮
@@ -104,11 +105,11 @@ class MyMenuFragment : BaseFragment() {
                 .setOnClickListener(MenuClickListener(this, 3))
 
             // 节点数据库管理按钮
-            it.btnNodeDatabaseBottom
+            it.btnManageBackup
                 .setOnClickListener(MenuClickListener(this, 4))
 
             // 设置按钮
-            it.btnSettings
+            it.btnGoToSetting
                 .setOnClickListener(MenuClickListener(this, 5))
         }
 
@@ -151,7 +152,7 @@ class MyMenuFragment : BaseFragment() {
         // The dialog's views are bound in the show listener because a builder given a layout
         // resource inflates it only when the dialog is shown.
         dialog.setOnShowListener(
-            DeviceDialogShowListener(
+            DeviceStatusDialogListener(
                 dialog,
                 device,
                 this,
@@ -220,7 +221,7 @@ class MyMenuFragment : BaseFragment() {
         }
     }
 
-    private suspend fun hasDevice(deviceId: String): Boolean {
+    internal suspend fun hasDevice(deviceId: String): Boolean {
         val existing = deviceDao.findById(deviceId)
         return existing != null
     }
@@ -239,12 +240,12 @@ class MyMenuFragment : BaseFragment() {
     }
 
     // 通过设备助手获取 "set" 令牌并登记设备
-    private suspend fun registerDevice(productId: String, deviceName: String) {
+    internal suspend fun registerDevice(productId: String, deviceName: String) {
         try {
             // A null token ends registration silently: no toast and no refresh.
             val token = deviceHelper.fetchToken("set") ?: return
             if (deviceHelper.setDevice(productId, token)) {
-                withContext(Dispatchers.Main) { loadDevices() }
+                withContext(Dispatchers.Main) { addDeviceJob(this@MyMenuFragment, productId, deviceName) }
             } else {
                 withContext(Dispatchers.Main) { refreshOnUiThread() }
             }
@@ -254,11 +255,11 @@ class MyMenuFragment : BaseFragment() {
     }
 
     // 通过设备助手获取 "compare" 令牌并校验设备
-    private suspend fun verifyDevice(productId: String, deviceName: String) {
+    internal suspend fun verifyDevice(productId: String, deviceName: String) {
         try {
             val token = deviceHelper.fetchToken("compare") ?: return
             if (deviceHelper.compareDevice(productId, token)) {
-                withContext(Dispatchers.Main) { loadDevices() }
+                withContext(Dispatchers.Main) { addDeviceJob(this@MyMenuFragment, productId, deviceName) }
             } else {
                 withContext(Dispatchers.Main) { refreshOnUiThread() }
             }
@@ -285,14 +286,14 @@ class MyMenuFragment : BaseFragment() {
 
             // 检查媒体数据库中是否有相关相册
             val hasPhotos = withContext(Dispatchers.IO) {
-                (photoDao?.countByProductId(device.productId) ?: 0) > 0
+                photoDao.countByProductId(device.productId) > 0
             }
             if (!hasPhotos) {
                 withContext(Dispatchers.Main) { updateBackupButton(device) }
                 return
             }
 
-            val status = withContext(Dispatchers.IO) { deviceHelper.queryStatus(device) }
+            val status = withContext(Dispatchers.IO) { deviceHelper.fetchHashStatus(device.productId) }
             withContext(Dispatchers.Main) { showDeviceStatus(device, status) }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) { updateBackupButton(null) }
@@ -302,7 +303,7 @@ class MyMenuFragment : BaseFragment() {
     /**
      * status is not read here; the button state comes from device.status alone.
      */
-    private fun showDeviceStatus(device: DeviceInfo, status: DeviceStatus) {
+    private fun showDeviceStatus(device: DeviceInfo, status: String) {
         if (isAdded && !isDetached) {
             // The update goes through viewLifecycleOwner's scope so it is dropped once the view is
             // destroyed, since updateBackupButton dereferences binding with !!.
@@ -391,7 +392,7 @@ class MyMenuFragment : BaseFragment() {
     fun refreshOnUiThread() {
         // requireActivity throws if this is called after the fragment has detached, for example
         // from a coroutine that finishes late.
-        requireActivity().runOnUiThread(RefreshRunnable(this, 1))
+        requireActivity().runOnUiThread { loadDevices() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -421,9 +422,9 @@ class MyMenuFragment : BaseFragment() {
         )
     }
 
-    private fun showWakeupDialog() {
+    internal fun showWakeupDialog() {
         try {
-            WakeupHelper.show(
+            DialogUtils.showInfoDialog(
                 R.color.colorPrimary,
                 R.color.colorPrimary,
                 40,
@@ -450,18 +451,18 @@ class MyMenuFragment : BaseFragment() {
 
     private fun showDeviceList(devices: List<DeviceInfo>) {
         // The list is rebuilt from scratch on every emission, so item views are never reused.
-        binding!!.deviceContainer.removeAllViews()
+        binding!!.deviceListContainer.removeAllViews()
 
         if (devices.isEmpty()) {
-            binding!!.tvEmptyHint.visibility = View.VISIBLE
-            binding!!.deviceContainer.visibility = View.GONE
+            binding!!.emptyDevicesLayout.visibility = View.VISIBLE
+            binding!!.deviceListContainer.visibility = View.GONE
         } else {
-            binding!!.tvEmptyHint.visibility = View.GONE
-            binding!!.deviceContainer.visibility = View.VISIBLE
+            binding!!.emptyDevicesLayout.visibility = View.GONE
+            binding!!.deviceListContainer.visibility = View.VISIBLE
 
             for (device in devices) {
                 val itemView: View = LayoutInflater.from(requireContext())
-                    .inflate(R.layout.item_device_simple, binding!!.deviceContainer, false)
+                    .inflate(R.layout.item_device_simple, binding!!.deviceListContainer, false)
                 val ivDeviceIcon: ImageView = itemView.findViewById(R.id.ivDeviceIcon)
                 val ivAutoLoginStatus: ImageView = itemView.findViewById(R.id.ivAutoLoginStatus)
                 val tvDeviceName: TextView = itemView.findViewById(R.id.tvDeviceName)
@@ -526,7 +527,7 @@ class MyMenuFragment : BaseFragment() {
                 itemView.isClickable = true
                 itemView.isFocusable = true
 
-                binding!!.deviceContainer.addView(itemView)
+                binding!!.deviceListContainer.addView(itemView)
             }
         }
     }
@@ -536,7 +537,7 @@ class MyMenuFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentMyMenuBinding.inflate(inflater, container, false)
+        binding = FragmentMyMenuBinding.inflate(inflater, container)
         return binding!!.root
     }
 
@@ -560,37 +561,37 @@ class MyMenuFragment : BaseFragment() {
         if (device == null) {
             // A null device disables the button and removes its listener, so a stale click can
             // never open backup management.
-            binding!!.btnNodeDatabaseBottom.isEnabled =
+            binding!!.btnManageBackup.isEnabled =
                 false
-            binding!!.btnNodeDatabaseBottom.backgroundTintList = ColorStateList.valueOf(
+            binding!!.btnManageBackup.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_disabled
                 )
             )
-            binding!!.btnNodeDatabaseBottom.text =
+            binding!!.btnManageBackup.text =
                 getString(R.string.backup_manager) + "（未启用）"
-            binding!!.btnNodeDatabaseBottom.setOnClickListener(null)
+            binding!!.btnManageBackup.setOnClickListener(null)
             return
         }
 
         val status = device.status
 
         if (status == "OK") {
-            binding!!.btnNodeDatabaseBottom.isEnabled = true
-            binding!!.btnNodeDatabaseBottom.backgroundTintList = ColorStateList.valueOf(
+            binding!!.btnManageBackup.isEnabled = true
+            binding!!.btnManageBackup.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.colorPrimary
                 )
             )
-            binding!!.btnNodeDatabaseBottom.text =
+            binding!!.btnManageBackup.text =
                 getString(R.string.backup_manager)
-            binding!!.btnNodeDatabaseBottom.setOnClickListener(MenuClickListener(this, 0))
+            binding!!.btnManageBackup.setOnClickListener(MenuClickListener(this, 0))
         } else {
-            binding!!.btnNodeDatabaseBottom.isEnabled =
+            binding!!.btnManageBackup.isEnabled =
                 false
-            binding!!.btnNodeDatabaseBottom.backgroundTintList = ColorStateList.valueOf(
+            binding!!.btnManageBackup.backgroundTintList = ColorStateList.valueOf(
                 ContextCompat.getColor(
                     requireContext(),
                     R.color.text_disabled
@@ -603,9 +604,9 @@ class MyMenuFragment : BaseFragment() {
                 else -> "（设备不可用）"
             }
 
-            binding!!.btnNodeDatabaseBottom.text =
+            binding!!.btnManageBackup.text =
                 getString(R.string.backup_manager) + statusText
-            binding!!.btnNodeDatabaseBottom.setOnClickListener(null)
+            binding!!.btnManageBackup.setOnClickListener(null)
         }
     }
 
@@ -616,15 +617,23 @@ class MyMenuFragment : BaseFragment() {
      */
     private fun setAddButtonVisible(isEmpty: Boolean) {
         if (isEmpty) {
-            binding!!.layoutEmpty.visibility = View.VISIBLE
-            binding!!.layoutDevices.visibility = View.GONE
+            binding!!.emptyDevicesLayout.visibility = View.VISIBLE
+            binding!!.deviceListContainer.visibility = View.GONE
 
             binding!!.btnAddDevice.setOnClickListener(
                 MenuClickListener(this, 6)
             )
         } else {
-            binding!!.layoutEmpty.visibility = View.GONE
-            binding!!.layoutDevices.visibility = View.VISIBLE
+            binding!!.emptyDevicesLayout.visibility = View.GONE
+            binding!!.deviceListContainer.visibility = View.VISIBLE
         }
+    }
+
+    // A product id that arrived from a scan (or a link): filled into the add dialog
+    fun handleProductId(productId: String) = onScanResult(productId)
+
+    // The delete dialog's confirm: the device and its photo records go
+    fun confirmDeleteDevice(device: DeviceInfo) {
+        lifecycleScope.launch { DeleteDeviceAction(this@MyMenuFragment, device)() }
     }
 }

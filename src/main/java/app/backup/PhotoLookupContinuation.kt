@@ -1,5 +1,5 @@
 package app.backup
 
 /** 设备拥有的照片数量查询。 */
-private suspend fun MyMenuFragment.lookupPhotos(device: DeviceInfo): Int =
+internal suspend fun MyMenuFragment.lookupPhotos(device: DeviceInfo): Int =
     photoDao.findByProductId(device.productId)

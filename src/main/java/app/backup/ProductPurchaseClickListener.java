@@ -21,7 +21,7 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
       MyMenuFragment fragment = this.viewModel;
       String productId = this.productId;
       int index = this.index;
-      CompatDialog dialog = this.dialog;
+      AlertDialog dialog = this.dialog;
       // A null fragment, product id or dialog throws here, before any call is launched.
       NullChecks.checkParameter(fragment, "this$0");
       NullChecks.checkParameter(productId, "$productId");

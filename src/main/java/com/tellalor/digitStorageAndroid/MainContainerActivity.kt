@@ -1,15 +1,16 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.BackPressedListener
+import app.backup.BackPressHandler
+import app.backup.ContainerRefreshTask
 import app.backup.DeviceDao
 import app.backup.DeviceHelper
 import app.backup.DownloadFragment
 import app.backup.DownloadManagerHelper
-import app.backup.FileCallback
-import app.backup.HomeFragment
+import app.backup.FileChooserHandler
+import app.backup.HomeWebFragment
 import app.backup.MainChromeClient
 import app.backup.MainViewModel
-import app.backup.MainWebViewClient
+import app.backup.DownloadWebViewClient
 import app.backup.MyMenuFragment
 import app.backup.SettingsFragment
 import app.backup.Tab
@@ -51,25 +52,25 @@ class MainContainerActivity : AppCompatActivity() {
 
     lateinit var downloadHandler: DownloadManagerHelper
         private set
-    private lateinit var uploadHandler: FileCallback
+    lateinit var uploadHandler: FileChooserHandler
     private lateinit var androidBridge: AndroidBridge
 
     private lateinit var filePickerLauncher: ActivityResultLauncher<Intent>
     private lateinit var qrScanLauncher: ActivityResultLauncher<Intent>
 
-    private lateinit var deviceHelper: DeviceHelper
-    private lateinit var deviceDao: DeviceDao
+    internal lateinit var deviceHelper: DeviceHelper
+    lateinit var deviceDao: DeviceDao
     private lateinit var storageHelper: DeviceDao
 
     private val viewModel: MainViewModel by viewModels()
 
-    private var currentTab = "home"
+    @JvmField var currentTab = "home"
 
     companion object {
         private const val JS_INTERFACE_NAME = "AndroidBridge"
     }
 
-    private suspend fun resolveServerAddress(host: String, port: Int) {
+    suspend fun resolveServerAddress(host: String, port: Int) {
         try {
             // 查询设备状态
             val statusResult = deviceHelper.fetchDeviceStatus(host)
@@ -138,7 +139,7 @@ class MainContainerActivity : AppCompatActivity() {
         
         // 然后执行Fragment切换
         val fragment: Fragment = when (tab) {
-            Tab.HOME -> HomeFragment()
+            Tab.HOME -> HomeWebFragment()
             Tab.DOWNLOAD -> DownloadFragment()
             Tab.MY_MENU -> MyMenuFragment()
             Tab.SETTINGS -> SettingsFragment()
@@ -180,7 +181,7 @@ class MainContainerActivity : AppCompatActivity() {
         deviceDao = DeviceDatabase.versionLock.getInstance(this).deviceDao
         // 初始化组件
         downloadHandler = DownloadManagerHelper(this)
-        uploadHandler = FileCallback(this)
+        uploadHandler = FileChooserHandler { filePickerLauncher }
         androidBridge = AndroidBridge(this)
 
         // 初始化 DeviceHelper 并配置服务器设置
@@ -234,7 +235,7 @@ class MainContainerActivity : AppCompatActivity() {
                 cacheMode = WebSettings.LOAD_DEFAULT
             }
             addJavascriptInterface(androidBridge, JS_INTERFACE_NAME)
-            webViewClient = MainWebViewClient(this@MainContainerActivity)
+            webViewClient = DownloadWebViewClient(this@MainContainerActivity)
             webChromeClient = MainChromeClient(this@MainContainerActivity)
         }
 
@@ -281,17 +282,16 @@ class MainContainerActivity : AppCompatActivity() {
         binding.bottomNavigationRoot.tabSettings.setOnClickListener(tabClickListener)
 
         // 返回键处理
-        onBackPressedDispatcher.addCallback(this, BackPressedListener(this))
+        onBackPressedDispatcher.addCallback(this, BackPressHandler(this, 1))
 
         // 处理Intent，可能包含要加载的URL
         openUrlFromIntent(intent)
 
         // 异步获取服务器地址
         lifecycleScope.launch {
-            resolveServerAddress(
-                resources.getString(R.string.server_ip),
-                resources.getInteger(R.integer.server_port)
-            )
+            // Each saved device: its LAN address (islocal) and status from the relay, then the list
+            for (device in deviceDao.getAll()) ContainerRefreshTask(this@MainContainerActivity, device)(this)
+            viewModel.refreshDevices()
         }
 
         // 监听链接变化并在首页打开
@@ -304,7 +304,7 @@ class MainContainerActivity : AppCompatActivity() {
         try {
             storageHelper = DeviceDao(this)
             lifecycleScope.launch {
-                storageHelper.startDeviceUpdate()
+                runCatching { storageHelper.checkForUpdate() }
             }
         } catch (e: Exception) {
         }
