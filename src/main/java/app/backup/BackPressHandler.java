@@ -199,8 +199,8 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 params.negativeText = "取消";
                 params.negativeListener = cancelListener;
 
-                // The dismiss listener is set apart from the buttons, so it also runs when the
-                // dialog closes without a button press.
+                // Closing the dialog without a button press (back, a touch outside) just leaves the
+                // splash screen as it was, so no dismiss listener is set.
                 params.onDismissListener = null;
 
                 builder.create().show();

@@ -384,7 +384,7 @@ class DownloadManager2(
     private val bufferConfig = DownloadBufferConfig
 
     private suspend fun reportFinished(id: String?) {
-        if (downloading) withContext(Dispatchers.Main) { bridge.buildDownloadResultScript(true, id, "") }
+        if (downloading) withContext(Dispatchers.Main) { dismissDialog(); clearKeepScreenOn(); bridge.buildDownloadResultScript(true, id, "") }
     }
 
     private fun openOutputFile(context: Context, fileName: String): Pair<OutputStream, Any?> {
