@@ -7,10 +7,10 @@ public final class AssetClickListener implements View.OnClickListener {
 
   public final boolean ignoreClick;
   public final BackupAdapter adapter;
-  public final PhotoAsset asset;
+  public final BackupItem asset;
 
   public AssetClickListener(boolean ignoreClick,
-      BackupAdapter adapter, PhotoAsset asset) {
+      BackupAdapter adapter, BackupItem asset) {
 
     this.ignoreClick = ignoreClick;
     this.adapter = adapter;
@@ -25,7 +25,7 @@ public final class AssetClickListener implements View.OnClickListener {
     Intrinsics.checkNotNullParameter(adapter, "this$0");
     Intrinsics.checkNotNullParameter(asset, "$asset");
     if (!ignoreClick) {
-      adapter.thumbnailLoader.handle(asset);
+      adapter.thumbnailLoader.invoke(asset);
     }
   }
 }

@@ -15,8 +15,8 @@ class AutoBackupConfirmFlow(private val activity: AutoLoginActivity) :
 
             // Devices set up for USB auto backup take precedence; their counts are summed across
             // all backup locations.
-            if (loader.usbAutoBackupDevices.isNotEmpty()) {
-                for (device in loader.usbAutoBackupDevices) {
+            if (loader.selectedDevices.isNotEmpty()) {
+                for (device in loader.selectedDevices) {
                     val photoDao = loader.photoDao
                     currentBackupCount += photoDao.count(device.backupLocation)
                 }

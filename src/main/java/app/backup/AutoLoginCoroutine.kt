@@ -1,5 +1,6 @@
 package app.backup
 
+import android.widget.ArrayAdapter
 import com.tellalor.digitStorageAndroid.AutoLoginActivity
 
 class AutoLoginCoroutine(private val activity: AutoLoginActivity) {
@@ -33,17 +34,35 @@ class AutoLoginCoroutine(private val activity: AutoLoginActivity) {
             }
 
             // These UI tasks are posted in this order and run on the UI thread in the same order.
-            activity.runOnUiThread(AutoLoginUiTask(activity, 3))
-            activity.runOnUiThread(AutoLoginUiTask(activity, 0))
-            activity.runOnUiThread(AutoLoginUiTask(activity, 1))
-            activity.runOnUiThread(AutoLoginUiTask(activity, 9))
+            activity.runOnUiThread(AutoLoginTask(activity, 3))
+            activity.runOnUiThread(AutoLoginTask(activity, 0))
+            activity.runOnUiThread(AutoLoginTask(activity, 1))
+            activity.runOnUiThread(AutoLoginTask(activity, 9))
 
             activity.syncEnabled = false
         } catch (e: Exception) {
             e.message
             // Any failure in loading or selection posts task 10 instead of the normal sequence,
             // and syncEnabled is left unchanged.
-            activity.runOnUiThread(AutoLoginUiTask(activity, 10))
+            activity.runOnUiThread(AutoLoginTask(activity, 10))
         }
     }
+}
+
+// Fills the device spinner: a prompt at position 0, then every stored device by name. The list is
+// kept on the activity so a spinner position maps back to its device.
+internal fun updateUI(activity: AutoLoginActivity, devices: List<DeviceInfo>) {
+    activity.allDevices = devices
+    val items = ArrayList<String>()
+    items.add("点击下拉列表")
+    devices.forEach { items.add(it.deviceName) }
+    val adapter = ArrayAdapter(activity, android.R.layout.simple_spinner_item, items)
+    adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
+    activity.binding.spinnerDevices.adapter = adapter
+}
+
+// Shows the auto-login device as the spinner's choice.
+internal fun updateCurrentDevice(activity: AutoLoginActivity, device: DeviceInfo) {
+    val index = activity.allDevices.indexOfFirst { it.deviceId == device.deviceId }
+    if (index >= 0) activity.binding.spinnerDevices.setSelection(index + 1)
 }

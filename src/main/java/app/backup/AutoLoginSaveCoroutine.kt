@@ -13,7 +13,7 @@ suspend fun runAutoLoginSave(activity: AutoLoginActivity) {
         // Unchecking the option only turns auto-login off; no validation or save runs on this
         // path.
         if (!activity.checking) {
-            activity.disableAutoLogin()
+            activity.countDevicePhotos()
             activity.runOnUiThread { activity.finish() }
         } else if (activity.selectedDevices.isEmpty()) {
             // Failed validation re-enables the button so the user can correct inputs and retry.
@@ -34,7 +34,7 @@ suspend fun runAutoLoginSave(activity: AutoLoginActivity) {
                 return
             }
             if (activity.photoBackupEnabled && activity.scanDirectory != null) {
-                activity.runOnUiThread { activity.startPhotoScan() }
+                activity.runOnUiThread { activity.openPhotoScan() }
             } else {
                 activity.runOnUiThread { activity.finish() }
             }
@@ -43,7 +43,7 @@ suspend fun runAutoLoginSave(activity: AutoLoginActivity) {
             // finishing.
             activity.backupNextDevice()
             if (activity.photoBackupEnabled && activity.scanDirectory != null) {
-                activity.runOnUiThread { activity.startPhotoScan() }
+                activity.runOnUiThread { activity.openPhotoScan() }
             } else {
                 activity.runOnUiThread { activity.finish() }
             }

@@ -36,7 +36,7 @@ public final class AutoLoginTask implements Runnable {
                 // isLoadingFromDatabase stays true while the switches are set from stored data. It
                 // is cleared only after updateViews(), so it covers that refresh too. An exception
                 // thrown in between leaves it set.
-                activity.isLoadingFromDatabase = true;
+                activity.connected = true;
 
                 java.util.ArrayList list = activity.selectedDevices;
                 // Auto login counts as enabled exactly when at least one device is selected. With
@@ -66,7 +66,7 @@ public final class AutoLoginTask implements Runnable {
                         binding.switchPhotoBackup.setChecked(photoBackup);
                         // The field is set together with the switch so later tasks (2, 9) can read
                         // the state without querying the view.
-                        activity.photoAutoBackup = photoBackup;
+                        activity.photoBackupEnabled = photoBackup;
                     }
                 } else {
                     binding = activity.binding;
@@ -75,11 +75,11 @@ public final class AutoLoginTask implements Runnable {
                         throw null;
                     }
                     binding.switchPhotoBackup.setChecked(false);
-                    activity.photoAutoBackup = false;
+                    activity.photoBackupEnabled = false;
                 }
 
-                activity.updateViews();
-                activity.isLoadingFromDatabase = false;
+                activity.refreshStatus();
+                activity.connected = false;
                 break;
             }
 
@@ -105,7 +105,7 @@ public final class AutoLoginTask implements Runnable {
                             oc0.Q("binding");
                             throw null;
                         }
-                        binding.tvDeviceSelectionHint.setText(string);
+                        binding.tvDestinationHint.setText(string);
                     }
                 } else {
                     ActivityAutoLoginBinding binding = activity.binding;
@@ -115,7 +115,7 @@ public final class AutoLoginTask implements Runnable {
                     }
                     // With no device selected, the hint falls back to the resource string instead
                     // of device details.
-                    binding.tvDeviceSelectionHint.setText(activity.getString(R.string.toast_enable_auto_login_first));
+                    binding.tvDestinationHint.setText(activity.getString(R.string.toast_enable_auto_login_first));
                 }
                 break;
             }
@@ -136,13 +136,13 @@ public final class AutoLoginTask implements Runnable {
                 // The photo source row shows when photo backup is on and either a device is
                 // selected or auto login is on with no device yet. Photo backup being off always
                 // hides it.
-                boolean showLocation = !list.isEmpty() && activity.photoAutoBackup || (pendingSelection && activity.photoAutoBackup);
+                boolean showLocation = !list.isEmpty() && activity.photoBackupEnabled || (pendingSelection && activity.photoBackupEnabled);
                 binding = activity.binding;
                 if (binding == null) {
                     oc0.Q("binding");
                     throw null;
                 }
-                binding.layoutPhotoSource.setVisibility(showLocation ? 0 : 8);
+                binding.layoutBackupLocation.setVisibility(showLocation ? 0 : 8);
                 // Turning auto login off forces photo backup off, so the photo option cannot stay
                 // enabled without auto login.
                 if (!activity.checking) {
@@ -152,7 +152,7 @@ public final class AutoLoginTask implements Runnable {
                         throw null;
                     }
                     binding.switchPhotoBackup.setChecked(false);
-                    activity.photoAutoBackup = false;
+                    activity.photoBackupEnabled = false;
                 }
                 // Tasks 4 and 9 are queued after this one and read the checking and
                 // photoAutoBackup values it just settled, so this branch has to run first.
@@ -171,19 +171,19 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setText("未设置");
+                    binding.tvAutoLoginList.setText("未设置");
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setTextColor(activity.getColor(android.R.color.darker_gray));
+                    binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.darker_gray));
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -195,7 +195,7 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.etDeviceName.setVisibility(0);
+                    binding.etUsername.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -211,19 +211,19 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setText(names);
+                    binding.tvAutoLoginList.setText(names);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setTextColor(activity.getColor(android.R.color.black));
+                    binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.black));
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_device_computer, 0, 0, 0);
+                    binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_device_computer, 0, 0, 0);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -231,7 +231,7 @@ public final class AutoLoginTask implements Runnable {
                     }
                     // The padding of 16 is passed in raw pixels, so it is not scaled by screen
                     // density.
-                    binding.tvAutoLoginUsername.setCompoundDrawablePadding(16);
+                    binding.tvAutoLoginList.setCompoundDrawablePadding(16);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -243,7 +243,7 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.etDeviceName.setVisibility(8);
+                    binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -266,13 +266,13 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvDevicesLabel.setText("自动登录云盘列表");
+                    binding.tvAutoLoginDevices.setText("自动登录云盘列表");
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setVisibility(0);
+                    binding.tvAutoLoginList.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -284,7 +284,7 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.etDeviceName.setVisibility(8);
+                    binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -299,14 +299,14 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setText(paths);
+                    binding.tvAutoLoginList.setText(paths);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setTextColor(activity.getColor(android.R.color.black));
-                    Drawable drawable = TextViewHelperBase.getDrawable(activity, R.drawable.ic_device_connected);
+                    binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.black));
+                    Drawable drawable = ContextDrawables.getDrawable(activity, R.drawable.ic_device_connected);
                     if (drawable != null) {
                         // The icon is sized to 25 dp converted to pixels and truncated. At density
                         // 2.0 the bounds are 50×50 px.
@@ -318,14 +318,14 @@ public final class AutoLoginTask implements Runnable {
                         }
                         // setCompoundDrawablesRelative is used here because the bounds were set by
                         // hand. The intrinsic-bounds variant would ignore them.
-                        binding.tvAutoLoginUsername.setCompoundDrawablesRelative(drawable, null, null, null);
+                        binding.tvAutoLoginList.setCompoundDrawablesRelative(drawable, null, null, null);
                     }
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setCompoundDrawablePadding(16);
+                    binding.tvAutoLoginList.setCompoundDrawablePadding(16);
                 } else if (!hasDevices && activity.checking) {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
@@ -334,13 +334,13 @@ public final class AutoLoginTask implements Runnable {
                     }
                     // In this branch the label is hidden instead of retitled. Only the other two
                     // branches call setText on it, and none sets it back to visible.
-                    binding.tvDevicesLabel.setVisibility(8);
+                    binding.tvAutoLoginDevices.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setVisibility(8);
+                    binding.tvAutoLoginList.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -352,7 +352,7 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.etDeviceName.setVisibility(0);
+                    binding.etUsername.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -364,26 +364,26 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setTextColor(activity.getColor(android.R.color.darker_gray));
+                    binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.darker_gray));
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
+                    binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvDevicesLabel.setText("自动登录未启用");
+                    binding.tvAutoLoginDevices.setText("自动登录未启用");
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginUsername.setVisibility(8);
+                    binding.tvAutoLoginList.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -395,7 +395,7 @@ public final class AutoLoginTask implements Runnable {
                         oc0.Q("binding");
                         throw null;
                     }
-                    binding.etDeviceName.setVisibility(8);
+                    binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
                         oc0.Q("binding");
@@ -436,8 +436,8 @@ public final class AutoLoginTask implements Runnable {
                 boolean willHaveSelected = !hasSelected && activity.checking;
                 // This uses the same visibility rule as showLocation in task 2, so the path text
                 // and the photo source row stay consistent.
-                boolean shouldShow = (hasSelected && activity.photoAutoBackup)
-                        || (willHaveSelected && activity.photoAutoBackup);
+                boolean shouldShow = (hasSelected && activity.photoBackupEnabled)
+                        || (willHaveSelected && activity.photoBackupEnabled);
 
                 // When hidden, the text resets to the not-selected hint and the select button is
                 // removed (visibility 8, GONE).
@@ -532,7 +532,7 @@ public final class AutoLoginTask implements Runnable {
                             oc0.Q("binding");
                             throw null;
                         }
-                        binding.layoutPhotoSource.setVisibility(0);
+                        binding.layoutBackupLocation.setVisibility(0);
                     }
                 }
                 break;
@@ -553,11 +553,11 @@ public final class AutoLoginTask implements Runnable {
                 break;
 
             case 13:
-                AutoLoginActivity.openPhotoScan(activity);
+                activity.openPhotoScan();
                 break;
 
             default:
-                AutoLoginActivity.openPhotoScan(activity);
+                activity.openPhotoScan();
                 break;
         }
     }

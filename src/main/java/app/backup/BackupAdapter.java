@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ParcelFileDescriptor;
+import android.util.LruCache;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -31,16 +32,16 @@ import java.util.concurrent.Executors;
  */
 public final class BackupAdapter extends Adapter2 {
     public final Context context;
-    public final AssetRepository repository;
+    public final ItemCallback repository;
     public final Callback2 thumbnailLoader;
     public List<BackupItem> assets = new ArrayList<>();
     /**
      * Holds asset ids. Membership decides the selected state at bind time.
      */
-    public final LinkedHashSet<String> selectedIds = new LinkedHashSet<>();
+    public final LinkedHashSet<Long> selectedIds = new LinkedHashSet<>();
 
     // 缩略图缓存
-    public final BitmapLruCache thumbnailCache = new BitmapLruCache(50, 0);
+    public final LruCache<String, Bitmap> thumbnailCache = new LruCache<>(50);
 
     // 线程池用于异步加载缩略图
     public final ExecutorService executor = Executors.newFixedThreadPool(4);
@@ -105,7 +106,7 @@ public final class BackupAdapter extends Adapter2 {
         // existing and 5 new items, 5 inserts are reported from position 10.
         int oldSize = assets.size();
         assets = CollectionsKt.plus(assets, newAssets);
-        observers.notifyInserted(oldSize, newAssets.size());
+        notifyItemRangeInserted(oldSize, newAssets.size());
     }
 
     /**

@@ -122,6 +122,10 @@ public final class BackupItem {
         return fileSize;
     }
 
+    public final long size() {
+        return fileSize;
+    }
+
     /**
      * Reads the "_data" column of the first row. A null cursor, an empty cursor or any exception
      * all give null. The cursor is closed by try-with-resources on every path.

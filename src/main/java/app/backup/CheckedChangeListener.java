@@ -144,7 +144,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                 PermissionCallback settingsAction = new PermissionCallback(autoLoginActivity2, 0, arrayList2);
                                 String string4 = autoLoginActivity2.getString(R.string.button_cancel);
                                 BackupInfoCallback cancelCallback = new BackupInfoCallback(autoLoginActivity2, 6);
-                                AppUtils.showDialog(autoLoginActivity2, string, string2, string3, settingsAction, string4, cancelCallback, true, 8);
+                                DialogUtils.showAlertDialog(autoLoginActivity2, string, string2, string3, settingsAction, string4, cancelCallback, true, 8);
                             } catch (Exception ignored) {
                             }
                             ActivityAutoLoginBinding activityAutoLoginBinding3 = autoLoginActivity2.binding;

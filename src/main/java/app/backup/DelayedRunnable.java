@@ -276,7 +276,7 @@ public final class DelayedRunnable implements Runnable {
                 pageFragment.savedState = null;
                 return;
             case 14:
-                int i6 = PhotoScanActivity.DEFAULT_FLAG;
+                int i6 = PhotoScanActivity.REQUEST_CODE;
                 PhotoScanActivity photoScanActivity = (PhotoScanActivity) this.target;
                 RuntimeChecks.checkNotNullParameter(photoScanActivity, "this$0");
                 ActivityPhotoScanBinding activityPhotoScanBinding = photoScanActivity.binding;
@@ -286,43 +286,43 @@ public final class DelayedRunnable implements Runnable {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding.scanningLayout.setVisibility(8);
+                activityPhotoScanBinding.layoutScanning.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding2 = photoScanActivity.binding;
                 if (activityPhotoScanBinding2 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding2.completeLayout.setVisibility(0);
+                activityPhotoScanBinding2.layoutComplete.setVisibility(0);
                 ActivityPhotoScanBinding activityPhotoScanBinding3 = photoScanActivity.binding;
                 if (activityPhotoScanBinding3 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding3.statusIcon.setImageResource(R.drawable.ic_info);
+                activityPhotoScanBinding3.ivStatusIcon.setImageResource(R.drawable.ic_info);
                 ActivityPhotoScanBinding activityPhotoScanBinding4 = photoScanActivity.binding;
                 if (activityPhotoScanBinding4 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding4.completeTitleText.setText(photoScanActivity.getString(R.string.no_media_found_title));
+                activityPhotoScanBinding4.tvCompleteTitle.setText(photoScanActivity.getString(R.string.no_media_found_title));
                 ActivityPhotoScanBinding activityPhotoScanBinding5 = photoScanActivity.binding;
                 if (activityPhotoScanBinding5 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding5.completeMessageText.setText(photoScanActivity.getString(R.string.no_media_found_message));
+                activityPhotoScanBinding5.tvCompleteMessage.setText(photoScanActivity.getString(R.string.no_media_found_message));
                 ActivityPhotoScanBinding activityPhotoScanBinding6 = photoScanActivity.binding;
                 if (activityPhotoScanBinding6 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding6.viewStatsButton.setVisibility(8);
+                activityPhotoScanBinding6.btnViewStats.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding7 = photoScanActivity.binding;
                 if (activityPhotoScanBinding7 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding7.finishButton.setText(photoScanActivity.getString(R.string.button_back_to_settings));
+                activityPhotoScanBinding7.btnFinish.setText(photoScanActivity.getString(R.string.button_back_to_settings));
                 return;
             case 15:
                 ForegroundLifecycleOwner foregroundLifecycleOwner = (ForegroundLifecycleOwner) this.target;

@@ -220,6 +220,13 @@ class DeviceDao : DaoHolder {
     // The product id is the device's key
     suspend fun findById(productId: String): DeviceInfo? = getDeviceInfoByProductId(productId) as DeviceInfo?
 
+    // 按照片备份开关查询设备
+    suspend fun getDevicesByPhotoBackup(photoBackup: Boolean): List<DeviceInfo> {
+        val query = RoomQuery.acquire(1, "SELECT * FROM deviceinfo WHERE photobackup = ?")
+        query.bindLong(if (photoBackup) 1L else 0L, 1)
+        return Toolkit.executeQuery(owner as AppDatabase, CancellationSignal(), DeviceQueryCallable(this, query, 2)) as List<DeviceInfo>
+    }
+
     // 设备数量
     suspend fun count(): Int {
         val query = RoomQuery.acquire(0, "SELECT COUNT(*) FROM deviceinfo")

@@ -52,7 +52,7 @@ public final class LoadMoreCoroutine extends SuspendLambda implements Function2 
                     Intrinsics.throwUninitializedPropertyAccessException("backupAdapter");
                     throw null;
                 }
-                backupAdapter.addItems(subList);
+                backupAdapter.updateAssets(subList);
                 this.activity.totalCount++;
                 // True when this page reached the end, e.g. size 55 with end 55.
                 this.activity.allLoaded = min >= sorted.size();

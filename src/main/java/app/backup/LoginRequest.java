@@ -10,6 +10,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that posts credentials to the login endpoint and always returns a LoginResult.
@@ -41,7 +46,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         LoginRequest request = (LoginRequest) this.create((CoroutineScope) scope, (Continuation) continuation);
-        return request.invokeSuspend(AppUtils.UNIT);
+        return request.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
@@ -51,7 +56,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
 
         ResultKt.throwOnFailure(obj);
         attempt: {
-            HttpResponse response;
+            Response response;
             try {
                 String concat = StringUtils.endsWith(baseUrl, "/", false) ? baseUrl.concat("api/login") : baseUrl.concat("/api/login");
                 JSONObject json = new JSONObject();
@@ -61,21 +66,20 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
                 json.put("recaptcha", "");
                 String jsonData = json.toString();
                 Intrinsics.checkNotNullExpressionValue(jsonData, "toString(...)");
-                Pattern pattern = MediaTypeParser.PATTERN;
-                RequestBody body = RequestBodies.create(jsonData, RequestBodies.mediaType("application/json"));
-                RequestBuilder requestBuilder = new RequestBuilder();
-                requestBuilder.setUrl(concat);
-                requestBuilder.setMethod("POST", body);
-                Request request = requestBuilder.buildRequest();
+                RequestBody body = RequestBody.create(jsonData, MediaType.get("application/json"));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(concat);
+                requestBuilder.method("POST", body);
+                Request request = requestBuilder.build();
                 response = TokenHelper.httpClient.newCall(request).execute();
             } catch (Exception e4) {
                 e = e4;
                 break attempt;
             }
-            int statusCode = response.code;
+            int statusCode = response.code();
             try {
                 if (statusCode == 200) {
-                    ResponseBody responseBody = response.body;
+                    ResponseBody responseBody = response.body();
                     String str;
                     if (responseBody != null) {
                         str = responseBody.string();

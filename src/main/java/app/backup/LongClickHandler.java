@@ -34,9 +34,9 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 DownloadItem downloadItem2 = rowHolder.item;
                 return downloadItem2 != null ? ((Boolean) rowHolder.onItemLongClick.invoke(downloadItem2)).booleanValue() : false;
             default:
-                CheckableRowViewHolder checkableHolder = (CheckableRowViewHolder) this.owner;
+                PhotoBackupViewHolder checkableHolder = (PhotoBackupViewHolder) this.owner;
                 NullChecks.checkNotNullParameter(checkableHolder, "this$0");
-                CompoundButton compoundButton = checkableHolder.binding.toggle;
+                CompoundButton compoundButton = checkableHolder.binding.checkBox;
                 compoundButton.setChecked(!compoundButton.isChecked());
                 // The toggle case always consumes the long press.
                 return true;

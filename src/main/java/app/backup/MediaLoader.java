@@ -17,6 +17,8 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -267,9 +269,9 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
             }
             return new PhotoScanResult(true, "路径验证通过", hasImages, hasVideos, files != null ? files.length : 0);
         } catch (SecurityException e) {
-            return new PhotoScanResult(TextJoin.join("权限不足: ", e.getMessage()));
+            return new PhotoScanResult("权限不足: " + e.getMessage());
         } catch (Exception e2) {
-            return new PhotoScanResult(TextJoin.join("验证失败: ", e2.getMessage()));
+            return new PhotoScanResult("验证失败: " + e2.getMessage());
         }
     }
 
@@ -305,16 +307,16 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
      * Builds a record from a document entry, or returns null when the name is missing or any query
      * throws.
      */
-    public final PhotoRecord buildItemFromEntry(DocumentRecord entry) {
+    public final PhotoRecord buildItemFromEntry(DocumentFile entry) {
         try {
-            Uri uri = (Uri) entry.uri;
-            Context entryContext = (Context) entry.context;
+            Uri uri = entry.getUri();
+            Context entryContext = this.context;
             NullChecks.checkNotNullExpressionValue(uri, "getUri(...)");
             String name = entry.getName();
             if (name == null) {
                 return null;
             }
-            String mimeType = DocumentQueries.queryString((Context) entry.context, (Uri) entry.uri, "mime_type");
+            String mimeType = entry.isDirectory() ? "vnd.android.document/directory" : entry.getType();
             // A directory mime type is treated as unknown, and unknown becomes
             // application/octet-stream.
             if ("vnd.android.document/directory".equals(mimeType)) {
@@ -324,8 +326,8 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
                 mimeType = "application/octet-stream";
             }
             String type = mimeType;
-            long size = DocumentQueries.queryLong(entryContext, uri, "_size");
-            long lastModified = DocumentQueries.queryLong(entryContext, uri, "last_modified");
+            long size = entry.length();
+            long lastModified = entry.lastModified();
             MediaMetadata metadata = queryImageMetadata(uri, type);
             return new PhotoRecord(uri, name, size, type, metadata.width, metadata.height, metadata.dateTaken, lastModified, metadata.duration);
         } catch (Exception e) {
@@ -538,13 +540,13 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
      * Walks the document tree depth-first and appends image and video records to items. An
      * exception stops the current directory only, and records already added stay in items.
      */
-    public final void collectMediaItems(DocumentRecord directory, ArrayList items) {
+    public final void collectMediaItems(DocumentFile directory, ArrayList items) {
         try {
-            DocumentRecord[] children = directory.listFiles();
-            for (DocumentRecord child : children) {
-                Context childContext = (Context) child.context;
-                Uri uri = (Uri) child.uri;
-                if ("vnd.android.document/directory".equals(DocumentQueries.queryString(childContext, uri, "mime_type"))) {
+            DocumentFile[] children = directory.listFiles();
+            for (DocumentFile child : children) {
+                Context childContext = this.context;
+                Uri uri = child.getUri();
+                if (child.isDirectory()) {
                     String name = child.getName();
                     if (name == null) {
                         name = "";
@@ -554,7 +556,7 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
                         collectMediaItems(child, items);
                     }
                 } else {
-                    String mimeType = DocumentQueries.queryString((Context) child.context, uri, "mime_type");
+                    String mimeType = child.getType();
                     // Entries with an empty mime type are skipped, even when the name looks like
                     // media.
                     if (!"vnd.android.document/directory".equals(mimeType) && !TextUtils.isEmpty(mimeType)) {
@@ -562,7 +564,7 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
                         if (fileName == null) {
                             fileName = "";
                         }
-                        "vnd.android.document/directory".equals(DocumentQueries.queryString((Context) child.context, (Uri) child.uri, "mime_type"));
+                        child.isDirectory();
                         if (isImageName(fileName) || isVideoName(fileName)) {
                             PhotoRecord record = buildItemFromEntry(child);
                             if (record != null) {
@@ -575,5 +577,20 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
         } catch (Exception e) {
             directory.getName();
         }
+    }
+
+    /** The photos and videos under a document tree URI (TreeDocumentCollector), newest first. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<PhotoRecord> doTreeDocumentScan(String treeUri) {
+        return (java.util.List<PhotoRecord>) new TreeDocumentCollector(treeUri, this, null).invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
+    /** The photos and videos MediaStore knows under a folder path, newest first. */
+    @SuppressWarnings("unchecked")
+    public final java.util.List<PhotoRecord> doFolderScan(String folder) {
+        ArrayList items = new ArrayList();
+        new ScanImagesLambda(folder, this, items, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        new VideoScanTask(folder, this, items, null).invokeSuspend(kotlin.Unit.INSTANCE);
+        return (java.util.List<PhotoRecord>) CollectionUtils.sort(items, new SortComparator(22));
     }
 }

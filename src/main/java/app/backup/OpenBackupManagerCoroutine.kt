@@ -11,7 +11,7 @@ class OpenBackupManagerCoroutine(private val owner: MyMenuFragment) {
 
         try {
             val devices = withContext(Dispatchers.IO) {
-                PhotoBackupDevicesQuery(owner)()
+                owner.queryPhotoBackupDevices()
             }
             // The query runs on IO; with no backup-enabled device a toast is shown and no page
             // opens.

@@ -5,7 +5,7 @@ package app.backup;
  */
 public final class PermissionsState extends ActivityScope {
 
-    public static final PermissionsState PRIMARY = new PermissionsState();
+    public static final PermissionsState Interrupted = new PermissionsState();
 
-    public static final PermissionsState SECONDARY = new PermissionsState();
+    public static final PermissionsState Invalid = new PermissionsState();
 }

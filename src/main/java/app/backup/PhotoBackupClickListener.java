@@ -45,7 +45,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                         Iterable iterable = photoBackupManagerActivity.allItems;
                         ArrayList selectedItems = new ArrayList();
                         for (Object element : iterable) {
-                            if (photoBackupManagerActivity.selectedIds.contains(((BackupItem) element).id)) {
+                            if (photoBackupManagerActivity.selectedIds.contains(((BackupItem) element).assetId)) {
                                 selectedItems.add(element);
                             }
                         }
@@ -74,7 +74,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 // when the warning dialog cannot be shown, the selection is refreshed directly.
                 if (size > 1000) {
                     try {
-                        DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 8, new BackupDialogListener(photoBackupManagerActivity, 2), DialogCallbacks.SELECT_ALL_CANCEL, photoBackupManagerActivity, photoBackupManagerActivity.getString(R.string.select_all_warning_message, new Object[]{Integer.valueOf(size)}), photoBackupManagerActivity.getString(R.string.warning_title), null, photoBackupManagerActivity.getString(R.string.continue_backup), photoBackupManagerActivity.getString(R.string.back_to_select), true);
+                        DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 8, new BackupDialogListener(photoBackupManagerActivity, 2), null, photoBackupManagerActivity, photoBackupManagerActivity.getString(R.string.select_all_warning_message, new Object[]{Integer.valueOf(size)}), photoBackupManagerActivity.getString(R.string.warning_title), null, photoBackupManagerActivity.getString(R.string.continue_backup), photoBackupManagerActivity.getString(R.string.back_to_select), true);
                         return;
                     } catch (Exception e) {
                         photoBackupManagerActivity.refreshSelection();
@@ -92,8 +92,8 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 if (backupAdapter != null) {
                     // The adapter keys and the activity's selectedIds are both cleared so that the
                     // list and the selection counter stay in step.
-                    backupAdapter.selectedKeys.clear();
-                    backupAdapter.notifier.notifyDataSetChanged();
+                    backupAdapter.selectedIds.clear();
+                    backupAdapter.notifyDataSetChanged();
                     photoBackupManagerActivity.selectedIds.clear();
                     photoBackupManagerActivity.updateSelectionUi();
                     return;
@@ -105,11 +105,11 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
             case 3: {
                 int flag = PhotoBackupManagerActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(photoBackupManagerActivity, "this$0");
-                String currentFile = photoBackupManagerActivity.currentFile;
+                String currentFile = photoBackupManagerActivity.authToken;
                 // A null or empty currentFile skips every upload check and shows the login-failure
                 // alert instead.
                 if (!(currentFile == null || currentFile.length() == 0)) {
-                    if (photoBackupManagerActivity.lastError.length() == 0) {
+                    if (photoBackupManagerActivity.serverUrl.length() == 0) {
                         String message = photoBackupManagerActivity.getString(R.string.error_invalid_device_url);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                         photoBackupManagerActivity.showToast(message);
@@ -223,7 +223,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                     }
                                     try {
                                         String warning = StringsKt.trimIndent("\n                    当前上传存储位置不在硬盘空间内\n                    \n                    目标路径：" + resolveRemoteDirPath + "\n                    \n                    提示：相册备份目标目录，请登录我的云盘->设置->个人设置->相册备份文件夹进行设置。选择硬盘空间内的文件夹。\n                ");
-                                        DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 200, DialogCallbacks.PATH_WARNING_CONFIRM, null, photoBackupManagerActivity, warning, "上传位置提醒", null, "返回", null, true);
+                                        DialogUtils.showConfirmDialog(R.color.colorWarning, R.color.colorPrimary, 200, null, null, photoBackupManagerActivity, warning, "上传位置提醒", null, "返回", null, true);
                                     } catch (Exception e) {
                                         photoBackupManagerActivity.showToast("上传路径无效，请选择正确的硬盘目录");
                                     }
@@ -275,7 +275,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 Iterable allItems = photoBackupManagerActivity.allItems;
                 ArrayList unselectedItems = new ArrayList();
                 for (Object element : allItems) {
-                    if (!selectedSnapshot.contains(((BackupItem) element).id)) {
+                    if (!selectedSnapshot.contains(((BackupItem) element).assetId)) {
                         unselectedItems.add(element);
                     }
                 }
@@ -288,14 +288,14 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 } else {
                     Iterator takenIterator = take.iterator();
                     while (takenIterator.hasNext()) {
-                        selectedIds.add(Long.valueOf(((BackupItem) takenIterator.next()).id));
+                        selectedIds.add(Long.valueOf(((BackupItem) takenIterator.next()).assetId));
                     }
                     BackupAdapter adapter = photoBackupManagerActivity.backupAdapter;
                     if (adapter != null) {
-                        ArrayList newIds = new ArrayList(IterableHelpers.sizeOrDefault(take));
+                        ArrayList newIds = new ArrayList(take.size());
                         Iterator itemIterator = take.iterator();
                         while (itemIterator.hasNext()) {
-                            newIds.add(Long.valueOf(((BackupItem) itemIterator.next()).id));
+                            newIds.add(Long.valueOf(((BackupItem) itemIterator.next()).assetId));
                         }
                         int addedCount;
                         if (newIds.isEmpty()) {
@@ -306,7 +306,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                                 long longValue = ((Number) id).longValue();
                                 // Only ids that were new to the adapter are counted, so items that
                                 // were already selected cause no extra redraws.
-                                if (adapter.selectedKeys.add(longValue) && ++addedCount < 0) {
+                                if (adapter.selectedIds.add(longValue) && ++addedCount < 0) {
                                     throw new ArithmeticException("Count overflow has happened.");
                                 }
                             }
@@ -316,22 +316,22 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                             int position = 0;
                             // Each adapter position whose id was just added is collected and
                             // redrawn one at a time.
-                            for (Object item : adapter.items) {
+                            for (Object item : adapter.assets) {
                                 int nextPosition = position + 1;
                                 if (position < 0) {
                                     CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
-                                if (newIds.contains(((BackupItem) item).id)) {
+                                if (newIds.contains(((BackupItem) item).assetId)) {
                                     changedPositions.add(Integer.valueOf(position));
                                 }
                                 position = nextPosition;
                             }
                             for (Object changed : changedPositions) {
-                                adapter.notifier.notifyItemRangeChanged(((Number) changed).intValue(), 1, null);
+                                adapter.notifyItemRangeChanged(((Number) changed).intValue(), 1, null);
                             }
                             for (Object id : newIds) {
-                                adapter.checkedState.put(Long.valueOf(((Number) id).longValue()), Boolean.TRUE);
+                                adapter.selectedIds.add(Long.valueOf(((Number) id).longValue()));
                             }
                         }
                         photoBackupManagerActivity.updateSelectionUi();

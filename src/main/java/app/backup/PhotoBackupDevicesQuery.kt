@@ -4,5 +4,5 @@ internal suspend fun photoBackupDevicesQuery(
     fragment: MyMenuFragment
 ): Any {
     // Returns whatever the DAO gives for photo backup devices.
-    return fragment.deviceDao.getPhotoBackupDevices()
+    return fragment.deviceDao.getDevicesByPhotoBackup(true)
 }

@@ -15,23 +15,23 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
 
     suspend fun run() {
         try {
-            withContext(Dispatchers.Main) { prepareItems(activity) }
+            withContext(Dispatchers.Main) { UploadStatusCoroutine(activity, null).invoke(this, null) }
             // The filter keeps the order of allItems, so idx follows that order among the selected
             // items.
-            val itemsToBackup = activity.allItems.filter { it.id in activity.selectedIds }
+            val itemsToBackup = activity.allItems.filter { it.assetId in activity.selectedIds }
             itemsToBackup.forEachIndexed { idx, item ->
                 // Wait if paused
                 if (activity.paused) {
-                    withContext(Dispatchers.Main) { pauseUi(activity) }
+                    withContext(Dispatchers.Main) { ShowUploadPausedCoroutine(activity, null).invoke(this, null) }
                     // This polls once a second on the calling dispatcher until unpaused; a
                     // cancellation arrives through delay and ends the run.
                     while (activity.paused) { delay(1000) }
-                    withContext(Dispatchers.Main) { updateProgress(activity) }
+                    withContext(Dispatchers.Main) { UploadStatusCoroutine(activity, null).invoke(this, null) }
                 }
 
                 // This records the index, which is the number of items before this one, not a
                 // count of successful uploads.
-                PhotoBackupManagerActivity.setUploadedCount(activity, idx)
+                activity.completedCount = idx
 
                 try {
                     val localPath = item.resolvePath(activity)
@@ -42,30 +42,30 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
                         if (!file.exists()) { activity.skippedCount++; return@forEachIndexed }
                         val remotePath = PhotoBackupManagerActivity.buildRemotePath(
                             activity,
-                            activity.remoteName, item.name)
+                            activity.remoteName, item.fileName)
                         // The size is added before the upload and taken back when the upload
                         // returns false or throws, so after each item it remains only for uploads
                         // that did not report false.
                         activity.pausedMillis += item.size()
                         val uploaded = withContext(Dispatchers.IO) {
-                            uploadFile(file, activity, remotePath)
+                            ResourceUploadCheck(file, activity, remotePath, null).invoke(this, null) as Boolean
                         }
                         if (uploaded) {
-                            withContext(Dispatchers.IO) { recordUploaded(activity, item) }
-                            activity.failedCount++
+                            withContext(Dispatchers.IO) { activity.photoDao.updateBackupTime(listOf(item.assetId), System.currentTimeMillis()) }
+                            activity.uploadedCount++
                             activity.resumedMillis += item.size()
                             activity.bytesUploaded += item.size()
                         } else {
                             activity.skippedCount++
                             activity.pausedMillis -= item.size()
                         }
-                    } else if (item.uri.startsWith("content://")) {
+                    } else if (item.originalUri.startsWith("content://")) {
                         activity.pausedMillis += item.size()
                         val uploaded = withContext(Dispatchers.IO) {
-                            uploadUri(item, activity, idx, itemsToBackup.size)
+                            PhotoUploadTask(item, activity, idx, itemsToBackup.size).run()
                         }
                         if (uploaded == true) {
-                            activity.failedCount++
+                            activity.uploadedCount++
                             activity.resumedMillis += item.size()
                             activity.bytesUploaded += item.size()
                         } else if (uploaded == false) {
@@ -78,7 +78,7 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
                     } else { activity.skippedCount++; return@forEachIndexed }
 
                     withContext(Dispatchers.Main) {
-                        reportProgress(idx, item, activity, itemsToBackup)
+                        UploadProgressCoroutine(idx, null, item, activity, itemsToBackup).invoke(this, null)
                     }
                     if (idx + 1 < itemsToBackup.size) delay(100)
                 } catch (e: Exception) {
@@ -86,7 +86,7 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
                     activity.skippedCount++
                     activity.pausedMillis -= item.size()
                     withContext(Dispatchers.Main) {
-                        reportItemFailure(idx, item, activity, itemsToBackup)
+                        UploadErrorLambda(idx, null, item, activity, itemsToBackup).invoke(this, null)
                     }
                 }
             }
@@ -94,13 +94,13 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
             // it.
             activity.speed = 0.0; activity.resumedMillis = 0L
             withContext(Dispatchers.Main) {
-                notifyCompletion(activity)
+                UploadCompleteHandler(activity, null).invoke(this, null)
             }
         } catch (_: CancellationException) {
             // Cancellation ends the run quietly; cleanup happens in finally
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
-                reportError(activity, e)
+                UploadFailureNotifier(activity, e, null).invoke(this, null)
             }
         } finally {
             // This runs on every exit path, so the flags and the wake lock are reset even when
@@ -109,7 +109,7 @@ internal class PhotoBackupJob(private val activity: PhotoBackupManagerActivity) 
             activity.paused = false
             activity.releaseWakeLock()
             withContext(Dispatchers.Main) {
-                resetUi(activity)
+                PauseUploadLabelSetter(activity, null).invoke(this, null)
             }
         }
     }

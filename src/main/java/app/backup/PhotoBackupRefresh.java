@@ -51,7 +51,7 @@ public final class PhotoBackupRefresh extends SuspendLambda implements Function2
         adapter.assets = firstPage;
         // The selection is cleared because the displayed list is replaced.
         adapter.selectedIds.clear();
-        adapter.notifier.notifyDataSetChanged();
+        adapter.notifyDataSetChanged();
         activity.totalCount = 1;
         activity.allLoaded = count >= sortedItems.size();
         activity.updateLoadMoreUi();

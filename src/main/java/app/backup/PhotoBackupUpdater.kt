@@ -7,7 +7,7 @@ import com.tellalor.digitStorageAndroid.R
 /**
  * 自动更新照片备份文件夹
  */
-private suspend fun TokenHelper.PhotoBackupUpdater(
+internal suspend fun TokenHelper.PhotoBackupUpdater(
     accountId: String,
     folderPath: String,
     folderName: String,

@@ -10,9 +10,9 @@ class PhotoCleanupCoroutine(
     private val existingPhotos: List<BackupItem>,
     private val activity: PhotoScanActivity
 ) {
-    private suspend fun run(): SyncResult {
+    suspend fun run(): SyncResult {
         // 清理已删除的照片
-        val currentUris = photoItems.map { it.originalUri.toString() }.toSet()
+        val currentUris = photoItems.map { it.uri.toString() }.toSet()
         val existingUris = existingPhotos.map { it.originalUri }.toSet()
 
         var deletedCount = 0
@@ -62,35 +62,34 @@ class PhotoCleanupCoroutine(
             // This filters against the snapshot taken before deletion. The store is checked again
             // per item below.
             val photosToSave = photoItems.filter { item ->
-                !existingUris.contains(item.originalUri.toString())
+                !existingUris.contains(item.uri.toString())
             }
 
             val totalToSave = photosToSave.size
             photosToSave.forEachIndexed { index, item ->
                 try {
-                    val existingItem = activity.photoAssetDao.getAllItemsByOriginalUri(item.originalUri.toString())
+                    val existingItem = activity.photoAssetDao.getAllItemsByOriginalUri(item.uri.toString())
 
                     // Only inserts when no row already exists for this URI, so a duplicate URI in
                     // photoItems is saved once.
                     if (existingItem == null) {
-                        val mimeType = activity.scanner.getFileExtension(item.originalUri)
-                        if (activity.isValidPhoto(item)) {
+                        val mimeType = activity.scanner.getFileExtension(item.uri)
+                        if (PhotoScanActivity.isMediaFile(activity, item)) {
                             // A null scanDirectory throws here and skips this photo through the
                             // per-item catch. Negative sizes and dimensions are clamped to 0.
                             val photoItem =
                                 BackupItem(
                                     device_product_id = activity.productId,
                                     backup_directory = activity.scanDirectory!!,
-                                    original_uri = item.originalUri.toString(),
+                                    original_uri = item.uri.toString(),
                                     display_name = item.name,
                                     file_size = maxOf(item.size, 0L),
-                                    file_path = item.path,
-                                    mime_type = mimeType,
+                                    mime_type = item.mimeType, file_extension = mimeType,
                                     duration = item.duration,
                                     width = maxOf(item.width, 0),
                                     height = maxOf(item.height, 0),
-                                    taken_at = item.takenAt,
-                                    modified_at = item.modifiedAt,
+                                    taken_at = item.dateTaken,
+                                    modified_at = item.dateModified,
                                     saved_at = System.currentTimeMillis()
                                 )
 
@@ -120,3 +119,24 @@ class PhotoCleanupCoroutine(
     }
 
 }
+
+// A new photoassets row (not yet backed up) for a scanned file, in the table's column names
+@Suppress("FunctionName", "LocalVariableName")
+internal fun BackupItem(
+    device_product_id: String,
+    backup_directory: String,
+    original_uri: String,
+    display_name: String,
+    file_size: Long,
+    mime_type: String,
+    file_extension: String,
+    duration: Long?,
+    width: Int,
+    height: Int,
+    taken_at: Long?,
+    modified_at: Long,
+    saved_at: Long,
+): BackupItem = BackupItem(
+    0L, device_product_id, backup_directory, original_uri, display_name, file_size, mime_type, file_extension,
+    width, height, duration, taken_at, saved_at, modified_at, false, null, 0, null, null, null,
+)

@@ -291,6 +291,17 @@ class PhotoDao : DaoHolder, Lazy<Any?> {
         executeOnDatabase(url as AppDatabase, PhotoBackupUpdater2(this, ids, time))
     }
 
+    // 指定扫描目录的统计：总数、图片、视频、已备份与待备份的数量和大小
+    suspend fun queryStats(directory: String?): DeviceStatus {
+        val backedUp = countBackedUpPhotos(directory, true) as Int
+        val pending = countBackedUpPhotos(directory, false) as Int
+        val images = (countBackedUpImages(directory, true) as Int) + (countBackedUpImages(directory, false) as Int)
+        val videos = (countBackedUpVideos(directory, true) as Int) + (countBackedUpVideos(directory, false) as Int)
+        val backedUpSize = sumBackedUpFileSize(directory, true) as Long? ?: 0L
+        val pendingSize = sumBackedUpFileSize(directory, false) as Long? ?: 0L
+        return DeviceStatus(backedUp + pending, images, videos, backedUp, pending, backedUpSize + pendingSize, backedUpSize, pendingSize)
+    }
+
     // 清空全部照片记录
     suspend fun clearAll() {
         val database = url as AppDatabase

@@ -14,7 +14,7 @@ class PhotoListLoader(private val activity: PhotoScanActivity) :
             // A null or empty scan directory yields an empty list without touching the database.
             if (currentDeviceId == null || currentDeviceId.isEmpty()) return emptyList()
 
-            val photoDao = loader.photoDao
+            val photoDao = loader.photoAssetDao
             photoDao.getPhotosByScanDirectory(loader.scanDirectory!!)
         } catch (e: Exception) {
             emptyList()

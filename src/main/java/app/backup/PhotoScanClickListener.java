@@ -27,14 +27,14 @@ public final class PhotoScanClickListener implements View.OnClickListener {
         int i = 0;
         switch (this.mode) {
             case 0:
-                int i2 = PhotoScanActivity.classInit;
+                int i2 = PhotoScanActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ActivityPhotoScanBinding activityPhotoScanBinding = this$0.binding;
                 if (activityPhotoScanBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                TextView fullPathText = activityPhotoScanBinding.fullPathText;
+                TextView fullPathText = activityPhotoScanBinding.tvFullPath;
                 // The path text switches between one line and three lines on each click. Any max
                 // other than 1 collapses back to 1.
                 if (fullPathText.getMaxLines() == 1) {
@@ -45,7 +45,7 @@ public final class PhotoScanClickListener implements View.OnClickListener {
                 fullPathText.setMaxLines(i);
                 return;
             case 1:
-                int i3 = PhotoScanActivity.classInit;
+                int i3 = PhotoScanActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intent intent = new Intent();
                 intent.putExtra("scan_completed", true);
@@ -60,11 +60,11 @@ public final class PhotoScanClickListener implements View.OnClickListener {
                 this$0.finish();
                 return;
             default:
-                int i4 = PhotoScanActivity.classInit;
+                int i4 = PhotoScanActivity.REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The statistics dialog runs in a coroutine tied to the activity scope, so it
                 // stops with the activity.
-                BuildersKt.launch(ActivityScope.getScope(this$0), null, new StatisticsDialogTask(this$0, null), 3);
+                BuildersKt.launch(ActivityScope.getScope(this$0), null, new ScanCoroutine(this$0), 3);
                 return;
         }
     }

@@ -4,6 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import com.tellalor.digitStorageAndroid.PhotoScanActivity
 import com.tellalor.digitStorageAndroid.R
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,7 +19,7 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
 
         // 在IO线程中启动会话
         withContext(Dispatchers.IO) {
-            scanSessionSaveContinuation()
+            saveScanSession()
         }
 
         // 预检查：显示目录验证状态
@@ -30,7 +32,7 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
         showProgress(getString(R.string.scan_status_scanning_media), 10)
 
         val realMediaFiles = withContext(Dispatchers.IO) {
-            photoScanner.doTreeDocumentScan(directoryPath)
+            if (directoryPath.startsWith("content://")) scanner.doTreeDocumentScan(directoryPath) else scanner.doFolderScan(directoryPath)
         }
 
         // An empty scan skips the database and sync steps entirely and reports zero saved and zero
@@ -53,13 +55,13 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
         // 第二步：从数据库查询已存在的照片文件
         showProgress(getString(R.string.scan_status_checking_database), 20)
         val existingPhotos = withContext(Dispatchers.IO) {
-            photoListLoader()
+            PhotoListLoader(this@photoScanCoroutine)(this)
         }
 
         // 第三步：对比并同步数据
         showProgress(getString(R.string.scan_status_synchronizing_data), 30)
         val syncResult = withContext(Dispatchers.IO) {
-            photoCleanupCoroutine(realMediaFiles, existingPhotos)
+            PhotoCleanupCoroutine(realMediaFiles, existingPhotos, this@photoScanCoroutine).run()
         }
 
         // 更新计数值
@@ -74,7 +76,7 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
             // 触发删除计数UI更新
             val deletedCount = processedCount
             Handler(Looper.getMainLooper()).post {
-                appearDeletedCount(deletedCount)
+                updateDeletedCount(deletedCount)
             }
         }
 
@@ -84,7 +86,7 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
         // 第五步：生成最终统计
         showProgress(getString(R.string.scan_status_generating_stats), 80)
         val finalStats = withContext(Dispatchers.IO) {
-            photoStatsQuery()
+            PhotoStatsQuery(this@photoScanCoroutine).run()
         }
 
         showProgress(getString(R.string.scan_status_complete), 100)
@@ -103,4 +105,23 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
         // A null exception message is formatted as-is into the error text.
         showError(getString(R.string.error_scan_failed_format, e.message))
     }
+}
+
+/** The scan of a tree URI as PhotoScanActivity starts it. */
+class PhotoScanCoroutine(private val activity: PhotoScanActivity, private val treeUri: String) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.photoScanCoroutine(treeUri)
+}
+
+/** The scan of a readable folder (no tree grant) as PhotoScanActivity starts it. */
+class FolderScanCoroutine(private val activity: PhotoScanActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.photoScanCoroutine(activity.scanDirectory!!)
+}
+
+// The activity's static helpers, called here on the activity
+private fun PhotoScanActivity.showProgress(message: String, progress: Int) =
+    PhotoScanActivity.showProgress(this, message, progress)
+
+private suspend fun PhotoScanActivity.cleanupSession(delayMs: Long) {
+    suspendCoroutineUninterceptedOrReturn<Unit> { PhotoScanActivity.cleanupSession(this, delayMs, it) }
 }

@@ -11,7 +11,7 @@ class PhotoStatsQuery(
     // 查询失败时返回全零统计
     suspend fun run(): DeviceStatus {
         return try {
-            activity.photoDao.queryStats(activity.scanDirectory)
+            activity.photoAssetDao.queryStats(activity.scanDirectory)
         } catch (e: Exception) {
             // Failure returns all-zero stats rather than throwing, so callers cannot tell an error
             // from an empty directory.

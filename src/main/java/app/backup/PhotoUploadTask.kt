@@ -23,7 +23,7 @@ class PhotoUploadTask(
     suspend fun run(): Boolean {
         var tempFile: File? = null
         try {
-            val sourceUri = Uri.parse(item.url)
+            val sourceUri = Uri.parse(item.originalUri)
             withContext(Dispatchers.Main) { activity.prepareBatch(batchStart, batchEnd) }
             // 1. 构建远程路径
             val targetPath = PhotoBackupManagerActivity.buildRemotePath(
@@ -37,7 +37,7 @@ class PhotoUploadTask(
                 return false
             }
             // 3. 流式保存到临时文件（不占用堆内存）
-            tempFile = File(activity.cacheDir, "upload_temp_${item.id}_${System.currentTimeMillis()}.tmp")
+            tempFile = File(activity.cacheDir, "upload_temp_${item.assetId}_${System.currentTimeMillis()}.tmp")
             // The temp file name carries the item id and a timestamp, so concurrent or repeated
             // runs for the same item never share a file.
             tempFile.outputStream().use { output ->
@@ -46,13 +46,13 @@ class PhotoUploadTask(
                 }
             }
             // 4. 文件流式上传
-            val success = withContext(Dispatchers.IO) { uploadFile(tempFile, activity, targetPath) }
+            val success = withContext(Dispatchers.IO) { ResourceUploadCheck(tempFile, activity, targetPath, null).invoke(this, null) as Boolean }
             // 5. 更新备份状态
             if (success) {
                 // Backup time is only recorded after a successful upload, so a failed item stays
                 // pending for the next batch.
                 activity.photoDao.updateBackupTime(
-                    ids = listOf(item.id),
+                    ids = listOf(item.assetId),
                     time = System.currentTimeMillis()
                 )
             }

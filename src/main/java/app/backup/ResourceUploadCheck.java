@@ -11,6 +11,10 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Coroutine step that POSTs one file to the backup server. It always yields a Boolean, and
@@ -55,9 +59,9 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
             // The suffix is appended as is, with no separator added. For example, "/photos" gives
             // serverUrl + "/api/resourcebackup/photos?override=true".
             String url = photoBackupManagerActivity.serverUrl + "/api/resourcebackup" + this.resourceSuffix + "?override=true";
-            MediaType octetStream = MediaTypes.parse("application/octet-stream");
-            FileRequestBody body = new FileRequestBody(1, file, octetStream);
-            RequestBuilder builder = new RequestBuilder();
+            MediaType octetStream = MediaType.parse("application/octet-stream");
+            RequestBody body = RequestBody.create(file, octetStream);
+            Request.Builder builder = new Request.Builder();
             builder.url(url);
             String authToken = photoBackupManagerActivity.authToken;
             // A missing token still sends the X-Auth header, with an empty value.
@@ -69,7 +73,7 @@ public final class ResourceUploadCheck extends SuspendLambda implements Function
             try {
                 // 409 (Conflict) counts as success alongside 200 and 201.
                 List list = CollectionsKt.listOf(new Integer[]{200, 201, 409});
-                contains = list.contains(response.code);
+                contains = list.contains(response.code());
             } catch (Throwable throwable) {
                 CloseableKt.closeFinally(response, throwable);
                 throw throwable;

@@ -18,13 +18,13 @@ class ScanCoroutine(private val activityRef: PhotoScanActivity) :
             val scanActivity = activityRef
             // Statistics are computed on Dispatchers.IO; the dialog code below runs back on the
             // calling dispatcher, which must be able to show UI.
-            val result = withContext(Dispatchers.IO, PhotoStatsQuery(scanActivity))
+            val result = withContext(Dispatchers.IO) { PhotoStatsQuery(scanActivity).run() }
 
             val message = scanActivity.getString(
                 R.string.detailed_statistics_format,
-                result.totalFiles, result.imageFiles, result.videoFiles, result.totalSizeText(),
-                result.backedUpFiles, result.pendingFiles,
-                String.format(Locale.US, "%.1f", result.averageSize()),
+                result.totalCount, result.imageCount, result.videoCount, result.formatTotalSize(),
+                result.backedUpCount, result.pendingCount,
+                String.format(Locale.US, "%.1f", if (result.totalCount > 0) result.totalSize / result.totalCount / 1048576.0 else 0.0),
                 scanActivity.scanDirectory,
             )
 

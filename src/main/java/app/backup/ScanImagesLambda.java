@@ -15,10 +15,10 @@ import java.util.List;
 
 public final class ScanImagesLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String folder;
-    public final ResourceLoader mapper;
+    public final MediaLoader mapper;
     public final List results;
 
-    public ScanImagesLambda(String folder, ResourceLoader mapper, ArrayList results, Continuation continuation) {
+    public ScanImagesLambda(String folder, MediaLoader mapper, ArrayList results, Continuation continuation) {
         super(continuation);
         this.folder = folder;
         this.mapper = mapper;
@@ -64,7 +64,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
                         // The prefix is checked again in code, so rows admitted only by LIKE's
                         // looser matching are dropped.
                         if (StringUtils.startsWith(string, folderPath, false)) {
-                            list.add(ResourceLoader.buildImageItem(this.mapper, query));
+                            list.add(MediaLoader.buildImageItem(this.mapper, query));
                         }
                     } catch (Exception message) {
                         message.getMessage();

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 class ScanLauncherCoroutine(
     private val activity: AutoLoginActivity
 ) {
-    private suspend fun run() {
+    suspend fun run() {
         // The device is loaded on the IO dispatcher. If it is null, no scan screen is started.
-        withContext(Dispatchers.IO) { loadAutoLoginDevice(activity) }?.let { device ->
+        withContext(Dispatchers.IO) { activity.autoLoginDeviceCoroutine() }?.let { device ->
             val intent = Intent(activity, PhotoScanActivity::class.java).apply {
                 putExtra("scan_directory", activity.scanDirectory)
                 putExtra("device_name", device.deviceName)

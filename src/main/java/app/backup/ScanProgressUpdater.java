@@ -25,7 +25,7 @@ public final class ScanProgressUpdater implements Runnable {
 
     /**
      * The payload must match the kind. Kinds 0 and 1 cast it to a String and the target to
-     * PhotoScanActivity. Any other kind needs a ScanHost target.
+     * PhotoScanActivity. Any other kind needs an ActivityResultRegistry target.
      */
     public ScanProgressUpdater(Object target, int value, Serializable payload, int kind) {
         this.kind = kind;
@@ -64,13 +64,13 @@ public final class ScanProgressUpdater implements Runnable {
                 // The raw progress value is passed to the format resource, so it is expected to be
                 // a percentage.
                 String string = photoScanActivity.getString(R.string.progress_percentage_format, Integer.valueOf(progress));
-                binding2.progressText.setText(string);
+                binding2.tvProgress.setText(string);
                 ActivityPhotoScanBinding binding3 = photoScanActivity.binding;
                 if (binding3 == null) {
                     RuntimeChecks.failUninitialized("binding");
                     throw null;
                 }
-                binding3.scanDetailText.setText(str);
+                binding3.tvScanDetail.setText(str);
                 return;
             case 1:
                 int requestCode2 = PhotoScanActivity.REQUEST_CODE;
@@ -83,7 +83,7 @@ public final class ScanProgressUpdater implements Runnable {
                     RuntimeChecks.failUninitialized("binding");
                     throw null;
                 }
-                binding4.scanStatusText.setText(str2);
+                binding4.tvScanStatus.setText(str2);
                 ActivityPhotoScanBinding binding5 = photoScanActivity2.binding;
                 if (binding5 == null) {
                     RuntimeChecks.failUninitialized("binding");
@@ -96,14 +96,14 @@ public final class ScanProgressUpdater implements Runnable {
                     throw null;
                 }
                 String string2 = photoScanActivity2.getString(R.string.progress_percentage_format, Integer.valueOf(progress));
-                binding6.progressText.setText(string2);
+                binding6.tvProgress.setText(string2);
                 return;
 
             default:
                 // Every kind other than 0 and 1 hands the value and payload to the host's
                 // listener.
-                ScanHost scanHost = (ScanHost) host;
-                scanHost.listener.deliver(progress,
+                androidx.activity.result.ActivityResultRegistry scanHost = (androidx.activity.result.ActivityResultRegistry) host;
+                scanHost.dispatchResult(progress,
                         (Serializable) message);
                 return;
         }

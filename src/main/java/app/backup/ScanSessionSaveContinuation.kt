@@ -3,14 +3,14 @@ package app.backup
 import com.tellalor.digitStorageAndroid.PhotoScanActivity
 
 /** 扫描会话保存到数据库。 */
-private suspend fun PhotoScanActivity.saveScanSession(): Long =
+internal suspend fun PhotoScanActivity.saveScanSession(): Long =
     try {
         // A null scanDirectory throws here and ends in the 0L result below.
         val session = ScanSession(
-            productId = productId,
-            scanDirectory = scanDirectory!!,
-            startTime = startTime,
-            endTime = System.currentTimeMillis()
+            productId,
+            scanDirectory!!,
+            startTime,
+            System.currentTimeMillis()
         )
         scanSessionDao.insert(session)
     } catch (e: Exception) {

@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                 List<DeviceInfo> list = allDevices;
                 // Sized for the device names alone; the extra placeholder item goes into the
                 // separate list below.
-                ArrayList names = new ArrayList(IterableUtils.collectionSize(list));
+                ArrayList names = new ArrayList(list.size());
                 for (DeviceInfo deviceInfo : list) {
                     names.add(deviceInfo.deviceName);
                 }
@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                 AutoLoginActivity autoLoginActivity = (AutoLoginActivity) secondArg;
                 // Duration 1 is Toast.LENGTH_LONG; the failure text comes from the scan result's
                 // message.
-                if (photoScanResult.success) {
+                if (photoScanResult.valid) {
                     Toast.makeText(autoLoginActivity, "✓ 目录选择成功", 1).show();
                 } else {
                     Toast.makeText(autoLoginActivity, "⚠ " + photoScanResult.message, 1).show();

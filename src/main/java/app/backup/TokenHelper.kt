@@ -6,18 +6,25 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.tellalor.digitStorageAndroid.R
 import java.util.concurrent.TimeUnit
+import java.security.MessageDigest
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 class TokenHelper(
-    private val context: Context
+    @JvmField val context: Context
 ) {
     companion object {
         /**
          * One shared client for all instances. The long write timeout allows slow uploads, while
          * connect and read stay at 30 s.
          */
+        @JvmField
         val httpClient = OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             writeTimeout(300, TimeUnit.SECONDS)
@@ -106,5 +113,56 @@ class TokenHelper(
             }
         }
         return value
+    }
+
+    /**
+     * Posts the credentials to <baseUrl>/api/login (LoginRequest); the token is the response body.
+     */
+    suspend fun login(baseUrl: String, username: String, password: String): LoginResult =
+        withContext<LoginResult>(Dispatchers.IO, LoginRequest(this, null, baseUrl, username, password))
+
+    /**
+     * The auto-login of a device: its stored account logs in, and the photo and file folders the
+     * token names are stored on the device. The callback hears whether it worked; the result (null
+     * on failure) carries the token and the account fields.
+     */
+    suspend fun purchase(productId: String, callback: PurchaseCallback?): AutoLoginResult? {
+        val result = try {
+            autoLogin(productId)
+        } catch (e: Exception) {
+            null
+        }
+        callback?.onResult(result != null)
+        return result
+    }
+
+    private suspend fun autoLogin(productId: String): AutoLoginResult? {
+        val device = DeviceDatabase.versionLock.getInstance(context).deviceDao.findById(productId) ?: return null
+        val username = device.username
+        val stored = device.pwdHash
+        if (!device.autoLogin || username.isNullOrEmpty() || stored.isNullOrEmpty()) return null
+        // The same base URL as the settings screen: the LAN address when known
+        val baseUrl = device.localUrl?.takeIf { it.isNotEmpty() }?.let { "http://$it:8082" }
+            ?: device.dynamicUrl?.takeIf { it.isNotEmpty() } ?: return null
+        val login = login(baseUrl, username, decryptPassword(stored))
+        val token = login.token
+        if (!login.success || token == null) return null
+        val photoFolder = extractUserField(token, "photoFolderName", device.backupLocation) ?: ""
+        val fileFolder = extractUserField(token, "fileFolderName", device.fileLocation) ?: ""
+        PhotoBackupUpdater(productId, photoFolder, fileFolder)
+        return AutoLoginResult(
+            token, baseUrl, extractUserField(token, "deviceName", device.deviceName),
+            extractUserField(token, "uncPath", null), extractUserField(token, "remoteRoot", null),
+            photoFolder, fileFolder,
+        )
+    }
+
+    // Base64 of IV (16 bytes) and AES/CBC ciphertext, as AutoLoginActivity stores it
+    private fun decryptPassword(stored: String): String {
+        val data = java.util.Base64.getDecoder().decode(stored)
+        val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES")
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(data, 0, 16))
+        return String(cipher.doFinal(data, 16, data.size - 16), Charsets.UTF_8)
     }
 }

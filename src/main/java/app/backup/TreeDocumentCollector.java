@@ -6,6 +6,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import java.util.ArrayList;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
@@ -88,7 +90,6 @@ public final class TreeDocumentCollector extends SuspendLambda
 
     // 从目录记录开始遍历，结果写入列表
     private static void collectMediaItems(MediaLoader scanner, Context context, Uri childrenUri, ArrayList arrayList) {
-        // The record is built with a fixed 15 and false; their meaning belongs to DocumentRecord.
-        scanner.collectMediaItems(new DocumentRecord(context, childrenUri, 15, false), arrayList);
+        scanner.collectMediaItems(DocumentFile.fromTreeUri(context, childrenUri), arrayList);
     }
 }

@@ -35,9 +35,9 @@ public final class UploadCompleteHandler extends SuspendLambda implements Functi
         PhotoBackupManagerActivity activity = this.activity;
         // The message switches on failedCount alone: zero gives the all-success text, and anything
         // else also shows the failure count.
-        String message = activity.failedCount == 0
+        String message = activity.skippedCount == 0
                 ? activity.getString(R.string.upload_complete_all_success, new Object[]{Integer.valueOf(activity.uploadedCount)})
-                : activity.getString(R.string.upload_complete_with_failures, new Object[]{Integer.valueOf(activity.uploadedCount), Integer.valueOf(activity.failedCount)});
+                : activity.getString(R.string.upload_complete_with_failures, new Object[]{Integer.valueOf(activity.uploadedCount), Integer.valueOf(activity.skippedCount)});
         Checks.checkNotNull(message);
         activity.showToast(message);
         BackupAdapter backupAdapter = activity.backupAdapter;
@@ -49,13 +49,13 @@ public final class UploadCompleteHandler extends SuspendLambda implements Functi
         }
         // The list is cleared and observers are told before the reload, so stale rows are not
         // shown while LoadPhotosTask runs.
-        backupAdapter.items.clear();
-        backupAdapter.observable.notifyChanged();
+        backupAdapter.assets = new java.util.ArrayList<>();
+        backupAdapter.notifyDataSetChanged();
         activity.selectedIds.clear();
         activity.updateSelectionUi();
         // The value 3 is a bitmask of defaulted arguments, so the launch uses the default context
         // and start.
-        CoroutineSupport.launch(ActivityScope.getLifecycleScope(activity), null, new LoadPhotosTask(activity, null), 3);
+        BuildersKt.launch(ActivityScope.getLifecycleScope(activity), null, new LoadPhotosTask(activity), 3);
         // The empty view is hidden and the running state is reset only after the reload has been
         // started.
         PhotoBackupManagerActivity.setEmptyVisible(activity, false);

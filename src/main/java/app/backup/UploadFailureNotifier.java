@@ -35,7 +35,7 @@ public final class UploadFailureNotifier extends SuspendBlock implements Functio
     @Override
     public final Object invokeSuspend(Object data) {
         // Rethrows a failed resume result before any UI is touched.
-        SuspendBase.throwOnFailure(data);
+        ResultChecks.throwOnFailure(data);
         String message = this.error.getMessage();
         // Exceptions without a message still produce a toast by using the fixed fallback text.
         if (message == null) {

@@ -106,7 +106,7 @@ public final class UploadProgressCoroutine extends SuspendLambda
         }
 
         // 刷新成功数量、失败数量和速度
-        String successNumText = activity.getString(R.string.upload_success_format, Integer.valueOf(activity.failedCount));
+        String successNumText = activity.getString(R.string.upload_success_format, Integer.valueOf(activity.uploadedCount));
 
         binding.tvUploadSuccess.setText(successNumText);
 
@@ -138,12 +138,12 @@ public final class UploadProgressCoroutine extends SuspendLambda
         BackupItem stats = this.stats;
 
         // 名称截断（长度超过 20 就裁剪）
-        String shortName = stats.name.length() <= 20
-                ? stats.name
-                : StringUtils.truncate(17, stats.name).concat("...");
+        String shortName = stats.fileName.length() <= 20
+                ? stats.fileName
+                : StringUtils.truncate(17, stats.fileName).concat("...");
 
         // 普通字节格式化
-        long size = stats.size;
+        long size = stats.fileSize;
         String sizeText;
         if (size < 1024L) {
             // B

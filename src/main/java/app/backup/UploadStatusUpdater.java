@@ -26,7 +26,7 @@ public final class UploadStatusUpdater implements Runnable {
         PhotoBackupManagerActivity this$0 = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PhotoBackupManagerActivity.classInit;
+                int i = PhotoBackupManagerActivity.FLAG_NONE;
                 // Every branch checks the activity first, so a null activity fails here with a
                 // clear message instead of later inside a view call.
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
@@ -51,11 +51,11 @@ public final class UploadStatusUpdater implements Runnable {
                 this$0.showToast("上传已暂停");
                 return;
             case 1:
-                int i2 = PhotoBackupManagerActivity.classInit;
+                int i2 = PhotoBackupManagerActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The backup job is cancelled before the wake lock is released, so no upload keeps
                 // running after the device is allowed to sleep.
-                Job2 job2 = this$0.backupJob;
+                kotlinx.coroutines.Job job2 = this$0.backupJob;
                 if (job2 != null) {
                     job2.cancel(null);
                 }
@@ -65,7 +65,7 @@ public final class UploadStatusUpdater implements Runnable {
                 this$0.finish();
                 return;
             case 2:
-                int i3 = PhotoBackupManagerActivity.classInit;
+                int i3 = PhotoBackupManagerActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ActivityPhotoBackupManagerBinding activityPhotoBackupManagerBinding3 = this$0.binding;
                 if (activityPhotoBackupManagerBinding3 == null) {
@@ -83,7 +83,7 @@ public final class UploadStatusUpdater implements Runnable {
                 activityPhotoBackupManagerBinding4.tvSelectionCount.setText(string4);
                 return;
             default:
-                int i4 = PhotoBackupManagerActivity.classInit;
+                int i4 = PhotoBackupManagerActivity.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Closing waits 500 ms on the main looper, using mode 1, so pending UI updates can
                 // show before the job is cancelled and the screen finishes.

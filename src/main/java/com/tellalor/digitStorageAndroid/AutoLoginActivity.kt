@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.backup.AutoLoginCoroutine
-import app.backup.AutoLoginSaveCoroutine
+import app.backup.runAutoLoginSave
 import app.backup.AutoLoginTask
 import app.backup.BackupInfoCallback
 import app.backup.CheckedChangeListener
@@ -29,13 +29,14 @@ import app.backup.PermissionsDenied
 import app.backup.PermissionsGranted
 import app.backup.PermissionsState
 import app.backup.PhotoDao
-import app.backup.ResultCallback
-import app.backup.ResultContract
+import app.backup.PickerResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import app.backup.ScanLauncherCoroutine
 import app.backup.TokenHelper
 import app.backup.TouchListener
 import app.backup.showInfoDialog
 import app.backup.showMessageDialog
+import app.backup.withContext
 import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding
 import java.io.File
 import java.security.MessageDigest
@@ -53,25 +54,26 @@ import kotlinx.coroutines.withContext
 
 class AutoLoginActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityAutoLoginBinding
+    lateinit var binding: ActivityAutoLoginBinding
 
-    private val permissionLauncher = registerForActivityResult(ResultContract(2), ResultCallback(0, this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PickerResultCallback(this, 2))
 
-    private var treeUri: String? = null
-    private var selectedDeviceId = -1
-    private val selectedDevices = mutableListOf<DeviceInfo>()
-    private var photoBackupEnabled = false
-    private var scanDirectory: String? = null
-    private var syncEnabled = true
-    private lateinit var deviceDao: DeviceDao
-    private lateinit var photoDao: PhotoDao
+    @JvmField var treeUri: String? = null
+    @JvmField var selectedDeviceId = -1
+    @JvmField val selectedDevices = ArrayList<DeviceInfo>()
+    @JvmField var allDevices: List<DeviceInfo> = emptyList()
+    @JvmField var photoBackupEnabled = false
+    @JvmField var scanDirectory: String? = null
+    @JvmField var syncEnabled = true
+    lateinit var deviceDao: DeviceDao
+    lateinit var photoDao: PhotoDao
 
-    private var connected = false
-    private var checking = false
-    private var needsPermissionRetry = false
+    @JvmField var connected = false
+    @JvmField var checking = false
+    @JvmField var needsPermissionRetry = false
 
     private lateinit var photoScanner: MediaLoader
-    private lateinit var autoLoginHelper: TokenHelper
+    lateinit var autoLoginHelper: TokenHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -104,10 +106,10 @@ class AutoLoginActivity : AppCompatActivity() {
 
         binding.helpIcon.setOnClickListener(ClickListener(this, 3))
 
-        lifecycleScope.launch(block = AutoLoginCoroutine(this, null))
+        lifecycleScope.launch { AutoLoginCoroutine(this@AutoLoginActivity)() }
     }
 
-    private fun showAlbumDirectoryDialog() {
+    fun showAlbumDirectoryDialog() {
         try {
             showInfoDialog(
                 context = this,
@@ -162,7 +164,7 @@ class AutoLoginActivity : AppCompatActivity() {
                     grantResults.isEmpty() -> PermissionsState.Invalid
                     permissions.isEmpty() || permissions.size != grantResults.size -> PermissionsState.Invalid
                     else -> {
-                        val granted = mutableListOf<String>()
+                        val granted = ArrayList<String>()
                         val denied = mutableListOf<String>()
 
                         permissions.forEachIndexed { index, permission ->
@@ -201,7 +203,7 @@ class AutoLoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun showPhotoBackupInfo() {
+    fun showPhotoBackupInfo() {
         val deviceInfo = selectedDevices.firstOrNull() ?: return
         val backupLocation = deviceInfo.backupLocation
         val targetDirectory = deviceInfo.deviceName
@@ -241,15 +243,15 @@ class AutoLoginActivity : AppCompatActivity() {
         needsPermissionRetry = false
     }
 
-    private fun refreshStatus() {
+    fun refreshStatus() {
         runOnUiThread(AutoLoginTask(this, 2))
     }
 
-    private fun loadDevices() {
-        lifecycleScope.launch(block = AutoLoginSaveCoroutine(this, null))
+    fun loadDevices() {
+        lifecycleScope.launch { runAutoLoginSave(this@AutoLoginActivity) }
     }
 
-    private suspend fun countDevicePhotos() {
+    suspend fun countDevicePhotos() {
         val deviceInfoList = deviceDao.getAll()
         val totalPhotoCount = Ref.IntRef()
         deviceInfoList.forEach { device ->
@@ -263,10 +265,10 @@ class AutoLoginActivity : AppCompatActivity() {
         if (totalPhotoCount.element > 0) {
             photoDao.clearAll()
         }
-        withContext(Dispatchers.Main, FinishSetupAction(this, totalPhotoCount, null))
+        withContext<Unit>(Dispatchers.Main, FinishSetupAction(this, totalPhotoCount, null))
     }
 
-    private fun validateInputs(): Boolean {
+    fun validateInputs(): Boolean {
         val username = binding.etUsername.text.toString().trim()
         val password = binding.etPassword.text.toString().trim()
 
@@ -294,7 +296,7 @@ class AutoLoginActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun backupNextDevice() {
+    suspend fun backupNextDevice() {
         if (photoBackupEnabled) {
             val deviceInfo = selectedDevices.firstOrNull() ?: return
             val location = deviceInfo.backupLocation
@@ -315,7 +317,7 @@ class AutoLoginActivity : AppCompatActivity() {
     }
 
     @Suppress("SpellCheckingInspection")
-    private suspend fun saveAutoLoginSettings(): Boolean {
+    suspend fun saveAutoLoginSettings(): Boolean {
         val deviceSettings = deviceDao.getById(selectedDeviceId) ?: return false
 
         val baseUrl = deviceSettings.localUrl?.takeIf { it.isNotEmpty() }?.let { localUrl ->
@@ -397,7 +399,7 @@ class AutoLoginActivity : AppCompatActivity() {
         return true
     }
 
-    private fun showStatus(message: String, success: Boolean) {
+    fun showStatus(message: String, success: Boolean) {
         binding.layoutDeviceHint.visibility = android.view.View.VISIBLE
         binding.tvDevicesHint.text = message
         val colorRes = if (success) R.color.colorSuccess else R.color.colorWarning
@@ -412,7 +414,7 @@ class AutoLoginActivity : AppCompatActivity() {
         binding.tvDevicesHint.setTextColor(textColor)
     }
 
-    private fun openPhotoScan() {
+    fun openPhotoScan() {
         if (selectedDevices.isNotEmpty()) {
             selectedDevices.firstOrNull()?.let { deviceInfo ->
                 val intent = Intent(this, PhotoScanActivity::class.java)
@@ -425,13 +427,13 @@ class AutoLoginActivity : AppCompatActivity() {
                 startActivity(intent)
             }
         } else if (selectedDeviceId != -1) {
-            lifecycleScope.launch(block = ScanLauncherCoroutine(this, null))
+            lifecycleScope.launch { ScanLauncherCoroutine(this@AutoLoginActivity).run() }
         }
 
         Handler(Looper.getMainLooper()).postDelayed(AutoLoginTask(this, 6), 500)
     }
 
     companion object {
-        const val DEFAULT_STATE = 0
+        const val NO_SELECTION = 0
     }
 }

@@ -2,20 +2,16 @@ package com.tellalor.digitStorageAndroid;
 
 import kotlin.text.StringsKt;
 
-import app.backup.ButtonLayoutParams;
 import app.backup.Checks;
 import app.backup.CollectionUtils;
 import app.backup.DirectoryPickerClickListener;
-import app.backup.LaunchOptions;
 import kotlin.collections.CollectionsKt;
 import app.backup.MapUtils;
 import app.backup.Param;
-import app.backup.PathButton;
-import app.backup.PathClickListener;
+import app.backup.MultiClickListener;
 import app.backup.PathSegmentFormatter;
+import app.backup.PickerResultCallback;
 import app.backup.PickerRow;
-import app.backup.ResultCallback;
-import app.backup.ResultLauncher;
 import app.backup.SortComparator;
 import app.backup.StringUtils;
 import app.backup.Strings;
@@ -27,8 +23,13 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.material.button.MaterialButton;
 
 import com.tellalor.digitStorageAndroid.databinding.ActivityDirectoryPickerBinding;
 
@@ -48,20 +49,20 @@ import java.util.Objects;
 public final class DirectoryPickerActivity extends AppCompatActivity {
     public ActivityDirectoryPickerBinding binding;
 
-    public final ResultLauncher pickerLauncher;
+    public final ActivityResultLauncher pickerLauncher;
 
-    public final ResultLauncher treePickerLauncher;
+    public final ActivityResultLauncher treePickerLauncher;
 
     /**
      * Both launchers must be registered during construction, before the activity is created, or
      * registering them later throws.
      */
     public DirectoryPickerActivity() {
-        LaunchOptions a = new LaunchOptions(2);
-        ResultLauncher resultLauncher = (ResultLauncher) registerForActivityResult(new ResultCallback(this, 0), a);
+        ActivityResultContracts.StartActivityForResult a = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultLauncher resultLauncher = registerForActivityResult(a, new PickerResultCallback(this, 0));
         this.pickerLauncher = resultLauncher;
-        LaunchOptions a2 = new LaunchOptions(2);
-        ResultLauncher resultLauncher2 = (ResultLauncher) registerForActivityResult(new ResultCallback(this, 1), a2);
+        ActivityResultContracts.StartActivityForResult a2 = new ActivityResultContracts.StartActivityForResult();
+        ActivityResultLauncher resultLauncher2 = registerForActivityResult(a2, new PickerResultCallback(this, 1));
         this.treePickerLauncher = resultLauncher2;
     }
 
@@ -322,11 +323,11 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
             String path = (String) row.path;
             String label = (String) row.label;
             boolean isChild = ((Boolean) row.isChild).booleanValue();
-            PathButton newButton = new PathButton(this, null);
+            MaterialButton newButton = new MaterialButton(this, null);
             newButton.setText(label);
 
-            newButton.setOnClickListener(new PathClickListener(this, 0, path));
-            ViewGroup.MarginLayoutParams marginLayout = new ButtonLayoutParams(-1, -2);
+            newButton.setOnClickListener(new MultiClickListener(this, 0, path));
+            ViewGroup.MarginLayoutParams marginLayout = new LinearLayout.LayoutParams(-1, -2);
             marginLayout.setMargins(0, 4, 0, 4);
             newButton.setLayoutParams(marginLayout);
 

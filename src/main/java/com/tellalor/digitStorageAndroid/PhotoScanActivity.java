@@ -17,7 +17,8 @@ import app.backup.PhotoDao;
 import app.backup.PhotoRecord;
 import app.backup.PhotoScanClickListener;
 import app.backup.PhotoScanCoroutine;
-import app.backup.ProgressRunnable;
+import app.backup.ScanProgressUpdater;
+import app.backup.DeviceStatus;
 import app.backup.ScanSessionDao;
 import app.backup.StringUtils;
 import app.backup.StringUtils2;
@@ -63,7 +64,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
    }
 
    public final void showError(String error) {
-      this.runOnUiThread(new ErrorRunnable(this, 15, error));
+      this.runOnUiThread(new ErrorRunnable(this, error));
    }
 
    public static final Object cleanupSession(PhotoScanActivity activity, long delayMs, Continuation completion) {
@@ -76,7 +77,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
       super.onCreate(savedInstanceState);
       ActivityPhotoScanBinding inflated = ActivityPhotoScanBinding.inflate(this.getLayoutInflater());
       this.binding = inflated;
-      this.setContentView(inflated.root);
+      this.setContentView(inflated.rootView);
       this.scanDirectory = this.getIntent().getStringExtra("scan_directory");
       String treeUri = this.getIntent().getStringExtra("tree_uri");
       String deviceNameExtra = this.getIntent().getStringExtra("device_name");
@@ -159,22 +160,22 @@ public final class PhotoScanActivity extends AppCompatActivity {
       this.photoAssetDao = PhotoBackupDatabase.Companion.getInstance(this).photoAssetDao();
       this.scanSessionDao = ScanSessionDatabase.Companion.getInstance(this).scanSessionDao();
 
-      this.binding.deviceNameText.setText(this.getString(R.string.target_device_format, deviceName));
+      this.binding.tvDeviceName.setText(this.getString(R.string.target_device_format, deviceName));
       String directoryName = new File(scanDirectory).getName();
-      this.binding.scanDirectoryText.setText(this.getString(R.string.photo_backup_source_directory_format, directoryName));
-      this.binding.fullPathText.setText(scanDirectory);
-      this.binding.fullPathText.setOnClickListener(new PhotoScanClickListener(this, 0));
-      this.binding.finishButton.setOnClickListener(new PhotoScanClickListener(this, 1));
-      this.binding.viewStatsButton.setOnClickListener(new PhotoScanClickListener(this, 2));
-      this.binding.statisticsLayout.setVisibility(8);
-      this.binding.scanningLayout.setVisibility(0);
-      this.binding.deletedCountText.setText(this.getString(R.string.deleted_count_format, Integer.valueOf(0)));
-      this.binding.deletedCountLayout.setVisibility(8);
+      this.binding.tvScanDirectory.setText(this.getString(R.string.photo_backup_source_directory_format, directoryName));
+      this.binding.tvFullPath.setText(scanDirectory);
+      this.binding.tvFullPath.setOnClickListener(new PhotoScanClickListener(this, 0));
+      this.binding.btnFinish.setOnClickListener(new PhotoScanClickListener(this, 1));
+      this.binding.btnViewStats.setOnClickListener(new PhotoScanClickListener(this, 2));
+      this.binding.layoutStatistics.setVisibility(8);
+      this.binding.layoutScanning.setVisibility(0);
+      this.binding.tvDeletedCount.setText(this.getString(R.string.deleted_count_format, Integer.valueOf(0)));
+      this.binding.layoutDeletedCount.setVisibility(8);
 
       if (treeUri != null) {
          // The SAF scan runs whenever a tree URI is known, even if plain file access would also
          // work.
-         BuildersKt.launch(ActivityScope.getScope(this), null, new PhotoScanCoroutine(this, treeUri, null), 3);
+         BuildersKt.launch(ActivityScope.getScope(this), null, new PhotoScanCoroutine(this, treeUri), 3);
       } else {
          boolean readable;
          try {
@@ -187,7 +188,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
          }
 
          if (readable) {
-            BuildersKt.launch(ActivityScope.getScope(this), null, new FolderScanCoroutine(this, null), 3);
+            BuildersKt.launch(ActivityScope.getScope(this), null, new FolderScanCoroutine(this), 3);
          } else {
             this.showError("无法访问选择的目录，请重新选择并授予权限");
          }
@@ -198,7 +199,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
 
    public static final void showProgress(PhotoScanActivity activity, String file, int count) {
       // Posted to the main looper because the scan reports progress from background threads.
-      new Handler(Looper.getMainLooper()).post(new ProgressRunnable(activity, file, count));
+      new Handler(Looper.getMainLooper()).post(new ScanProgressUpdater(activity, file, count));
    }
 
    /**
@@ -212,7 +213,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
       try {
          String uriText = uri.toString();
          if (!StringUtils.isBlank(uriText)) {
-            if (StringUtils.isBlank(document.displayName)) {
+            if (StringUtils.isBlank(document.name)) {
                Objects.toString(uri);
             } else if (document.size >= 0L && !StringUtils.isBlank(mimeType)) {
                if (!StringUtils.startsWith(mimeType, "image/", false) && !StringUtils.startsWith(mimeType, "video/", false)) {
@@ -244,5 +245,47 @@ public final class PhotoScanActivity extends AppCompatActivity {
          Objects.toString(uri);
       }
       return path;
+   }
+
+   /** Progress of the sync phase: bar, percentage and the detail line (main thread). */
+   public final void updateProgress(int progress, String message) {
+      new ScanProgressUpdater(this, progress, message, 0).run();
+   }
+
+   /** Shows how many stored photos were gone from the folder (main thread). */
+   public final void updateDeletedCount(int count) {
+      this.binding.tvDeletedCount.setText(this.getString(R.string.deleted_count_format, Integer.valueOf(count)));
+      this.binding.layoutDeletedCount.setVisibility(count > 0 ? 0 : 8);
+   }
+
+   /**
+    * The scan's end (main thread): the folder's statistics, or the no-media notice when the scan
+    * found nothing (stats null).
+    */
+   public final void onScanComplete(int deletedCount, int savedCount, DeviceStatus stats) {
+      this.binding.layoutScanning.setVisibility(8);
+      this.binding.layoutComplete.setVisibility(0);
+      if (stats == null) {
+         this.binding.ivStatusIcon.setImageResource(R.drawable.ic_info);
+         this.binding.tvCompleteTitle.setText(this.getString(R.string.no_media_found_title));
+         this.binding.tvCompleteMessage.setText(this.getString(R.string.no_media_found_message));
+         this.binding.btnViewStats.setVisibility(8);
+         this.binding.btnFinish.setText(this.getString(R.string.button_back_to_settings));
+         return;
+      }
+      this.binding.ivStatusIcon.setImageResource(R.drawable.ic_success);
+      this.binding.tvCompleteTitle.setText(this.getString(R.string.scan_status_complete));
+      String message = this.getString(R.string.scan_status_saved_files_format, Integer.valueOf(savedCount));
+      if (deletedCount > 0) {
+         message = message + "\n" + this.getString(R.string.scan_status_deleted_files_format, Integer.valueOf(deletedCount));
+      }
+      this.binding.tvCompleteMessage.setText(message);
+      this.binding.layoutStatistics.setVisibility(0);
+      this.binding.tvTotalFiles.setText("文件总数：" + stats.totalCount);
+      this.binding.tvImageCount.setText("图片：" + stats.imageCount);
+      this.binding.tvVideoCount.setText("视频：" + stats.videoCount);
+      this.binding.tvTotalSize.setText("总大小：" + stats.formatTotalSize());
+      this.binding.tvBackedUpCount.setText("已备份：" + stats.backedUpCount);
+      this.binding.tvPendingCount.setText("待备份：" + stats.pendingCount);
    }
 }
