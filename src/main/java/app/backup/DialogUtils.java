@@ -22,20 +22,20 @@ public class DialogUtils {
 	public static void showCommonDialog(final int iconRes, int iconColor, int dividerColor, Function0 positiveAction, Function0 negativeAction, Context context, String message, String title, String hint, String positiveText, String negativeText, boolean cancelable) {
 		DialogCommonContentBinding binding = DialogCommonContentBinding.inflate(LayoutInflater.from(context));
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
-		binding.dialogIcon.setImageResource(iconRes);
-		binding.dialogIcon.setColorFilter(ContextColors.getColor(context, iconColor));
+		binding.ivDialogIcon.setImageResource(iconRes);
+		binding.ivDialogIcon.setColorFilter(ContextColors.getColor(context, iconColor));
 		int dividerColor2 = ContextColors.getColor(context, dividerColor);
 		binding.dividerLine.setBackgroundColor(dividerColor2);
 		// Title and hint views are made visible only when text is given; otherwise they keep the
 		// layout's visibility.
 		if (title != null) {
-			binding.titleText.setText(title);
-			binding.titleText.setVisibility(View.VISIBLE);
+			binding.tvDialogTitle.setText(title);
+			binding.tvDialogTitle.setVisibility(View.VISIBLE);
 		}
-		binding.contentText.setText(message);
+		binding.tvDialogContent.setText(message);
 		if (hint != null) {
-			binding.hintText.setText(hint);
-			binding.hintText.setVisibility(View.VISIBLE);
+			binding.tvDialogHint.setText(hint);
+			binding.tvDialogHint.setVisibility(View.VISIBLE);
 		}
 		AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
 		builder.setView(binding.rootView);
@@ -87,9 +87,9 @@ public class DialogUtils {
 	 * Bits 0x20 and 0x40 drop the positive action and negative text.
 	 */
 	public static void showErrorDialog(Context context, String message, String title, String positiveText,
-									   UpdateRetryListener positiveAction, String negativeText, int defaults) {
+									   Function0 positiveAction, String negativeText, int defaults) {
 		// a set bit in defaults replaces the matching argument with its default value
-		UpdateRetryListener positive = (defaults & 0x20) != 0 ? null : positiveAction;
+		Function0 positive = (defaults & 0x20) != 0 ? null : positiveAction;
 		String negative = (defaults & 0x40) != 0 ? null : negativeText;
 		Intrinsics.checkNotNullParameter(context, "context");
 		Intrinsics.checkNotNullParameter(message, "message");
@@ -183,7 +183,7 @@ public class DialogUtils {
 
 	/** The error dialog with every argument given. */
 	public static void showError(Context context, String message, String title, String positiveText,
-								 UpdateRetryListener positiveAction, String negativeText) {
+								 Function0 positiveAction, String negativeText) {
 		showErrorDialog(context, message, title, positiveText, positiveAction, negativeText, 0);
 	}
 }
