@@ -58,7 +58,7 @@ class MyMenuFragment : BaseFragment() {
 
     val scanLauncher: ActivityResultLauncher<ScanOptions> = registerForActivityResult(
         ScanContracts()
-    ) { result: String? -> this.onScanResult(result) }
+    ) { result: String? -> if (result != null) this.onScanResult(result) } // null: the scan was cancelled
 
     private var networkClient: TokenHelper? = null
     internal lateinit var deviceHelper: DeviceHelper

@@ -322,7 +322,8 @@ class MainContainerActivity : AppCompatActivity() {
             loadUrl("about:blank")
         }
 
-        // 释放 DownloadHandler
+        // 释放 DownloadHandler (none when onCreate sent the user back to the agreement first)
+        if (!::downloadHandler.isInitialized) return
         downloadHandler.release()
 
         // 释放 AndroidBridge
