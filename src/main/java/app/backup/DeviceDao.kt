@@ -139,7 +139,7 @@ class DeviceDao : DaoHolder {
             e.message
             // Unknown host and socket timeout become UpdateNetworkError. Any other exception
             // becomes UpdateCheckError, and the original exception is not attached.
-            throw if (e is UnknownHostException || e is SocketTimeoutException) {
+            throw if (e is UnknownHostException || e is SocketTimeoutException || e === UpdateCheckStatus.NetworkUnavailable) {
                 UpdateNetworkError
             } else {
                 UpdateCheckError
@@ -148,6 +148,9 @@ class DeviceDao : DaoHolder {
             checkingFlow.value = false
         }
     }
+
+    // The startup update check MainContainerActivity launches (created with it as the Context)
+    suspend fun startDeviceUpdate() = AppUpdateCheck(owner as Context, this).run()
 
     /**
      * 通过 Intent 打开应用商店下载页
@@ -219,6 +222,13 @@ class DeviceDao : DaoHolder {
 
     // The product id is the device's key
     suspend fun findById(productId: String): DeviceInfo? = getDeviceInfoByProductId(productId) as DeviceInfo?
+
+    // 按照片备份开关查询设备
+    suspend fun getDevicesByPhotoBackup(photoBackup: Boolean): List<DeviceInfo> {
+        val query = RoomQuery.acquire(1, "SELECT * FROM deviceinfo WHERE photobackup = ?")
+        query.bindLong(if (photoBackup) 1L else 0L, 1)
+        return Toolkit.executeQuery(owner as AppDatabase, CancellationSignal(), DeviceQueryCallable(this, query, 2)) as List<DeviceInfo>
+    }
 
     // 设备数量
     suspend fun count(): Int {

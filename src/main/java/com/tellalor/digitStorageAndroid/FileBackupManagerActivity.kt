@@ -1,10 +1,11 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.BackupJob
-import app.backup.HttpClient
-import app.backup.HttpClientBuilder
 import app.backup.IntentExtrasCompat
+import app.backup.ResourceUploadCheck
 import app.backup.TokenHelper
+import app.backup.UploadConfig
+import app.backup.UploadSession
+import app.backup.backupAll
 
 import android.content.Context
 import android.os.Build
@@ -22,41 +23,61 @@ import androidx.lifecycle.lifecycleScope
 
 import com.tellalor.digitStorageAndroid.databinding.ActivityFileBackupManagerBinding
 
+import java.io.File
 import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class FileBackupManagerActivity : AppCompatActivity() {
+import okhttp3.OkHttpClient
+
+class FileBackupManagerActivity : AppCompatActivity(), UploadSession {
     
-    private lateinit var binding: ActivityFileBackupManagerBinding
+    lateinit var binding: ActivityFileBackupManagerBinding
     private lateinit var autoLoginHelper: TokenHelper
-    private var items: List<DownloadItem> = emptyList()
+    var items: List<DownloadItem> = emptyList()
     private var productId: String = ""
     private var deviceName: String = ""
     private lateinit var wakeLock: PowerManager.WakeLock
-    private val httpClient = HttpClient(
-        HttpClientBuilder().apply {
+    private val httpClient = (
+        OkHttpClient.Builder().apply {
             connectTimeout(30, TimeUnit.SECONDS)
             // The read timeout allows up to five minutes of waiting between reads. Connect and
             // write timeouts stay at 30 seconds.
             readTimeout(300, TimeUnit.SECONDS)
             writeTimeout(30, TimeUnit.SECONDS)
         }
-    )
+    ).build()
     private var pendingPath: String? = null
     private var currentPath: String? = null
     private var lastError: String? = null
-    private var isUploading = false
-    private var job: BackupJob? = null
-    private var successCount = 0
-    private var failureCount = 0
-    private var retryCount = 0
+    var isUploading = false
+    private var job: Job? = null
+    var successCount = 0
+    var failureCount = 0
+    var retryCount = 0
     private var progress = 0.0
-    private var startTime = 0L
+    var startTime = 0L
     private var lastUpdateTime = 0L
-    private var totalBytes = 0L
+    var totalBytes = 0L
+
+    /** The device's base URL and the auto-login token, set by openUploadSession. */
+    @JvmField var serverUrl: String? = null
+    @JvmField var authToken: String? = null
+
+    /** Position of the item being uploaded. */
+    var currentIndex = 0
+    var isPaused = false
+
+    /** Items whose upload failed in the last run. */
+    val failedFiles = ArrayList<DownloadItem>()
+
+    val uploadConfig = UploadConfig()
+
+    /** Settings of the backup screens. */
+    val backupPrefs by lazy { getSharedPreferences("backup_prefs", Context.MODE_PRIVATE) }
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,14 +88,14 @@ class FileBackupManagerActivity : AppCompatActivity() {
         // On API 33 and later the items come from the compat helper; older versions use the
         // deprecated typed extra "extra_files". orEmpty turns a missing extra into an empty list.
         items = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            IntentExtrasCompat.getDownloadItems(intent)
+            IntentExtrasCompat.getDownloadItems(intent) as ArrayList<DownloadItem>?
         } else {
             @Suppress("DEPRECATION")
             intent.getParcelableArrayListExtra<DownloadItem>("extra_files")
         }.orEmpty()
         
         productId = intent.getStringExtra("product_id").orEmpty()
-        intent.getStringExtra("device_name") ?: getString(R.string.unknown_device)
+        deviceName = intent.getStringExtra("device_name") ?: getString(R.string.unknown_device)
         
         autoLoginHelper = TokenHelper(this)
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
@@ -91,12 +112,27 @@ class FileBackupManagerActivity : AppCompatActivity() {
         }
         
         binding.btnUpload.setOnClickListener {
-            lifecycleScope.launch {
-                // All items run one after another inside a single coroutine tied to the activity
-                // lifecycle. If the activity is destroyed, the loop stops.
-                items.forEach { item -> uploadItem(item, this@FileBackupManagerActivity) }
+            // One run at a time; the wake lock keeps the CPU awake while files are sent, and
+            // backupAll releases it when the run ends.
+            if (!isUploading) {
+                isUploading = true
+                wakeLock.acquire(60 * 60 * 1000L)
+                binding.btnUpload.isEnabled = false
+                job = lifecycleScope.launch {
+                    // All items run one after another inside a single coroutine tied to the activity
+                    // lifecycle. If the activity is destroyed, the loop stops.
+                    if (openUploadSession()) {
+                        backupAll()
+                    } else {
+                        isUploading = false
+                        releaseWakeLock()
+                        showToast("自动登录失败，无法上传")
+                    }
+                    binding.btnUpload.isEnabled = true
+                }
             }
         }
+        updateBackupInfo()
         
         autoLoginHelper.startPurchase(productId) { success ->
             if (!success) {
@@ -157,7 +193,7 @@ class FileBackupManagerActivity : AppCompatActivity() {
         releaseWakeLock()
     }
     
-    private fun releaseWakeLock() {
+    fun releaseWakeLock() {
         try {
             // The isHeld check avoids releasing a lock that is not held. Any exception is
             // swallowed so that teardown still completes.
@@ -165,6 +201,31 @@ class FileBackupManagerActivity : AppCompatActivity() {
         } catch (_: Exception) {}
     }
     
+    /** Shows where the files go and how far the run is: "<device>: <folder> · n/total". */
+    fun updateBackupInfo() {
+        val folder = buildRemotePath(currentPath, "").trimEnd('/').ifEmpty { "/" }
+        binding.tvBackupDestination.text = "$deviceName: $folder · ${successCount + failureCount}/${items.size}"
+    }
+
+    /**
+     * The auto-login of an upload run (the device's saved account, TokenHelper.purchase): its token
+     * goes with every upload as X-Auth to the device's base URL, and files go to the account's file
+     * folder when it names one. False when the device has no auto-login or the login fails.
+     */
+    private suspend fun openUploadSession(): Boolean {
+        val session = autoLoginHelper.purchase(productId, null) ?: return false
+        serverUrl = session.serverUrl
+        authToken = session.token
+        currentPath = session.fileFolderName?.takeIf { it.isNotEmpty() }
+        return true
+    }
+
+    override fun getServerUrl(): String? = serverUrl
+
+    override fun getAuthToken(): String? = authToken
+
+    override fun getHttpClient(): OkHttpClient = httpClient
+
     private fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
@@ -172,10 +233,12 @@ class FileBackupManagerActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
         
-        suspend fun uploadItem(item: DownloadItem, activity: FileBackupManagerActivity): String {
-            // This runs on the IO dispatcher and only returns the computed remote path.
+        suspend fun uploadItem(item: DownloadItem, activity: FileBackupManagerActivity): Boolean {
+            // This runs on the IO dispatcher: the remote path is computed, then the file is POSTed
+            // there (api/resourcebackup with X-Auth); true when the device accepted it.
             return withContext(Dispatchers.IO) {
-                buildRemotePath(activity.currentPath, item.name)
+                val remotePath = buildRemotePath(activity.currentPath, item.name)
+                ResourceUploadCheck(File(item.path), activity, remotePath, null).invokeSuspend(Unit) as Boolean
             }
         }
         
