@@ -45,15 +45,15 @@ class TokenHelperLoginTest {
 
     @Test
     fun autoLoginDecryptsTheStoredPasswordAndStoresTheFolders() = runBlocking(Dispatchers.IO) {
-        DeviceServerStandIn(DeviceServerStandIn.DEFAULT_PORT).use { server ->
+        DeviceServerStandIn(0).use { server ->
             server.addAccount("admin", "secret", mapOf("photoFolderName" to "/相册备份", "fileFolderName" to "/文件"))
             val dao = DeviceDatabase.versionLock.getInstance(context).deviceDao
-            val id = dao.insert(DeviceInfo(0, "P1", "NAS", "https://p1.samplevendor.example", "127.0.0.1", false, null, false, null, null, false, "/手机相册", null, null)).toInt()
+            val id = dao.insert(DeviceInfo(0, "P1", "NAS", server.baseUrl(), null, false, null, false, null, null, false, "/手机相册", null, null)).toInt()
             dao.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
             var heard: Boolean? = null
             val result = helper.purchase("P1") { heard = it }
             assertEquals(true, heard)
-            assertEquals("http://127.0.0.1:8082", result!!.serverUrl)
+            assertEquals(server.baseUrl(), result!!.serverUrl)
             val saved = dao.getById(id)!!
             assertEquals(listOf("/相册备份", "/文件"), listOf(saved.backupLocation, saved.fileLocation))
             dao.updateAutoLoginSettings(id, true, "admin", encrypt("wrong"))
