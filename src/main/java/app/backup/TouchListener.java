@@ -30,7 +30,7 @@ public final class TouchListener implements View.OnTouchListener {
         if (event.getX() < editText.getWidth() - editText.getPaddingEnd() - eye.getBounds().width()) {
             return false;
         }
-        boolean hidden = (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) != 0;
+        boolean hidden = (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         editText.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                 ContextDrawables.getDrawable(activity, hidden ? R.drawable.ic_visibility : R.drawable.ic_visibility_off), null);
