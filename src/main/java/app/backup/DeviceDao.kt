@@ -139,7 +139,7 @@ class DeviceDao : DaoHolder {
             e.message
             // Unknown host and socket timeout become UpdateNetworkError. Any other exception
             // becomes UpdateCheckError, and the original exception is not attached.
-            throw if (e is UnknownHostException || e is SocketTimeoutException) {
+            throw if (e is UnknownHostException || e is SocketTimeoutException || e === UpdateCheckStatus.NetworkUnavailable) {
                 UpdateNetworkError
             } else {
                 UpdateCheckError
@@ -148,6 +148,9 @@ class DeviceDao : DaoHolder {
             checkingFlow.value = false
         }
     }
+
+    // The startup update check MainContainerActivity launches (created with it as the Context)
+    suspend fun startDeviceUpdate() = AppUpdateCheck(owner as Context, this).run()
 
     /**
      * 通过 Intent 打开应用商店下载页
@@ -271,6 +274,23 @@ class DeviceDao : DaoHolder {
     // 按产品ID更新备份文件夹
     suspend fun updatePhotoBackupFolder(folderPath: String, folderName: String, accountId: String) {
         executeOnDatabase(owner as AppDatabase, TransactionCallable3(this, folderPath, folderName, accountId))
+    }
+
+    // 保存设备的动态地址和局域网地址（局域网地址可为空）
+    suspend fun updateDevice(deviceId: Int, dynamicUrl: String, localUrl: String?) {
+        update(updateAvailable) { statement ->
+            statement.bindString(1, dynamicUrl)
+            bindOptional(statement, 2, localUrl)
+            statement.bindLong(deviceId.toLong(), 3)
+        }
+    }
+
+    // 保存中继报告的设备状态（OK / DORMANT / OFFLINE），index 为 deviceid
+    suspend fun updateStatusByIndex(status: String, index: Int) {
+        update(releaseNotes) { statement ->
+            statement.bindString(1, status)
+            statement.bindLong(index.toLong(), 2)
+        }
     }
 
     private fun bindOptional(statement: DatabaseStatement, index: Int, value: String?) {

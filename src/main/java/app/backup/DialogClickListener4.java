@@ -32,11 +32,11 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 ((ActivityDialogHost) obj).activity.finish();
                 return;
             case 1:
-                HostActivity hostActivity = (HostActivity) obj;
+                DownloadFragment hostActivity = (DownloadFragment) obj;
                 NullChecks.checkParameterNotNull(hostActivity, "this$0");
                 // The clicked index selects the sort option, so OPTIONS must follow the dialog's
                 // item order.
-                hostActivity.sortMode = (SortOption) SortOption.OPTIONS.get(i);
+                hostActivity.sortMode = SortMode.getEntries().get(i);
                 hostActivity.loadDownloadedFiles();
                 return;
             case 2:
@@ -58,7 +58,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                     NullChecks.throwUninitializedProperty("dialogRecoveryBinding");
                     throw null;
                 }
-                String oldPassword = String.valueOf(dialogAdminRecoveryBinding.oldPasswordInput.getText());
+                String oldPassword = String.valueOf(dialogAdminRecoveryBinding.etOldPassword.getText());
                 String selectedId = securityActivity.message;
                 // An empty message means no device was chosen. That error is shown before the
                 // password is checked at all.

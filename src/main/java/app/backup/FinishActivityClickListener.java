@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * A dialog button that closes its screen (both kinds: the styled and the plain dialog's button).
+ * A dialog button that closes its activity: the exit of the main screen (kind 1) and of the photo
+ * scan (kinds 2 and 3) all finish it the same way.
  */
 public final class FinishActivityClickListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -17,6 +18,7 @@ public final class FinishActivityClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
         activity.finish();
     }
 }

@@ -1,5 +1,11 @@
 package app.backup;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+import kotlin.collections.CollectionsKt;
+import java.util.List;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -55,5 +61,15 @@ public final class PermissionHelper {
         if (!missing.isEmpty()) {
             ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), MEDIA_REQUEST_CODE);
         }
+    }
+
+    public static void openAppSettings(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null)));
+    }
+
+    /** Kotlin's listOf(element), handed on: an immutable list of just element. */
+    public static <T> List<T> listOf(T element) {
+        return CollectionsKt.listOf(element);
     }
 }
