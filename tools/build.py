@@ -138,6 +138,9 @@ def add_lstar(gen, packages):
 
 def main():
     copy_sources(os.path.join(TARGET, "app-src"), left_out())
+    # Classes of the app's own packages from an earlier build would hide a file left out since.
+    for package in ("app", "a", os.path.join("com", "tellalor")):
+        shutil.rmtree(os.path.join(TARGET, "classes", package), ignore_errors=True)
     aars = os.path.join(TARGET, "aars")
     lib_res_root = os.path.join(TARGET, "lib-res")
     shutil.rmtree(lib_res_root, ignore_errors=True)
