@@ -199,9 +199,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 params.negativeText = "取消";
                 params.negativeListener = cancelListener;
 
-                // Closing the dialog without a button press (back, a touch outside) just leaves the
-                // splash screen as it was, so no dismiss listener is set.
-                params.onDismissListener = null;
+                // The dismiss listener is set apart from the buttons, so it also runs when the
+                // dialog closes without a button press.
+                params.onDismissListener = new DismissListener3(1);
 
                 builder.create().show();
                 return;

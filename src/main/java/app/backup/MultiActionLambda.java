@@ -117,7 +117,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                     if (!StringsKt.startsWith(path, "content://", false)) {
                         File file = new File(path);
                         if (file.exists()) {
-                            fileToPreview = PreviewDataFactory.fromFile(file);
+                            fileToPreview = PreviewDataFactory.buildDateData(file);
                         } else {
                             String msg = fragment3.getString(R.string.cannot_preview_file_not_exist);
                             fragment3.showToast(msg);
@@ -136,12 +136,12 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                         }
                         // A resolved path is used only if the file exists; otherwise the content
                         // URI itself is previewed.
-                        FilePreviewData previewFile = (resolvedPath != null && new File(resolvedPath).exists()) ? PreviewDataFactory.fromFile(new File(resolvedPath)) : PreviewDataFactory.fromUri(path, item.fileName, type);
+                        FilePreviewData previewFile = (resolvedPath != null && new File(resolvedPath).exists()) ? PreviewDataFactory.buildDateData(new File(resolvedPath)) : PreviewDataFactory.createPreviewData(path, item.fileName, type);
                         fileToPreview = previewFile;
                     } else if (StringsKt.contains(path, "externalstorage.documents", false)) {
                         String pathFromUri = PhotoBackupManagerActivity.getPathFromUri(Uri.parse(path));
                         if (pathFromUri != null && new File(pathFromUri).exists()) {
-                            fileToPreview = PreviewDataFactory.fromFile(new File(pathFromUri));
+                            fileToPreview = PreviewDataFactory.buildDateData(new File(pathFromUri));
                         } else {
                             // When no readable path exists, the document is copied into a preview
                             // cache; a null copy aborts with a toast.
@@ -150,10 +150,10 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                                 fragment3.showToast("无法读取文件");
                                 return UnitValue.INSTANCE;
                             }
-                            fileToPreview = PreviewDataFactory.fromFile(cacheFile);
+                            fileToPreview = PreviewDataFactory.buildDateData(cacheFile);
                         }
                     } else {
-                        fileToPreview = PreviewDataFactory.fromUri(path, item.fileName, type);
+                        fileToPreview = PreviewDataFactory.createPreviewData(path, item.fileName, type);
                     }
                     Intent intent = new Intent(fragment3, FilePreviewActivity.class);
                     intent.putExtra("extra_preview_data", fileToPreview);

@@ -424,7 +424,7 @@ class MyMenuFragment : BaseFragment() {
 
     internal fun showWakeupDialog() {
         try {
-            DialogUtils.showInfoDialog(
+            WakeupHelper.show(
                 R.color.colorPrimary,
                 R.color.colorPrimary,
                 40,
