@@ -6,22 +6,14 @@ import android.widget.EditText;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kotlin's null checks under the name these callers use (handed on to Intrinsics), plus the two
- * helpers the copied coroutine and text-field code reads from here.
+ * Kotlin's null checks under the name these callers use (NullChecks, plus the two forms only they
+ * call), and the two helpers the copied coroutine and text-field code reads from here.
  */
-public class Checks {
+public class Checks extends NullChecks {
     /** Marks a DispatchedContinuation that holds no result yet; compared by identity only. */
     public static final Object NO_VALUE = new Object();
 
     protected Checks() {
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Intrinsics.areEqual(first, second);
-    }
-
-    public static void checkNotNull(Object value) {
-        Intrinsics.checkNotNull(value);
     }
 
     public static void checkNotNull(Object value, String message) {
@@ -30,22 +22,6 @@ public class Checks {
 
     public static void checkValueNotNull(Object value, String expression) {
         Intrinsics.checkNotNullExpressionValue(value, expression);
-    }
-
-    public static void checkParameterNotNull(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void checkNotNullParameter(Object value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
-    public static void throwUninitialized(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
-    }
-
-    public static void throwUninitializedProperty(String propertyName) {
-        Intrinsics.throwUninitializedPropertyAccessException(propertyName);
     }
 
     /** A field is editable unless its input type is TYPE_NULL, as material's dropdown decides. */
