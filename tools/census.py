@@ -44,6 +44,7 @@ def main():
         "org/jetbrains/kotlin/kotlin-script-runtime/2.1.21/kotlin-script-runtime-2.1.21.jar",
         "org/jetbrains/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar",
         "org/jetbrains/intellij/deps/trove4j/1.0.20200330/trove4j-1.0.20200330.jar",
+        "org/jetbrains/annotations/13.0/annotations-13.0.jar",
         "org/jetbrains/kotlinx/kotlinx-coroutines-core-jvm/1.8.0/kotlinx-coroutines-core-jvm-1.8.0.jar"])
     kotlinc = ["java", "-cp", compiler, "org.jetbrains.kotlin.cli.jvm.K2JVMCompiler", "-no-stdlib",
                "-no-reflect", "-jvm-target", "17", "-nowarn",
@@ -54,6 +55,21 @@ def main():
         m = re.match(r"(?:e: )?(?:file://)?([^: ]+\.kt):(\d+):\d+:? (?:error: )?(.*)", line)
         if m and not line.startswith("w: ") and ": warning:" not in line:
             errors[os.path.abspath(m.group(1))].append(m.group(2) + ": " + m.group(3))
+    if kt.returncode != 0:
+        # kotlinc writes no classes when any file fails: again without the failing files, so that
+        # javac sees the Kotlin classes that do compile (and names only the failing ones as missing)
+        kt_files = [os.path.join(d, f) for d, _, fs in os.walk(SRC) for f in fs if f.endswith((".kt", ".java"))]
+        failing = set(errors)
+        while True:
+            again = subprocess.run(kotlinc + [p for p in kt_files if p not in failing] + [GEN],
+                                   capture_output=True, text=True, cwd=ROOT)
+            more = {os.path.abspath(m.group(1)) for m in re.finditer(
+                r"(?m)^e: (?:file://)?([^: ]+\.kt):", again.stdout + again.stderr)} - failing
+            if again.returncode == 0 or not more:
+                break
+            for path in more:  # they fail only for want of the files left out above
+                errors[path].append("0: needs a failing Kotlin file")
+            failing |= more
     javac = (glob.glob("/usr/lib/jvm/temurin-*/bin/javac") + ["javac"])[0]
     if subprocess.run([javac, "-version"], capture_output=True).returncode != 0:
         javac = "javac"

@@ -7,7 +7,7 @@ import os, re, subprocess, sys
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 LO = os.path.join(ROOT, "tools", "left-out.txt")
 census = open(os.path.join(ROOT, "target", "census.txt"), encoding="utf-8").read()
-erroneous = set(re.findall(r"^\s*\d+ (\S+\.(?:java|kt))$", census, re.M))
+erroneous = set(re.findall(r"\d+ (\S+\.(?:java|kt))$", census, re.M))
 lines = open(LO, encoding="utf-8").read().splitlines()
 candidates = {l for l in lines if l and not l.startswith("#") and l not in erroneous}
 while True:

@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
 
 class DownloadManager2(
     private val context: Context,
-    private val scope: CoroutineScope,
+    @JvmField val scope: CoroutineScope,
     private val bridge: AndroidBridge
 ) {
     private val smoothingFactor = 0.3
@@ -376,7 +376,7 @@ class DownloadManager2(
 
     private var url: String = ""
     private var downloading = false
-    private var downloadJob: Job? = null
+    @JvmField var downloadJob: Job? = null
     private var timeoutTask: Runnable? = null
     private var keepScreenOn = false
     private val hostPattern = Regex("^[\\w-]+\\.files\\.example$")

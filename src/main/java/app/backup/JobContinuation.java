@@ -35,7 +35,7 @@ public final class JobContinuation extends SuspendBlock implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here before any download is started.
         ResultChecks.throwOnFailure(result);
-        DownloadManager2.startDownload(this.host, "");
+        this.host.startDownload("");
         return UnitValue.INSTANCE;
     }
 }

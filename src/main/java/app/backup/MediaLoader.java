@@ -19,6 +19,16 @@ import android.text.TextUtils;
 
 import androidx.documentfile.provider.DocumentFile;
 
+import com.bumptech.glide.load.model.DirectResourceLoader;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ResourceUriLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader;
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader;
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader;
+import com.bumptech.glide.util.GlideSuppliers;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,7 +43,7 @@ import java.util.concurrent.TimeUnit;
  * Multi-purpose loader whose behaviour is chosen by kind: kinds 0, 1 and any other pick the
  * resource type that is opened and closed.
  */
-public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupplier {
+public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.GlideSupplier {
     public final int kind;
     public final Context context;
 
@@ -275,16 +285,6 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
         }
     }
 
-    @Override
-    public final void onResult(BundleUtil callback) {
-        NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer");
-        // A single worker thread that ends after 15 seconds idle. Core timeout lets the pool
-        // shrink to no threads, so it does not need shutting down.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
-        threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new LoaderTask(this, callback, threadPoolExecutor, 2));
-    }
-
     /**
      * The resource must match getResourceType for this kind. Drawables (kind 1) have nothing to
      * close.
@@ -432,27 +432,31 @@ public final class MediaLoader implements LoaderFactory, ResultSource, ValueSupp
     }
 
     @Override
-    public final ResourceLoader build(LoaderRegistry registry) {
+    public final ModelLoader build(MultiModelLoaderFactory registry) {
         switch (this.kind) {
             case 0:
-                return new ResourceIdLoader(this.context, this);
+                return DirectResourceLoader.assetFileDescriptorFactory(this.context).build(registry);
             case 1:
-                return new ResourceIdLoader(this.context, this);
+                return DirectResourceLoader.drawableFactory(this.context).build(registry);
             case 2:
-                return new ResourceIdLoader(this.context, this);
+                return DirectResourceLoader.inputStreamFactory(this.context).build(registry);
             case 3:
             case 7:
             default:
-                return new ResourceIdLoader(this.context, registry.loaderFor(Integer.class, InputStream.class));
+                return ResourceUriLoader.newStreamFactory(this.context).build(registry);
             case 4:
-                return new ResourceUriLoader(this.context, 0);
+                return new MediaStoreImageThumbLoader.Factory(this.context).build(registry);
             case 5:
-                return new ResourceUriLoader(this.context, 1);
+                return new MediaStoreVideoThumbLoader.Factory(this.context).build(registry);
             case 6:
-                return new ResourceUriLoader(this.context, 2);
+                return new QMediaStoreUriLoader.InputStreamFactory(this.context).build(registry);
             case 8:
-                return new ResourceIdLoader(this.context, registry.loaderFor(Integer.class, AssetFileDescriptor.class));
+                return ResourceUriLoader.newAssetFileDescriptorFactory(this.context).build(registry);
         }
+    }
+
+    @Override
+    public final void teardown() {
     }
 
     /**

@@ -11,6 +11,7 @@ import com.tellalor.digitStorageAndroid.R;
 import java.io.File;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
 
 /**
  * Kind selects the behaviour and fixes the types of target and payload. Kind 0 takes a picker and
@@ -104,7 +105,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 // Any running download job is cancelled before the new one starts, so the field
                 // always holds the latest job.
-                JobHandle job = manager.downloadJob;
+                Job job = manager.downloadJob;
                 if (job != null) {
                     job.cancel(null);
                 }
