@@ -19,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.backup.DeviceDao;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import app.backup.DeviceInfo;
 import app.backup.DownloadFragment;
 import app.backup.HomeWebFragment;
@@ -52,6 +54,10 @@ public class AppStartTest {
     @After
     public void stopRelay() throws Exception {
         relay.close();
+        if (DeviceDatabase.instance != null) {
+            DeviceDatabase.instance.close();
+            DeviceDatabase.instance = null;
+        }
     }
 
     private Activity launch() throws Exception {
@@ -109,5 +115,52 @@ public class AppStartTest {
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mainScreenOpensOnMyMenuAndTheBottomBarSwitchesTabs() {
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit();
+        MainContainerActivity main = Robolectric.buildActivity(MainContainerActivity.class).setup().get();
+        assertTrue(shownFragment(main) instanceof MyMenuFragment);
+        assertTrue(main.findViewById(R.id.tabMyMenu).isSelected());
+        View[] tabs = {main.findViewById(R.id.tabHome), main.findViewById(R.id.tabFiles),
+                main.findViewById(R.id.tabSettings), main.findViewById(R.id.tabMyMenu)};
+        Class<?>[] shown = {HomeWebFragment.class, DownloadFragment.class, SettingsFragment.class, MyMenuFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown[i].getSimpleName(), shown[i].isInstance(shownFragment(main)));
+            assertTrue(tabs[i].isSelected());
+        }
+    }
+
+    @Test
+    public void startUpAsksTheRelayForEachDevicesLanAddress() throws Exception {
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit();
+        relay.addDevice("START-1", "OK", "127.0.0.1");
+        DeviceDao dao = DeviceDatabase.versionLock.getInstance(app).getDeviceDao();
+        DeviceInfo device = new DeviceInfo(0, "START-1", "NAS", "http://dyn.example", null, false, null, false, null, null, false, "/手机相册", null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> dao.insert(device, done));
+        Robolectric.buildActivity(MainContainerActivity.class).setup();
+        long deadline = System.currentTimeMillis() + 10000;
+        while (localUrl(dao) == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("127.0.0.1", localUrl(dao));
+    }
+
+    private static String localUrl(DeviceDao dao) throws InterruptedException {
+        DeviceInfo found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> dao.findById("START-1", done));
+        return found.localUrl;
+    }
+
+    private static Fragment shownFragment(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 }
