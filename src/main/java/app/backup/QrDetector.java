@@ -1,5 +1,7 @@
 package app.backup;
 
+import com.google.zxing.common.GridSampler;
+
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -292,7 +294,7 @@ public final class QrDetector {
                 float x3 = br.x;
                 float y3 = br.y;
 
-                BitMatrix warped = ResultKt.warpMatrix(matrix, dimension, dimension,
+                BitMatrix warped = GridSampler.getInstance().sampleGrid(matrix, dimension, dimension,
                         PerspectiveTransform.quadToQuad(
                                 dimensionHalf, dimensionHalf, dimensionHalf2,
                                 dimensionHalf, dimensionHalf2, dimensionHalf2,

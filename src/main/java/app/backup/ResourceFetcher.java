@@ -1,13 +1,13 @@
 package app.backup;
 
-import app.backup.gn;
-import app.backup.qv0;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.Priority;
 
 import android.content.res.Resources;
 
 import java.io.IOException;
 
-public final class ResourceFetcher implements gn {
+public final class ResourceFetcher implements DataFetcher {
    /**
     * Null until d opens the resource; b closes it only when set.
     */
@@ -56,7 +56,7 @@ public final class ResourceFetcher implements gn {
    }
 
    @Override
-   public final void d(qv0 priority, DataFetcherCallback callback) {
+   public final void d(Priority priority, DataFetcherCallback callback) {
       try {
          ResourceLoader loader = this.resourceLoader;
          Resources.Theme theme = this.theme;

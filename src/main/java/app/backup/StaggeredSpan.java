@@ -1,12 +1,12 @@
 package app.backup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
-
-import app.backup.qz0;
 
 public final class StaggeredSpan {
     public int deletedSize;
@@ -84,7 +84,7 @@ public final class StaggeredSpan {
             boolean startsBeforeUpper = childStart <= upperBound;
             boolean endsAfterLower = childEnd >= lowerBound;
             if (startsBeforeUpper && endsAfterLower && (childStart < lowerBound || childEnd > upperBound)) {
-                return qz0.F(view);
+                return ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             }
             index += step;
         }
@@ -121,7 +121,7 @@ public final class StaggeredSpan {
                 View candidate = (View) arrayList.get(index);
                 // The scan stops at a view with nothing focusable, or at one that reaches position
                 // in layout order; reverse layout flips the comparison.
-                if ((staggeredGridLayoutManager.w && qz0.F(candidate) <= position) || (!staggeredGridLayoutManager.w && qz0.F(candidate) >= position) || !candidate.hasFocusable()) {
+                if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || !candidate.hasFocusable()) {
                     return view;
                 }
                 view = candidate;
@@ -130,7 +130,7 @@ public final class StaggeredSpan {
         }
         for (int index = arrayList.size() - 1; index >= 0; index--) {
             View candidate = (View) arrayList.get(index);
-            if ((staggeredGridLayoutManager.w && qz0.F(candidate) >= position) || (!staggeredGridLayoutManager.w && qz0.F(candidate) <= position) || !candidate.hasFocusable()) {
+            if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || !candidate.hasFocusable()) {
                 break;
             }
             view = candidate;

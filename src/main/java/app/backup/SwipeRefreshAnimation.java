@@ -1,7 +1,7 @@
 package app.backup;
 
 import app.backup.oh;
-import app.backup.ph;
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -43,7 +43,7 @@ public final class SwipeRefreshAnimation extends Animation {
                 // v=0, target=-40 and current top -10 at t=0.5, the shift is -10.
                 int newTop = startTop + ((int) ((targetTop - startTop) * interpolatedTime)) - layout.t.getTop();
                 layout.setTargetOffsetTopAndBottom(newTop);
-                ph progress = layout.z;
+                CircularProgressDrawable progress = layout.z;
                 float alpha = 1.0f - interpolatedTime;
                 oh state = progress.a;
                 // Alpha is written only when it changes, but invalidateSelf runs on every frame

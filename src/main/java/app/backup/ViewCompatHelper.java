@@ -1,5 +1,11 @@
 package app.backup;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
+import androidx.core.view.ContentInfoCompat;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -134,8 +140,8 @@ public abstract class ViewCompatHelper {
         return ((CharSequence) title);
     }
 
-    public static ArrayList<b1> getAccessibilityActionList(View view) {
-        ArrayList<b1> actions = (ArrayList<b1>) view.getTag(ViewIds.tag_accessibility_actions);
+    public static ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat> getAccessibilityActionList(View view) {
+        ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat> actions = (ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat>) view.getTag(ViewIds.tag_accessibility_actions);
 
         // Create and attach the list on first use
         if (actions == null) {
@@ -192,7 +198,7 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static bl onReceiveContent(View view, bl payload) {
+    public static ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
         if ((Log.isLoggable("ViewCompat", 3))) {
             Objects.toString(payload);
             view.getClass();
@@ -204,7 +210,7 @@ public abstract class ViewCompatHelper {
         final ReceiveContentListener tag = (ReceiveContentListener) view.getTag(ViewIds.tag_on_receive_content_listener);
         final ContentReceiver listener = ViewCompatHelper.sKeyEventFallback;
         if (tag != null) {
-            final bl compat = ((ReceiveContentCallback) tag).onReceive(view, payload);
+            final ContentInfoCompat compat = ((ReceiveContentCallback) tag).onReceive(view, payload);
             if (compat == null) {
                 return (null);
             }
@@ -222,7 +228,7 @@ public abstract class ViewCompatHelper {
     }
 
     public static void removeAccessibilityAction(View view, int actionId) {
-        final List<b1> actions = getAccessibilityActionList(view);
+        final List<AccessibilityNodeInfoCompat.AccessibilityActionCompat> actions = getAccessibilityActionList(view);
         int i = 0;
         while (i < actions.size()) {
             if ((actions.get(i).a() == actionId)) {
@@ -233,19 +239,19 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static void addAccessibilityAction(View view, b1 action, ActionCommand command) {
+    public static void addAccessibilityAction(View view, AccessibilityNodeInfoCompat.AccessibilityActionCompat action, ActionCommand command) {
         // Copy of the action that runs the given command
-        b1 replacement = new b1(null, action.b, null, command, action.c);
+        AccessibilityNodeInfoCompat.AccessibilityActionCompat replacement = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(null, action.b, null, command, action.c);
         View.AccessibilityDelegate delegate = getAccessibilityDelegate(view);
-        q0 delegateCompat;
+        AccessibilityDelegateCompat delegateCompat;
         if (delegate == null) {
             delegateCompat = null;
         } else if (delegate instanceof o0) {
             delegateCompat = ((o0) delegate).a_3;
         } else {
-            delegateCompat = new q0(delegate);
+            delegateCompat = new AccessibilityDelegateCompat(delegate);
         }
-        setAccessibilityDelegateCompat(view, delegateCompat == null ? new q0() : delegateCompat);
+        setAccessibilityDelegateCompat(view, delegateCompat == null ? new AccessibilityDelegateCompat() : delegateCompat);
         removeAccessibilityAction(view, replacement.a());
         getAccessibilityActionList(view).add(replacement);
         sendAccessibilityEventInternal(view, 0);
@@ -257,9 +263,9 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static void setAccessibilityDelegateCompat(View view, q0 delegate) {
+    public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat delegate) {
         if ((delegate == null) && ((ViewCompatHelper.getAccessibilityDelegate(view) instanceof o0))) {
-            delegate = new q0();
+            delegate = new AccessibilityDelegateCompat();
         }
         if (ViewImportanceHelper.getImportantForAccessibility(view) == 0) {
             ViewImportanceHelper.setImportantForAccessibility(view, 1);
