@@ -307,7 +307,7 @@ class MainContainerActivity : AppCompatActivity() {
         try {
             storageHelper = DeviceDao(this)
             lifecycleScope.launch {
-                runCatching { storageHelper.checkForUpdate() }
+                storageHelper.startDeviceUpdate()
             }
         } catch (e: Exception) {
         }
