@@ -1,0 +1,157 @@
+package app.backup
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import com.tellalor.digitStorageAndroid.AndroidBridge
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+import com.tellalor.digitStorageAndroid.MainContainerActivity
+import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
+import com.tellalor.digitStorageAndroid.R
+import com.tellalor.digitStorageAndroid.ScanSessionDatabase
+import device.DeviceServerStandIn
+import java.io.File
+import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import relay.RelayStandIn
+
+/** My Menu's device jobs and the home tab's web UI, from MainContainerActivity's start (J2..J5). */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val deviceDao get() = DeviceDatabase.versionLock.getInstance(app).deviceDao
+    private lateinit var relay: RelayStandIn
+
+    @Before
+    fun start() {
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
+        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
+    }
+
+    @After
+    fun stop() {
+        relay.close()
+        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+        PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
+        ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+    }
+
+    private fun launch() = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+
+    private fun menu(main: MainContainerActivity) = main.supportFragmentManager.findFragmentByTag("my_menu") as MyMenuFragment
+
+    /** Idles the main looper until check holds (work on Dispatchers.IO finishes meanwhile). */
+    private fun <T> waitFor(what: String, check: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 8000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** A DeviceHelper of its own, to ask the relay stand-in what it now holds. */
+    private fun relayHelper() = DeviceHelper(app).apply {
+        setServerConfig("127.0.0.1", app.resources.getInteger(R.integer.server_port), "", 2000, 2000)
+    }
+
+    private fun newDialog(after: android.app.Dialog?) =
+        ShadowDialog.getLatestDialog()?.takeIf { it !== after && it.isShowing } as AlertDialog?
+
+    @Test
+    fun j2AddDeviceSetsTheSuperPasswordAndSavesTheRow() {
+        relay.addDevice("P-NEW", "OK", null)
+        val main = launch()
+        menu(main).requireView().findViewById<View>(R.id.btnAddDevice).performClick()
+        val add = waitFor("add dialog") { newDialog(null) }
+        add.findViewById<EditText>(R.id.edit_product_id)!!.setText("P-NEW")
+        add.findViewById<EditText>(R.id.edit_device_name)!!.setText("Home NAS")
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val password = waitFor("super password dialog") { newDialog(add) }
+        findEdits(password.window!!.decorView).forEach { it.setText("secret-123") }
+        password.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val saved = waitFor("deviceinfo row") { runBlocking { deviceDao.findById("P-NEW") } }
+        assertEquals("Home NAS", saved.deviceName)
+        assertTrue(runBlocking { relayHelper().compareDevice("P-NEW", "secret-123") })
+    }
+
+    @Test
+    fun j3DeviceDialogPutsTheDeviceToSleepAndDeletesItWithItsPhotos() {
+        relay.addDevice("P-OK", "OK", null)
+        val photoDao = PhotoBackupDatabase.Companion.getInstance(app).photoAssetDao()
+        runBlocking {
+            deviceDao.insert(DeviceInfo(0, "P-OK", "NAS", "https://dyn.example", null, false, "OK", false, null, null, false, "/手机相册", null, null))
+            photoDao.insertPhotoItem(BackupItem(0, "P-OK", "/DCIM", "content://m/1", "a.jpg", 10, "image/jpeg", "jpg", 1, 1, null, null, 1, 1, false, null, 0, null, null, null))
+        }
+        val menu = menu(launch())
+        fun openDialog(after: android.app.Dialog?): AlertDialog {
+            val more = waitFor("device row") { menu.requireView().findViewById<View>(R.id.btnMore) }
+            more.performClick()
+            return waitFor("device dialog") { newDialog(after) }
+        }
+        val first = openDialog(null)
+        first.findViewById<View>(R.id.btn_sleep)!!.performClick()
+        val hint = waitFor("wake/sleep hint") { newDialog(first) }
+        assertEquals("DORMANT", runBlocking { relayHelper().fetchHashStatus("P-OK") })
+
+        val second = openDialog(hint)
+        second.findViewById<View>(R.id.btn_delete)!!.performClick()
+        val confirm = waitFor("delete confirmation") { newDialog(second) }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("device gone") { runBlocking { deviceDao.findById("P-OK") }.let { if (it == null) true else null } }
+        assertEquals(0, runBlocking { photoDao.countByProductId("P-OK") })
+    }
+
+    @Test
+    fun j4HomeTabLoadsTheLanAddressTheRelayGaveAtStart() {
+        relay.addDevice("P-LAN", "OK", "127.0.0.1")
+        runBlocking { deviceDao.insert(DeviceInfo(0, "P-LAN", "NAS", "https://dyn.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)) }
+        val main = launch()
+        waitFor("localurl saved") { runBlocking { deviceDao.findById("P-LAN") }?.localUrl }
+        main.findViewById<View>(R.id.tabHome).performClick()
+        assertEquals("http://127.0.0.1:8082", waitFor("page loaded") { shadowOf(main.webView).lastLoadedUrl })
+    }
+
+    @Test
+    fun j5BridgeDownloadSavesTheFileMapsItAndTellsThePage() {
+        DeviceServerStandIn(0).use { device ->
+            device.putFile("/docs/report.txt", "quarterly".toByteArray())
+            val main = launch()
+            val webView = main.webView!!
+            val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as AndroidBridge
+            var answer: String? = null
+            thread { answer = bridge.startDownload(device.baseUrl() + DeviceServerStandIn.downloadPath("/docs/report.txt")) }.join()
+            assertEquals("success", answer)
+
+            val script = waitFor("result script") { shadowOf(webView).lastEvaluatedJavascript }
+            assertTrue(script, script.contains("\"success\":true") && script.contains("report.txt"))
+            val saved = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载/report.txt")
+            assertEquals("quarterly", saved.readText())
+            assertEquals(saved.absolutePath, main.getSharedPreferences("download_mapping", Context.MODE_PRIVATE).getString("report.txt", null))
+        }
+    }
+
+    private fun findEdits(v: View): List<EditText> = when (v) {
+        is EditText -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { findEdits(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
