@@ -1,12 +1,15 @@
 package app.backup
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.DialogInterface
 import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
+import com.google.zxing.client.android.Intents
 import com.tellalor.digitStorageAndroid.AndroidBridge
 import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.MainContainerActivity
@@ -94,6 +97,27 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun j2ScannedIdOfADeviceWithASuperPasswordIsVerifiedBeforeSaving() {
+        relay.addDevice("P-QR", "OK", null)
+        runBlocking { relayHelper().setDevice("P-QR", "secret-123") }
+        val main = launch()
+        menu(main).requireView().findViewById<View>(R.id.btnAddDevice).performClick()
+        val add = waitFor("add dialog") { newDialog(null) }
+        add.findViewById<View>(R.id.btn_qr_scan)!!.performClick()
+        val scan = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra(Intents.Scan.RESULT, "P-QR"))
+        waitFor("scanned id filled in") { add.findViewById<EditText>(R.id.edit_product_id)!!.text.toString().takeIf { it == "P-QR" } }
+        add.findViewById<EditText>(R.id.edit_device_name)!!.setText("Office")
+        add.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val verify = waitFor("verify dialog") { newDialog(add) }
+        assertEquals(1, findEdits(verify.window!!.decorView).size)
+        findEdits(verify.window!!.decorView).single().setText("secret-123")
+        verify.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Office", waitFor("deviceinfo row") { runBlocking { deviceDao.findById("P-QR") } }.deviceName)
+    }
+
+    @Test
     fun j3DeviceDialogPutsTheDeviceToSleepAndDeletesItWithItsPhotos() {
         relay.addDevice("P-OK", "OK", null)
         val photoDao = PhotoBackupDatabase.Companion.getInstance(app).photoAssetDao()
@@ -131,6 +155,28 @@ class MainScreenJobsTest {
     }
 
     @Test
+    fun j4BackOnTheHomeTabWalksTheWebHistoryAndADormantDeviceIsNotOpened() {
+        relay.addDevice("P-LAN", "OK", "127.0.0.1")
+        runBlocking { deviceDao.insert(DeviceInfo(0, "P-LAN", "NAS", "https://dyn.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)) }
+        val main = launch()
+        waitFor("localurl saved") { runBlocking { deviceDao.findById("P-LAN") }?.localUrl }
+        main.findViewById<View>(R.id.tabHome).performClick()
+        val web = shadowOf(main.webView)
+        // Robolectric keeps no history of loads: the page's own navigation is put in by hand
+        waitFor("page loaded") { web.lastLoadedUrl }.let(web::pushEntryToHistory)
+        web.pushEntryToHistory("http://127.0.0.1:8082/files")
+        main.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, web.goBackInvocations)
+
+        runBlocking { relayHelper().wakeUpDevice("P-LAN", 2) }
+        val again = launch()
+        waitFor("status DORMANT saved") { runBlocking { deviceDao.findById("P-LAN") }?.status?.takeIf { it == "DORMANT" } }
+        again.findViewById<View>(R.id.tabHome).performClick()
+        waitFor("dormant message") { newDialog(null) }
+        assertEquals(null, shadowOf(again.webView).lastLoadedUrl)
+    }
+
+    @Test
     fun j5BridgeDownloadSavesTheFileMapsItAndTellsThePage() {
         DeviceServerStandIn(0).use { device ->
             device.putFile("/docs/report.txt", "quarterly".toByteArray())
@@ -146,6 +192,32 @@ class MainScreenJobsTest {
             val saved = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载/report.txt")
             assertEquals("quarterly", saved.readText())
             assertEquals(saved.absolutePath, main.getSharedPreferences("download_mapping", Context.MODE_PRIVATE).getString("report.txt", null))
+        }
+    }
+
+    @Test
+    fun j3AccessOpensTheDynamicUrlWhenTheRelayKnowsNoLanAddress() {
+        relay.addDevice("P-DYN", "OK", null)
+        runBlocking { deviceDao.insert(DeviceInfo(0, "P-DYN", "NAS", "https://old.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)) }
+        val main = launch()
+        val dynamicUrl = DeviceHelper.buildServerUrl("P-DYN")
+        waitFor("dynamicurl saved") { runBlocking { deviceDao.findById("P-DYN") }?.dynamicUrl?.takeIf { it == dynamicUrl } }
+        waitFor("device row") { menu(main).requireView().findViewById<View>(R.id.btnMore) }.performClick()
+        waitFor("device dialog") { newDialog(null) }.findViewById<View>(R.id.btn_access)!!.performClick()
+        assertEquals(dynamicUrl, waitFor("page loaded") { shadowOf(main.webView).lastLoadedUrl })
+    }
+
+    @Test
+    fun j5HttpsDownloadTrustsThePinnedCertificate() {
+        DeviceServerStandIn(0).use { device ->
+            device.putFile("/docs/photo.jpg", byteArrayOf(1, 2, 3))
+            device.startHttps(0)
+            val main = launch()
+            val bridge = shadowOf(main.webView).getJavascriptInterface("AndroidBridge") as AndroidBridge
+            assertEquals("success", bridge.startDownload(device.httpsBaseUrl() + DeviceServerStandIn.downloadPath("/docs/photo.jpg")))
+            val saved = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载/photo.jpg")
+            waitFor("file saved") { shadowOf(main.webView).lastEvaluatedJavascript }
+            assertEquals(listOf<Byte>(1, 2, 3), saved.readBytes().toList())
         }
     }
 
