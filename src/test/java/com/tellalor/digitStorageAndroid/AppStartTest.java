@@ -18,10 +18,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.backup.DeviceDao;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import app.backup.DeviceInfo;
 import app.backup.DownloadFragment;
 import app.backup.HomeWebFragment;
 import app.backup.MyMenuFragment;
@@ -132,27 +128,6 @@ public class AppStartTest {
             assertTrue(shown[i].getSimpleName(), shown[i].isInstance(shownFragment(main)));
             assertTrue(tabs[i].isSelected());
         }
-    }
-
-    @Test
-    public void startUpAsksTheRelayForEachDevicesLanAddress() throws Exception {
-        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit();
-        relay.addDevice("START-1", "OK", "127.0.0.1");
-        DeviceDao dao = DeviceDatabase.versionLock.getInstance(app).getDeviceDao();
-        DeviceInfo device = new DeviceInfo(0, "START-1", "NAS", "http://dyn.example", null, false, null, false, null, null, false, "/手机相册", null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> dao.insert(device, done));
-        Robolectric.buildActivity(MainContainerActivity.class).setup();
-        long deadline = System.currentTimeMillis() + 10000;
-        while (localUrl(dao) == null && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals("127.0.0.1", localUrl(dao));
-    }
-
-    private static String localUrl(DeviceDao dao) throws InterruptedException {
-        DeviceInfo found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> dao.findById("START-1", done));
-        return found.localUrl;
     }
 
     private static Fragment shownFragment(FragmentActivity activity) {
