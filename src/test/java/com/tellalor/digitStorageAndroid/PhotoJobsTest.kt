@@ -1,0 +1,292 @@
+package com.tellalor.digitStorageAndroid
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.provider.MediaStore
+import app.backup.CryptoKeys
+import java.security.MessageDigest
+import java.time.Duration
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.junit.Assert.assertArrayEquals
+import android.app.Activity
+import android.net.Uri
+import android.os.Environment
+import android.widget.TextView
+import app.backup.BackupItem
+import java.io.File
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.backup.DeviceInfo
+import app.backup.TokenHelper
+import device.DeviceServerStandIn
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import relay.RelayStandIn
+
+/** J10-J13: auto-login setup, photo backup switch and folder, album scan, photo backup, from their screens. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val devices get() = DeviceDatabase.versionLock.getInstance(app).deviceDao
+    private val photos get() = PhotoBackupDatabase.Companion.getInstance(app).photoAssetDao()
+    private lateinit var relay: RelayStandIn
+    private lateinit var server: DeviceServerStandIn
+
+    @Before
+    fun start() {
+        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
+        server = DeviceServerStandIn(DeviceServerStandIn.DEFAULT_PORT)
+        server.addAccount("admin", "secret", mapOf("remoteRoot" to "/硬盘sda1", "photoFolderName" to "/相册备份"))
+        Robolectric.setupContentProvider(MediaIndex::class.java, MediaStore.AUTHORITY)
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
+    }
+
+    @After
+    fun stop() {
+        relay.close(); server.close()
+        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+        PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
+        ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+    }
+
+    // Lets the main looper run until the condition holds (coroutines on Dispatchers.IO, Room)
+    private fun await(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    // A device the relay knows on this machine (the main screen's islocal sets its localurl)
+    private fun addDevice(productId: String) = runBlocking {
+        relay.addDevice(productId, "OK", "127.0.0.1")
+        devices.insert(DeviceInfo(0, productId, "NAS", "https://unresolved.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)).toInt()
+    }
+
+    private fun device(id: Int) = runBlocking { devices.getById(id)!! }
+
+    private fun clickDialog(button: Int) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun j10AutoLoginFromSettingsLogsInAndStoresTheCredentials() {
+        val id = addDevice("P10")
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        await("localurl") { device(id).localUrl == "127.0.0.1" }
+        main.findViewById<View>(R.id.tabSettings).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.itemAutoLogin).performClick()
+        val started = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(AutoLoginActivity::class.java.name, started.component!!.className)
+
+        val screen = Robolectric.buildActivity(AutoLoginActivity::class.java, started).setup().get()
+        await("devices loaded") { !screen.syncEnabled }
+        screen.binding.switchAutoLogin.isChecked = true
+        screen.binding.spinnerDevices.setSelection(1)
+        await("device chosen") { screen.selectedDeviceId == id }
+        screen.binding.etUsername.setText("admin")
+        screen.binding.etPassword.setText("secret")
+        screen.binding.btnSave.performClick()
+        await("saved") { screen.isFinishing }
+
+        val saved = device(id)
+        assertTrue(saved.autoLogin)
+        assertEquals("admin", saved.username)
+        assertTrue(saved.pwdHash != "secret")
+        // The stored password is what the auto-login decrypts and logs in with
+        assertNotNull(runBlocking { TokenHelper(app).purchase("P10", null) })
+    }
+
+    @Test
+    fun j11PhotoBackupNeedsMediaAccessTakesAnAlbumFolderAndTurningOffAsksAndClears() {
+        val id = addDevice("P11")
+        runBlocking { devices.updateAutoLoginSettings(id, true, "admin", "stored") }
+        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera").apply { mkdirs() }
+        var screen = openAutoLogin()
+
+        // Without media access the switch asks for settings and goes back off
+        screen.binding.switchPhotoBackup.isChecked = true
+        assertFalse(screen.binding.switchPhotoBackup.isChecked)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        screen.binding.switchPhotoBackup.isChecked = true
+        assertTrue(screen.photoBackupEnabled)
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+
+        // The folder picker: the Camera row, skipping the tree grant, answers the plain path
+        screen.binding.btnSelectBackupPath.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val picker = Robolectric.buildActivity(DirectoryPickerActivity::class.java, request).setup().get()
+        val rows = picker.binding.layoutCommonPaths
+        (0 until rows.childCount).map { rows.getChildAt(it) as TextView }.first { "相机拍摄照片" in it.text }.performClick()
+        clickDialog(AlertDialog.BUTTON_NEGATIVE)
+        assertTrue(picker.isFinishing)
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals(camera.path, screen.scanDirectory)
+
+        screen.binding.btnSave.performClick()
+        await("saved") { device(id).photoBackup }
+        assertEquals(camera.path, device(id).cameraLocation)
+        val scan = shadowOf(screen).nextStartedActivity
+        assertEquals(PhotoScanActivity::class.java.name, scan.component!!.className)
+        assertEquals(listOf(camera.path, "P11"), listOf(scan.getStringExtra("scan_directory"), scan.getStringExtra("product_id")))
+
+        // Off: saving asks first, then the device's photo records and folder go
+        runBlocking { photos.insertPhotoItem(photo("P11", camera.path, "a.jpg")) }
+        screen = openAutoLogin()
+        assertTrue(screen.binding.switchPhotoBackup.isChecked)
+        screen.binding.switchPhotoBackup.isChecked = false
+        screen.binding.btnSave.performClick()
+        await("confirm") { (ShadowDialog.getLatestDialog() as AlertDialog?)?.isShowing == true }
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        await("cleared") { !device(id).photoBackup }
+        assertNull(device(id).cameraLocation)
+        assertEquals(0, runBlocking { photos.countByProductId("P11") })
+    }
+
+    private fun openAutoLogin(): AutoLoginActivity {
+        val screen = Robolectric.buildActivity(AutoLoginActivity::class.java, Intent(app, AutoLoginActivity::class.java)).setup().get()
+        await("devices loaded") { !screen.syncEnabled }
+        return screen
+    }
+
+    // A photo row as the album scan stores it: the file's MediaStore uri
+    private fun photo(productId: String, dir: String, name: String) = BackupItem(0, productId, dir, MediaIndex.uriOf(File(dir, name)).toString(), name,
+        3, "image/jpeg", "jpg", 0, 0, null, null, 0, 0, false, null, 0, null, null, null)
+
+    private fun album(name: String, vararg files: String) = File(Environment.getExternalStorageDirectory(), name).apply {
+        mkdirs(); files.forEach { File(this, it).writeText("bytes of $it") }
+    }
+
+    @Test
+    fun j12AlbumScanStoresTheFolderMediaWithStatsAndASession() {
+        val dir = album("DCIM/Scan", "a.jpg", "b.mp4", "notes.txt")
+        val intent = Intent(app, PhotoScanActivity::class.java).putExtra("scan_directory", dir.path)
+            .putExtra("device_name", "NAS").putExtra("product_id", "P12")
+        val scan = Robolectric.buildActivity(PhotoScanActivity::class.java, intent).setup().get()
+        await("scan") { scan.binding.layoutComplete.visibility == View.VISIBLE }
+        assertEquals(listOf("文件总数：2", "图片：1", "视频：1", "待备份：2"),
+            listOf(scan.binding.tvTotalFiles, scan.binding.tvImageCount, scan.binding.tvVideoCount, scan.binding.tvPendingCount).map { it.text.toString() })
+        val rows = runBlocking { photos.getPhotosByScanDirectory(dir.path) }
+        assertEquals(setOf("a.jpg", "b.mp4"), rows.map { it.fileName }.toSet())
+        assertTrue(rows.all { it.productId == "P12" && !it.isBackedUp })
+        ScanSessionDatabase.Companion.getInstance(app).openHelper.readableDatabase.query("SELECT productid, scanDirectory FROM scan_sessions").use {
+            assertTrue(it.moveToFirst())
+            assertEquals(listOf("P12", dir.path), listOf(it.getString(0), it.getString(1)))
+        }
+    }
+
+    @Test
+    fun j13PhotoBackupFromMyMenuUploadsTheSelectionPausesAndAsksBeforeLeaving() {
+        val id = addDevice("P13")
+        val dir = album("DCIM/Backup", "a.jpg", "b.jpg", "c.jpg")
+        runBlocking {
+            devices.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+            devices.updatePhotoBackupAndLocation(id, true, "/相册备份", dir.path)
+            listOf("a.jpg", "b.jpg", "c.jpg").forEach { photos.insertPhotoItem(photo("P13", dir.path, it)) }
+        }
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        val manage = main.findViewById<View>(R.id.btnManageBackup)
+        await("device OK") { manage.isEnabled }
+        manage.performClick()
+        await("backup page") { shadowOf(main).peekNextStartedActivity() != null }
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(PhotoBackupManagerActivity::class.java.name, started.component!!.className)
+
+        val page = Robolectric.buildActivity(PhotoBackupManagerActivity::class.java, started).setup().get()
+        await("photos and login") { page.allItems.size == 3 && page.authToken != null }
+        page.binding.btnSelectAll.performClick()
+        page.binding.btnUpload.performClick()
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        assertTrue(page.running)
+        page.binding.btnPauseResume.performClick()
+        assertEquals(page.getString(R.string.resume_upload), page.binding.btnPauseResume.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, server.paths().size)
+
+        // Leaving during the upload asks; cancelling stays
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        clickDialog(AlertDialog.BUTTON_NEGATIVE)
+        assertFalse(page.isFinishing)
+
+        page.binding.btnPauseResume.performClick()
+        await("uploaded") { !page.running }
+        assertEquals(3, page.uploadedCount)
+        assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
+        assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
+        page.onBackPressedDispatcher.onBackPressed()
+        assertTrue(page.isFinishing)
+    }
+
+    // As AutoLoginActivity stores it: Base64 of a random IV and the AES/CBC ciphertext
+    private fun encrypt(password: String): String {
+        val iv = ByteArray(16) { it.toByte() }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
+        return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
+    }
+}
+
+/** MediaStore for the scan and the backup (Robolectric's is empty): the .jpg/.mp4 files under a folder, ids by path. */
+class MediaIndex : ContentProvider() {
+    companion object {
+        private val paths = mutableListOf<String>()
+        fun uriOf(file: File): Uri = ContentUris.withAppendedId(
+            if (file.extension == "mp4") MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+            (paths.indexOf(file.path).takeIf { it >= 0 } ?: paths.size.also { paths.add(file.path) }) + 1L)
+    }
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
+        val video = "video" in uri.pathSegments
+        val files = if (args == null) listOf(File(paths[ContentUris.parseId(uri).toInt() - 1]))
+        else File(args[0].removeSuffix("%")).walk().filter { it.extension == if (video) "mp4" else "jpg" }.toList()
+        val cursor = MatrixCursor(projection)
+        files.forEach { f ->
+            cursor.addRow(projection!!.map { column ->
+                when (column) {
+                    "_id" -> ContentUris.parseId(uriOf(f)); "_display_name" -> f.name; "_size" -> f.length(); "_data" -> f.path
+                    "mime_type" -> if (video) "video/mp4" else "image/jpeg"; "date_modified" -> f.lastModified() / 1000
+                    else -> 0
+                }
+            })
+        }
+        return cursor
+    }
+
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
