@@ -1,40 +1,40 @@
 package com.tellalor.digitStorageAndroid
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
 import android.provider.MediaStore
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.backup.BackupItem
 import app.backup.CryptoKeys
+import app.backup.DeviceInfo
+import app.backup.TokenHelper
+import device.DeviceServerStandIn
+import java.io.File
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
-import org.junit.Assert.assertArrayEquals
-import android.app.Activity
-import android.net.Uri
-import android.os.Environment
-import android.widget.TextView
-import app.backup.BackupItem
-import java.io.File
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import android.content.Context
-import android.content.Intent
-import android.os.Looper
-import android.view.View
-import androidx.appcompat.app.AlertDialog
-import app.backup.DeviceInfo
-import app.backup.TokenHelper
-import device.DeviceServerStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -83,10 +83,10 @@ class PhotoJobsTest {
         }
     }
 
-    // A device the relay knows on this machine (the main screen's islocal sets its localurl)
-    private fun addDevice(productId: String) = runBlocking {
+    // A device the relay knows on this machine (the main screen's islocal sets its localurl; url is its dynamicurl)
+    private fun addDevice(productId: String, url: String = "https://unresolved.example") = runBlocking {
         relay.addDevice(productId, "OK", "127.0.0.1")
-        devices.insert(DeviceInfo(0, productId, "NAS", "https://unresolved.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)).toInt()
+        devices.insert(DeviceInfo(0, productId, "NAS", url, null, false, "OK", false, null, null, false, "/手机相册", null, null)).toInt()
     }
 
     private fun device(id: Int) = runBlocking { devices.getById(id)!! }
@@ -230,8 +230,9 @@ class PhotoJobsTest {
         assertTrue(page.running)
         page.binding.btnPauseResume.performClick()
         assertEquals(page.getString(R.string.resume_upload), page.binding.btnPauseResume.text.toString())
+        await("first upload") { page.uploadedCount == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(1, server.paths().size)
+        assertEquals(listOf(1, 1), listOf(page.uploadedCount, server.paths().size))
 
         // Leaving during the upload asks; cancelling stays
         page.onBackPressedDispatcher.onBackPressed()
@@ -246,6 +247,62 @@ class PhotoJobsTest {
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
         page.onBackPressedDispatcher.onBackPressed()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun j10AWrongPasswordIsAnsweredWithADialogAndNothingIsStored() {
+        val id = addDevice("P10B", server.baseUrl())
+        val screen = openAutoLogin()
+        screen.binding.switchAutoLogin.isChecked = true
+        screen.binding.spinnerDevices.setSelection(1)
+        await("device chosen") { screen.selectedDeviceId == id }
+        screen.binding.etUsername.setText("admin")
+        screen.binding.etPassword.setText("wrong")
+        screen.binding.btnSave.performClick()
+        await("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        await("save again") { screen.binding.btnSave.isEnabled }
+        assertFalse(screen.isFinishing)
+        assertEquals(listOf(false, null), device(id).let { listOf(it.autoLogin, it.pwdHash) })
+    }
+
+    @Test
+    fun j12ARescanDropsTheRowsOfDeletedFilesAndAnEmptyFolderSaysNothingWasFound() {
+        val dir = album("DCIM/Rescan", "a.jpg", "b.jpg")
+        val intent = Intent(app, PhotoScanActivity::class.java).putExtra("scan_directory", dir.path).putExtra("product_id", "P12B")
+        val first = Robolectric.buildActivity(PhotoScanActivity::class.java, intent).setup().get()
+        await("first scan") { first.binding.layoutComplete.visibility == View.VISIBLE }
+        File(dir, "b.jpg").delete()
+        val second = Robolectric.buildActivity(PhotoScanActivity::class.java, intent).setup().get()
+        await("second scan") { second.binding.layoutComplete.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, second.binding.layoutDeletedCount.visibility)
+        assertEquals(listOf("a.jpg"), runBlocking { photos.getPhotosByScanDirectory(dir.path) }.map { it.fileName })
+
+        val empty = album("DCIM/Empty")
+        val none = Robolectric.buildActivity(PhotoScanActivity::class.java, Intent(intent).putExtra("scan_directory", empty.path)).setup().get()
+        await("empty scan") { none.binding.layoutComplete.visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.no_media_found_title), none.binding.tvCompleteTitle.text.toString())
+    }
+
+    @Test
+    fun j13ABackupFolderOutsideTheDrivesOnlyWarnsAndUploadsNothing() {
+        server.removeAccount("admin")
+        server.addAccount("admin", "secret", mapOf("remoteRoot" to "/home", "photoFolderName" to "/相册备份"))
+        val id = addDevice("P13B", server.baseUrl())
+        val dir = album("DCIM/Outside", "a.jpg")
+        runBlocking {
+            devices.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+            photos.insertPhotoItem(photo("P13B", dir.path, "a.jpg"))
+        }
+        val intent = Intent(app, PhotoBackupManagerActivity::class.java).putExtra("product_id", "P13B").putExtra("scan_directory", dir.path)
+        val page = Robolectric.buildActivity(PhotoBackupManagerActivity::class.java, intent).setup().get()
+        await("photos and login") { page.allItems.size == 1 && page.authToken != null }
+        page.binding.btnSelectAll.performClick()
+        page.binding.btnUpload.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        assertFalse(page.running)
+        assertTrue(server.paths().isEmpty())
     }
 
     // As AutoLoginActivity stores it: Base64 of a random IV and the AES/CBC ciphertext
