@@ -57,6 +57,7 @@ class PhotoJobsTest {
 
     @Before
     fun start() {
+        stopDatabases()
         relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
         server = DeviceServerStandIn(DeviceServerStandIn.DEFAULT_PORT)
         server.addAccount("admin", "secret", mapOf("remoteRoot" to "/硬盘sda1", "photoFolderName" to "/相册备份"))
@@ -67,6 +68,11 @@ class PhotoJobsTest {
     @After
     fun stop() {
         relay.close(); server.close()
+        stopDatabases()
+    }
+
+    // The databases are app-wide singletons; a test class before this one may leave them open
+    private fun stopDatabases() {
         DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
         PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
         ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
