@@ -3,7 +3,6 @@ package com.tellalor.digitStorageAndroid;
 import app.backup.BaseFragment;
 import app.backup.Checks;
 import app.backup.CollectionUtils;
-import app.backup.DelayedRunnable;
 import app.backup.FileImportFragment;
 import app.backup.IntentExtrasCompat;
 
@@ -56,8 +55,9 @@ public final class FileImportActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_container);
 
-        // Posts a task to the decor view to run after 30 seconds.
-        getWindow().getDecorView().postDelayed(new DelayedRunnable(11, this), 30000L);
+        // Posts a task to the decor view to run after 30 seconds: DelayedRunnable's kind 11, which
+        // cannot compile (see tools/left-out.txt), so the same step is posted here.
+        getWindow().getDecorView().postDelayed(() -> { if (!isFinishing()) finish(); }, 30000L);
 
         Uri sharedUri = extractSharedUri(getIntent());
         // With nothing to import, the activity closes at once.

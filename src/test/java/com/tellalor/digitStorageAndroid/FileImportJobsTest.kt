@@ -1,0 +1,67 @@
+package com.tellalor.digitStorageAndroid
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import app.backup.FileImportFragment
+import java.io.ByteArrayInputStream
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J9: another app shares files into FileImportActivity; Save copies them into the download folder. */
+@RunWith(RobolectricTestRunner::class)
+class FileImportJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun shared(name: String, text: String): Uri {
+        val uri = Uri.parse("content://other.app.files/shared/$name")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(text.toByteArray()) }
+        return uri
+    }
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!check()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun sharedFilesAreSavedIntoTheDownloadFolderAndAnUntouchedScreenClosesAfter30s() {
+        val send = Intent(Intent.ACTION_SEND_MULTIPLE).setType("text/plain")
+            .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(shared("a.txt", "alpha"), shared("b.txt", "beta")))
+        val activity = Robolectric.buildActivity(FileImportActivity::class.java, send).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as FileImportFragment
+        waitFor("files read") { fragment.binding.btnSave.isEnabled }
+        assertEquals("a.txt", fragment.binding.tvFileName.text.toString())
+        assertEquals(View.VISIBLE, fragment.binding.tvMoreFilesHint.visibility)
+
+        fragment.binding.btnSave.performClick()
+        val dir = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载")
+        waitFor("files saved") { fragment.binding.layoutSaveSuccess.visibility == View.VISIBLE }
+        assertEquals("alpha", File(dir, "a.txt").readText())
+        assertEquals("beta", File(dir, "b.txt").readText())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(activity.isFinishing)
+
+        val view = Intent(Intent.ACTION_VIEW, shared("c.txt", "gamma"))
+        val opened = Robolectric.buildActivity(FileImportActivity::class.java, view).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(29))
+        assertFalse(opened.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(opened.isFinishing)
+    }
+}
