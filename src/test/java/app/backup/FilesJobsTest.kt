@@ -1,0 +1,246 @@
+package app.backup
+
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+import com.tellalor.digitStorageAndroid.DownloadItem
+import com.tellalor.digitStorageAndroid.FileBackupManagerActivity
+import com.tellalor.digitStorageAndroid.FilePreviewActivity
+import com.tellalor.digitStorageAndroid.MainContainerActivity
+import com.tellalor.digitStorageAndroid.R
+import device.DeviceServerStandIn
+import java.io.File
+import java.security.MessageDigest
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.runBlocking
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import relay.RelayStandIn
+
+/** J6-J8 from the Files tab (DownloadFragment) of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class FilesJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val root by lazy { File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载").apply { mkdirs() } }
+    private lateinit var relay: RelayStandIn
+    private val PKG = "com.tellalor.digitStorageAndroid"
+
+    @Before
+    fun start() {
+        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
+    }
+
+    @After
+    fun stop() {
+        relay.close()
+        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (true) {
+            idle()
+            if (check()) return
+            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openFilesTab(): DownloadFragment {
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.tabFiles).performClick()
+        idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+    }
+
+    private fun DownloadFragment.names() = (downloadAdapter.currentItems as List<*>).map { (it as DownloadItem).name }
+
+    private fun DownloadFragment.row(name: String): View {
+        val position = names().indexOf(name)
+        val list = binding!!.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun latest(): Dialog = ShadowDialog.getLatestDialog()
+
+    private fun ok() = latest().let { (it as? AlertDialog)?.getButton(-1) ?: (it as android.app.AlertDialog).getButton(-1) }.performClick()
+
+    /** Long-presses the row (select mode with it), opens the action sheet and taps the labelled action. */
+    private fun DownloadFragment.act(name: String, label: String) {
+        row(name).performLongClick()
+        binding!!.btnBatchMenu.performClick()
+        val list = latest().findViewById<ListView>(R.id.list_menu)
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as ActionItem).label == label }
+        list.adapter.getView(position, null, list).performClick()
+        idle()
+    }
+
+    @Test
+    fun j6BrowseCreateSortSelectAndTheItemActionSheet() {
+        File(root, "note.txt").writeText("hello")
+        File(root, "note.txt").setLastModified(1_000_000L)
+        ZipOutputStream(File(root, "pack.zip").outputStream()).use { it.putNextEntry(ZipEntry("inner.txt")); it.write("in".toByteArray()) }
+        val df = openFilesTab()
+        waitFor("listing, newest first") { df.names() == listOf("pack.zip", "note.txt") }
+
+        df.binding!!.btnCreateFolder.performClick()
+        latest().findViewById<EditText>(R.id.etFolderName).setText("docs")
+        ok()
+        waitFor("new folder listed") { df.names().firstOrNull() == "docs" }
+        df.binding!!.btnToggleView.performClick()
+        assertFalse(df.binding!!.recyclerView.layoutManager is GridLayoutManager)
+        df.binding!!.btnSort.performClick()
+        (latest() as AlertDialog).listView.performItemClick(null, 0, 0)
+        waitFor("sorted by name") { df.names() == listOf("docs", "note.txt", "pack.zip") }
+        File(root, "zz.txt").writeText("z")
+        val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (refresh.get(df.binding!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("refreshed") { "zz.txt" in df.names() }
+
+        df.binding!!.btnSelectMode.performClick()
+        assertEquals(View.VISIBLE, df.binding!!.selectionToolbar.visibility)
+        df.binding!!.btnSelectAll.performClick()
+        assertEquals(4, df.selectedIds.size)
+        df.binding!!.btnBatchMenu.performClick()
+        assertEquals(3, latest().findViewById<ListView>(R.id.list_menu).adapter.count)
+        latest().dismiss()
+        df.binding!!.btnCloseSelection.performClick()
+        assertTrue(df.selectedIds.isEmpty())
+
+        df.act("zz.txt", "重新命名")
+        findEdit(latest().window!!.decorView).setText("renamed")
+        ok()
+        waitFor("renamed") { "renamed.txt" in df.names() }
+        df.act("pack.zip", "解压缩")
+        waitFor("unzipped") { File(root, "pack/inner.txt").isFile }
+        df.act("note.txt", "压缩")
+        waitFor("compressed") { File(root, "note.zip").isFile }
+        df.act("note.txt", "显示简介")
+        assertEquals("note.txt", latest().findViewById<TextView>(R.id.tvFileName).text.toString())
+        latest().dismiss()
+        df.act("note.txt", "移动到")
+        val moveDialog = latest()
+        waitFor("folders listed") { moveDialog.findViewById<ListView>(R.id.listFolders).adapter?.count == 2 }
+        val folders = moveDialog.findViewById<ListView>(R.id.listFolders)
+        folders.performItemClick(null, (0 until folders.adapter.count).first { folders.adapter.getItem(it) == "docs" }, 0)
+        idle()
+        moveDialog.findViewById<View>(R.id.btnMove).performClick()
+        waitFor("moved") { File(root, "docs/note.txt").isFile && "note.txt" !in df.names() }
+        df.act("renamed.txt", "删除")
+        ok()
+        waitFor("deleted") { !File(root, "renamed.txt").exists() && "renamed.txt" !in df.names() }
+
+        df.row("docs").performClick()
+        waitFor("inside docs") { df.names() == listOf("note.txt") }
+        assertEquals(View.VISIBLE, df.binding!!.breadcrumbLayout.visibility)
+        df.binding!!.btnParentDirectory.performClick()
+        waitFor("back at the root") { "docs" in df.names() }
+    }
+
+    /** Taps the row of a file and builds the preview screen from the intent the tap started. */
+    private fun DownloadFragment.preview(name: String): FilePreviewActivity {
+        row(name).performClick()
+        var started: Intent? = null
+        waitFor("preview of $name started") { shadowOf(requireActivity()).nextStartedActivity?.also { started = it } != null }
+        assertEquals(FilePreviewActivity::class.java.name, started!!.component!!.className)
+        return Robolectric.buildActivity(FilePreviewActivity::class.java, started).setup().get()
+    }
+
+    @Test
+    fun j7PreviewImagePdfTextShareAndOfficeOpensInAnotherApp() {
+        File(root, "photo.png").outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        File(root, "readme.txt").writeText("read me")
+        File(root, "manual.pdf").writeText("%PDF-1.4")
+        File(root, "report.docx").writeText("docx")
+        val df = openFilesTab()
+        waitFor("listing") { df.names().size == 4 }
+
+        val image = df.preview("photo.png")
+        assertEquals(View.VISIBLE, image.imageCard!!.visibility)
+        assertEquals("photo.png", image.findViewById<TextView>(R.id.fileName).text.toString())
+        assertEquals(View.VISIBLE, df.preview("manual.pdf").pdfView!!.visibility)
+
+        val text = df.preview("readme.txt")
+        text.findViewById<View>(R.id.shareButton).performClick()
+        val send = shadowOf(text).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val shared = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("$PKG.fileprovider", shared.authority)
+        assertEquals("read me", app.contentResolver.openInputStream(shared)!!.reader().readText())
+
+        val office = df.preview("report.docx")
+        assertEquals(View.VISIBLE, office.officeCard!!.visibility)
+        office.findViewById<View>(R.id.openWithButton).performClick()
+        val view = shadowOf(office).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/vnd.openxmlformats-officedocument.wordprocessingml.document", view.type)
+        assertEquals("docx", app.contentResolver.openInputStream(view.data!!)!!.reader().readText())
+    }
+
+    @Test
+    fun j8UploadFromTheFilesTabLogsInAutomaticallyAndPostsEachFile() {
+        relay.addDevice("P1", "OK", "127.0.0.1")
+        DeviceServerStandIn(8082).use { server ->
+            server.addAccount("admin", "secret", mapOf("fileFolderName" to "/文件"))
+            val dao = DeviceDatabase.versionLock.getInstance(app).deviceDao
+            runBlocking {
+                val id = dao.insert(DeviceInfo(0, "P1", "NAS", "https://p1.example", null, false, "OK", false, null, null, false, "/相册", null, null)).toInt()
+                dao.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+            }
+            File(root, "a.txt").writeText("alpha")
+            val df = openFilesTab()
+            waitFor("listing") { df.names() == listOf("a.txt") }
+            df.act("a.txt", "上传")
+            var started: Intent? = null
+            waitFor("upload screen started") { shadowOf(df.requireActivity()).nextStartedActivity?.also { started = it } != null }
+            assertEquals("P1", started!!.getStringExtra("product_id"))
+            val upload = Robolectric.buildActivity(FileBackupManagerActivity::class.java, started).setup().get()
+            upload.binding.btnUpload.performClick()
+            waitFor("file uploaded") { upload.binding.tvSuccessCount.text.toString() == "1" }
+            assertEquals("alpha", String(server.file("/文件/a.txt")))
+        }
+    }
+
+    // As AutoLoginActivity stores the password: Base64 of an IV and the AES/CBC ciphertext
+    private fun encrypt(password: String): String {
+        val iv = ByteArray(16) { it.toByte() }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
+        return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
+    }
+
+    private fun findEdit(view: View): EditText = if (view is EditText) view else
+        (0 until (view as android.view.ViewGroup).childCount).asSequence().mapNotNull { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }.first()
+}
