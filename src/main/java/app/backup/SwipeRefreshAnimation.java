@@ -1,6 +1,5 @@
 package app.backup;
 
-import app.backup.oh;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import android.view.animation.Animation;
@@ -45,7 +44,7 @@ public final class SwipeRefreshAnimation extends Animation {
                 layout.setTargetOffsetTopAndBottom(newTop);
                 CircularProgressDrawable progress = layout.z;
                 float alpha = 1.0f - interpolatedTime;
-                oh state = progress.a;
+                CircularProgressDrawable.Ring state = progress.a;
                 // Alpha is written only when it changes, but invalidateSelf runs on every frame
                 // regardless.
                 if (alpha != state.p) {

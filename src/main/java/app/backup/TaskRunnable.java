@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                com.google.android.material.datepicker.g watcher = (com.google.android.material.datepicker.g) firstArg;
+                com.google.android.material.datepicker.DateFormatTextWatcher watcher = (com.google.android.material.datepicker.DateFormatTextWatcher) firstArg;
                 TextInputLayout textInputLayout = watcher.a_3;
                 Context context = textInputLayout.getContext();
                 String invalidFormat = context.getString(MaterialStrings.mtrl_picker_invalid_format);

@@ -1,5 +1,7 @@
 package app.backup;
 
+import androidx.core.view.ViewCompat;
+
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import androidx.core.view.ContentInfoCompat;
@@ -60,10 +62,10 @@ public abstract class ViewCompatHelper {
         if (Build.VERSION.SDK_INT >= 28) {
             return (false);
         }
-        final ArrayList registeredViews = jh1.d;
-        jh1 manager = (jh1) view.getTag(ViewIds.tag_unhandled_key_event_manager);
+        final ArrayList registeredViews = ViewCompat.UnhandledKeyEventManager.d;
+        ViewCompat.UnhandledKeyEventManager manager = (ViewCompat.UnhandledKeyEventManager) view.getTag(ViewIds.tag_unhandled_key_event_manager);
         if (manager == null) {
-            manager = new jh1();
+            manager = new ViewCompat.UnhandledKeyEventManager();
             manager.a_3 = null;
             manager.b = null;
             manager.c = null;
@@ -246,8 +248,8 @@ public abstract class ViewCompatHelper {
         AccessibilityDelegateCompat delegateCompat;
         if (delegate == null) {
             delegateCompat = null;
-        } else if (delegate instanceof o0) {
-            delegateCompat = ((o0) delegate).a_3;
+        } else if (delegate instanceof AccessibilityDelegateCompat.AccessibilityDelegateAdapter) {
+            delegateCompat = ((AccessibilityDelegateCompat.AccessibilityDelegateAdapter) delegate).a_3;
         } else {
             delegateCompat = new AccessibilityDelegateCompat(delegate);
         }
@@ -264,7 +266,7 @@ public abstract class ViewCompatHelper {
     }
 
     public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat delegate) {
-        if ((delegate == null) && ((ViewCompatHelper.getAccessibilityDelegate(view) instanceof o0))) {
+        if ((delegate == null) && ((ViewCompatHelper.getAccessibilityDelegate(view) instanceof AccessibilityDelegateCompat.AccessibilityDelegateAdapter))) {
             delegate = new AccessibilityDelegateCompat();
         }
         if (ViewImportanceHelper.getImportantForAccessibility(view) == 0) {
