@@ -22,11 +22,6 @@ import com.tellalor.digitStorageAndroid.MainContainerActivity
 import com.tellalor.digitStorageAndroid.R
 import device.DeviceServerStandIn
 import java.io.File
-import java.security.MessageDigest
-import java.util.Base64
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -61,20 +56,11 @@ class FilesJobsTest {
     @After
     fun stop() {
         relay.close()
-        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+        closeDatabases()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (true) {
-            idle()
-            if (check()) return
-            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
-    }
 
     private fun openFilesTab(): DownloadFragment {
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
@@ -113,21 +99,21 @@ class FilesJobsTest {
         File(root, "note.txt").setLastModified(1_000_000L)
         ZipOutputStream(File(root, "pack.zip").outputStream()).use { it.putNextEntry(ZipEntry("inner.txt")); it.write("in".toByteArray()) }
         val df = openFilesTab()
-        waitFor("listing, newest first") { df.names() == listOf("pack.zip", "note.txt") }
+        waitUntil("listing, newest first") { df.names() == listOf("pack.zip", "note.txt") }
 
         df.binding!!.btnCreateFolder.performClick()
         latest().findViewById<EditText>(R.id.etFolderName).setText("docs")
         ok()
-        waitFor("new folder listed") { df.names().firstOrNull() == "docs" }
+        waitUntil("new folder listed") { df.names().firstOrNull() == "docs" }
         df.binding!!.btnToggleView.performClick()
         assertFalse(df.binding!!.recyclerView.layoutManager is GridLayoutManager)
         df.binding!!.btnSort.performClick()
         (latest() as AlertDialog).listView.performItemClick(null, 0, 0)
-        waitFor("sorted by name") { df.names() == listOf("docs", "note.txt", "pack.zip") }
+        waitUntil("sorted by name") { df.names() == listOf("docs", "note.txt", "pack.zip") }
         File(root, "zz.txt").writeText("z")
         val refresh = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (refresh.get(df.binding!!.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        waitFor("refreshed") { "zz.txt" in df.names() }
+        waitUntil("refreshed") { "zz.txt" in df.names() }
 
         df.binding!!.btnSelectMode.performClick()
         assertEquals(View.VISIBLE, df.binding!!.selectionToolbar.visibility)
@@ -142,38 +128,38 @@ class FilesJobsTest {
         df.act("zz.txt", "重新命名")
         findEdit(latest().window!!.decorView).setText("renamed")
         ok()
-        waitFor("renamed") { "renamed.txt" in df.names() }
+        waitUntil("renamed") { "renamed.txt" in df.names() }
         df.act("pack.zip", "解压缩")
-        waitFor("unzipped") { File(root, "pack/inner.txt").isFile }
+        waitUntil("unzipped") { File(root, "pack/inner.txt").isFile }
         df.act("note.txt", "压缩")
-        waitFor("compressed") { File(root, "note.zip").isFile }
+        waitUntil("compressed") { File(root, "note.zip").isFile }
         df.act("note.txt", "显示简介")
         assertEquals("note.txt", latest().findViewById<TextView>(R.id.tvFileName).text.toString())
         latest().dismiss()
         df.act("note.txt", "移动到")
         val moveDialog = latest()
-        waitFor("folders listed") { moveDialog.findViewById<ListView>(R.id.listFolders).adapter?.count == 2 }
+        waitUntil("folders listed") { moveDialog.findViewById<ListView>(R.id.listFolders).adapter?.count == 2 }
         val folders = moveDialog.findViewById<ListView>(R.id.listFolders)
         folders.performItemClick(null, (0 until folders.adapter.count).first { folders.adapter.getItem(it) == "docs" }, 0)
         idle()
         moveDialog.findViewById<View>(R.id.btnMove).performClick()
-        waitFor("moved") { File(root, "docs/note.txt").isFile && "note.txt" !in df.names() }
+        waitUntil("moved") { File(root, "docs/note.txt").isFile && "note.txt" !in df.names() }
         df.act("renamed.txt", "删除")
         ok()
-        waitFor("deleted") { !File(root, "renamed.txt").exists() && "renamed.txt" !in df.names() }
+        waitUntil("deleted") { !File(root, "renamed.txt").exists() && "renamed.txt" !in df.names() }
 
         df.row("docs").performClick()
-        waitFor("inside docs") { df.names() == listOf("note.txt") }
+        waitUntil("inside docs") { df.names() == listOf("note.txt") }
         assertEquals(View.VISIBLE, df.binding!!.breadcrumbLayout.visibility)
         df.binding!!.btnParentDirectory.performClick()
-        waitFor("back at the root") { "docs" in df.names() }
+        waitUntil("back at the root") { "docs" in df.names() }
     }
 
     /** Taps the row of a file and builds the preview screen from the intent the tap started. */
     private fun DownloadFragment.preview(name: String): FilePreviewActivity {
         row(name).performClick()
         var started: Intent? = null
-        waitFor("preview of $name started") { shadowOf(requireActivity()).nextStartedActivity?.also { started = it } != null }
+        waitUntil("preview of $name started") { shadowOf(requireActivity()).nextStartedActivity?.also { started = it } != null }
         assertEquals(FilePreviewActivity::class.java.name, started!!.component!!.className)
         return Robolectric.buildActivity(FilePreviewActivity::class.java, started).setup().get()
     }
@@ -185,7 +171,7 @@ class FilesJobsTest {
         File(root, "manual.pdf").writeText("%PDF-1.4")
         File(root, "report.docx").writeText("docx")
         val df = openFilesTab()
-        waitFor("listing") { df.names().size == 4 }
+        waitUntil("listing") { df.names().size == 4 }
 
         val image = df.preview("photo.png")
         assertEquals(View.VISIBLE, image.imageCard!!.visibility)
@@ -217,29 +203,22 @@ class FilesJobsTest {
             val dao = DeviceDatabase.versionLock.getInstance(app).deviceDao
             runBlocking {
                 val id = dao.insert(DeviceInfo(0, "P1", "NAS", "https://p1.example", null, false, "OK", false, null, null, false, "/相册", null, null)).toInt()
-                dao.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+                dao.updateAutoLoginSettings(id, true, "admin", storedPassword("secret"))
             }
             File(root, "a.txt").writeText("alpha")
             val df = openFilesTab()
-            waitFor("listing") { df.names() == listOf("a.txt") }
+            waitUntil("listing") { df.names() == listOf("a.txt") }
             df.act("a.txt", "上传")
             var started: Intent? = null
-            waitFor("upload screen started") { shadowOf(df.requireActivity()).nextStartedActivity?.also { started = it } != null }
+            waitUntil("upload screen started") { shadowOf(df.requireActivity()).nextStartedActivity?.also { started = it } != null }
             assertEquals("P1", started!!.getStringExtra("product_id"))
             val upload = Robolectric.buildActivity(FileBackupManagerActivity::class.java, started).setup().get()
             upload.binding.btnUpload.performClick()
-            waitFor("file uploaded") { upload.binding.tvSuccessCount.text.toString() == "1" }
+            waitUntil("file uploaded") { upload.binding.tvSuccessCount.text.toString() == "1" }
             assertEquals("alpha", String(server.file("/文件/a.txt")))
         }
     }
 
-    // As AutoLoginActivity stores the password: Base64 of an IV and the AES/CBC ciphertext
-    private fun encrypt(password: String): String {
-        val iv = ByteArray(16) { it.toByte() }
-        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
-        return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
-    }
 
     private fun findEdit(view: View): EditText = if (view is EditText) view else
         (0 until (view as android.view.ViewGroup).childCount).asSequence().mapNotNull { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }.first()

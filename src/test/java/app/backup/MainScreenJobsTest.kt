@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.DialogInterface
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -15,7 +14,6 @@ import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.MainContainerActivity
 import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
 import com.tellalor.digitStorageAndroid.R
-import com.tellalor.digitStorageAndroid.ScanSessionDatabase
 import device.DeviceServerStandIn
 import java.io.File
 import kotlin.concurrent.thread
@@ -49,9 +47,7 @@ class MainScreenJobsTest {
     @After
     fun stop() {
         relay.close()
-        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
-        PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
-        ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+        closeDatabases()
     }
 
     private fun launch() = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
@@ -59,15 +55,6 @@ class MainScreenJobsTest {
     private fun menu(main: MainContainerActivity) = main.supportFragmentManager.findFragmentByTag("my_menu") as MyMenuFragment
 
     /** Idles the main looper until check holds (work on Dispatchers.IO finishes meanwhile). */
-    private fun <T> waitFor(what: String, check: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 8000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
 
     /** A DeviceHelper of its own, to ask the relay stand-in what it now holds. */
     private fun relayHelper() = DeviceHelper(app).apply {

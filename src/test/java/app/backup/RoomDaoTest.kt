@@ -29,11 +29,7 @@ class RoomDaoTest {
         BackupItem(0, productId, "/DCIM", uri, "a.jpg", 10, "image/jpeg", "jpg", 1, 1, null, null, 1, 1, false, null, 0, null, null, null)
 
     @After
-    fun closeDatabases() {
-        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
-        PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
-        ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
-    }
+    fun close() = closeDatabases()
 
     @Test
     fun deviceInsertedIsFoundByProductId() = runBlocking(Dispatchers.IO) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.backup.DownloadFragment;
+import app.backup.JobTestSupportKt;
 import app.backup.HomeWebFragment;
 import app.backup.MyMenuFragment;
 import app.backup.SettingsFragment;
@@ -49,10 +50,7 @@ public class AppStartTest {
     @After
     public void stopRelay() throws Exception {
         relay.close();
-        if (DeviceDatabase.instance != null) {
-            DeviceDatabase.instance.close();
-            DeviceDatabase.instance = null;
-        }
+        JobTestSupportKt.closeDatabases();
     }
 
     private Activity launch() throws Exception {

@@ -1,5 +1,6 @@
 package com.tellalor.digitStorageAndroid
 
+import app.backup.waitUntil
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
@@ -30,14 +31,6 @@ class FileImportJobsTest {
         return uri
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5000
-        while (!check()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
 
     @Test
     fun sharedFilesAreSavedIntoTheDownloadFolderAndAnUntouchedScreenClosesAfter30s() {
@@ -45,13 +38,13 @@ class FileImportJobsTest {
             .putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayListOf(shared("a.txt", "alpha"), shared("b.txt", "beta")))
         val activity = Robolectric.buildActivity(FileImportActivity::class.java, send).setup().get()
         val fragment = activity.supportFragmentManager.fragments.single() as FileImportFragment
-        waitFor("files read") { fragment.binding.btnSave.isEnabled }
+        waitUntil("files read") { fragment.binding.btnSave.isEnabled }
         assertEquals("a.txt", fragment.binding.tvFileName.text.toString())
         assertEquals(View.VISIBLE, fragment.binding.tvMoreFilesHint.visibility)
 
         fragment.binding.btnSave.performClick()
         val dir = File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载")
-        waitFor("files saved") { fragment.binding.layoutSaveSuccess.visibility == View.VISIBLE }
+        waitUntil("files saved") { fragment.binding.layoutSaveSuccess.visibility == View.VISIBLE }
         assertEquals("alpha", File(dir, "a.txt").readText())
         assertEquals("beta", File(dir, "b.txt").readText())
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

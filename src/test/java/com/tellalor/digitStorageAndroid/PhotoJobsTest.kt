@@ -1,5 +1,7 @@
 package com.tellalor.digitStorageAndroid
 
+import app.backup.closeDatabases
+import app.backup.storedPassword
 import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
@@ -17,17 +19,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.backup.BackupItem
-import app.backup.CryptoKeys
 import app.backup.DeviceInfo
 import app.backup.TokenHelper
 import device.DeviceServerStandIn
 import java.io.File
-import java.security.MessageDigest
 import java.time.Duration
-import java.util.Base64
-import javax.crypto.Cipher
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -57,7 +53,6 @@ class PhotoJobsTest {
 
     @Before
     fun start() {
-        stopDatabases()
         relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
         server = DeviceServerStandIn(DeviceServerStandIn.DEFAULT_PORT)
         server.addAccount("admin", "secret", mapOf("remoteRoot" to "/硬盘sda1", "photoFolderName" to "/相册备份"))
@@ -68,14 +63,7 @@ class PhotoJobsTest {
     @After
     fun stop() {
         relay.close(); server.close()
-        stopDatabases()
-    }
-
-    // The databases are app-wide singletons; a test class before this one may leave them open
-    private fun stopDatabases() {
-        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
-        PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
-        ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+        closeDatabases()
     }
 
     // Lets the main looper run until the condition holds (coroutines on Dispatchers.IO, Room)
@@ -216,7 +204,7 @@ class PhotoJobsTest {
         val id = addDevice("P13")
         val dir = album("DCIM/Backup", "a.jpg", "b.jpg", "c.jpg")
         runBlocking {
-            devices.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+            devices.updateAutoLoginSettings(id, true, "admin", storedPassword("secret"))
             devices.updatePhotoBackupAndLocation(id, true, "/相册备份", dir.path)
             listOf("a.jpg", "b.jpg", "c.jpg").forEach { photos.insertPhotoItem(photo("P13", dir.path, it)) }
         }
@@ -297,7 +285,7 @@ class PhotoJobsTest {
         val id = addDevice("P13B", server.baseUrl())
         val dir = album("DCIM/Outside", "a.jpg")
         runBlocking {
-            devices.updateAutoLoginSettings(id, true, "admin", encrypt("secret"))
+            devices.updateAutoLoginSettings(id, true, "admin", storedPassword("secret"))
             photos.insertPhotoItem(photo("P13B", dir.path, "a.jpg"))
         }
         val intent = Intent(app, PhotoBackupManagerActivity::class.java).putExtra("product_id", "P13B").putExtra("scan_directory", dir.path)
@@ -311,13 +299,6 @@ class PhotoJobsTest {
         assertTrue(server.paths().isEmpty())
     }
 
-    // As AutoLoginActivity stores it: Base64 of a random IV and the AES/CBC ciphertext
-    private fun encrypt(password: String): String {
-        val iv = ByteArray(16) { it.toByte() }
-        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
-        return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
-    }
 }
 
 /** MediaStore for the scan and the backup (Robolectric's is empty): the .jpg/.mp4 files under a folder, ids by path. */

@@ -1,5 +1,7 @@
 package com.tellalor.digitStorageAndroid
 
+import app.backup.closeDatabases
+import app.backup.waitFor
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
@@ -11,7 +13,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
@@ -55,7 +56,7 @@ class SettingsJobsTest {
     @After
     fun stop() {
         relay.close()
-        DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+        closeDatabases()
     }
 
     /** The main screen on its Settings tab. */
@@ -82,15 +83,6 @@ class SettingsJobsTest {
         }
     }
 
-    private fun <T : Any> waitFor(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-        }
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())

@@ -1,0 +1,42 @@
+package app.backup
+
+import android.os.Looper
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
+import com.tellalor.digitStorageAndroid.ScanSessionDatabase
+import java.security.MessageDigest
+import java.util.Base64
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until get gives a value (work on Dispatchers.IO and Room lands meanwhile). */
+fun <T : Any> waitFor(what: String, get: () -> T?): T {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        get()?.let { return it }
+        if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}
+
+fun waitUntil(what: String, check: () -> Boolean) {
+    waitFor(what) { check().takeIf { it } }
+}
+
+/** A password as AutoLoginActivity stores it in deviceinfo: Base64 of IV and AES/CBC ciphertext. */
+fun storedPassword(password: String): String {
+    val iv = ByteArray(16) { it.toByte() }
+    val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
+    return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
+}
+
+/** The databases are app-wide singletons, kept from one test to the next unless closed. */
+fun closeDatabases() {
+    DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
+    PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
+    ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+}
