@@ -13,6 +13,8 @@
  */
 package relay;
 
+import device.DeviceServerStandIn;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
@@ -24,7 +26,6 @@ import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
@@ -89,59 +90,12 @@ public final class RelayStandIn implements Closeable {
         int n;
         while ((n = in.read(buffer)) != -1) {
             bytes.write(buffer, 0, n);
-            Map<String, String> request = parseObject(bytes.toString(StandardCharsets.UTF_8));
+            Map<String, String> request = DeviceServerStandIn.parseObject(bytes.toString(StandardCharsets.UTF_8));
             if (request != null) {
                 return request;
             }
         }
         throw new IOException("connection closed before a whole request");
-    }
-
-    private static final Pattern PAIR = Pattern.compile(
-            "\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*(?:\"((?:[^\"\\\\]|\\\\.)*)\"|([-\\w.+]+))\\s*(,|})");
-
-    /** A flat JSON object of strings and numbers as strings; null while the text is incomplete. */
-    static Map<String, String> parseObject(String text) {
-        String s = text.trim();
-        if (!s.startsWith("{") || !s.endsWith("}")) {
-            return null;
-        }
-        Map<String, String> map = new HashMap<>();
-        if (s.substring(1).trim().equals("}")) {
-            return map;
-        }
-        Matcher m = PAIR.matcher(s);
-        int at = 1;
-        while (m.find(at) && m.start() == at) {
-            map.put(unescape(m.group(1)), m.group(2) != null ? unescape(m.group(2)) : m.group(3));
-            at = m.end();
-            if (m.group(4).equals("}")) {
-                return at == s.length() ? map : null;
-            }
-        }
-        return null;
-    }
-
-    private static String unescape(String s) {
-        StringBuilder out = new StringBuilder();
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            if (c != '\\') {
-                out.append(c);
-                continue;
-            }
-            char e = s.charAt(++i);
-            switch (e) {
-                case 'n': out.append('\n'); break;
-                case 't': out.append('\t'); break;
-                case 'r': out.append('\r'); break;
-                case 'b': out.append('\b'); break;
-                case 'f': out.append('\f'); break;
-                case 'u': out.append((char) Integer.parseInt(s.substring(i + 1, i + 5), 16)); i += 4; break;
-                default: out.append(e);
-            }
-        }
-        return out.toString();
     }
 
     /** The reply to one request, null (send nothing) for an unknown product id. */
