@@ -35,7 +35,7 @@ public final class DeviceCheckBlock extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // The result is checked before the dialog is shown on the owner's host context.
         ResultKt.throwOnFailure(result);
-        DialogUtils.showWarningDialog(this.owner.getHostContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488);
+        DialogUtils.showWarningDialog(this.owner.requireContext(), "该序列号已存在", "重复添加", "确定", null, null, null, false, 488);
         return Unit.INSTANCE;
     }
 }
