@@ -1,6 +1,7 @@
 package com.tellalor.digitStorageAndroid
 
 import app.backup.closeDatabases
+import app.backup.waitFor
 import app.backup.storedPassword
 import android.Manifest
 import android.app.Activity
@@ -8,6 +9,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -148,10 +150,10 @@ class PhotoJobsTest {
         assertEquals(camera.path, screen.scanDirectory)
 
         screen.binding.btnSave.performClick()
-        await("saved") { device(id).photoBackup }
+        // Saved, then the scan starts (earlier starts in the queue are passed over)
+        val scan = waitFor("scan started") { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == PhotoScanActivity::class.java.name } }
+        assertTrue(device(id).photoBackup)
         assertEquals(camera.path, device(id).cameraLocation)
-        val scan = shadowOf(screen).nextStartedActivity
-        assertEquals(PhotoScanActivity::class.java.name, scan.component!!.className)
         assertEquals(listOf(camera.path, "P11"), listOf(scan.getStringExtra("scan_directory"), scan.getStringExtra("product_id")))
 
         // Off: saving asks first, then the device's photo records and folder go
@@ -220,6 +222,9 @@ class PhotoJobsTest {
         await("photos and login") { page.allItems.size == 3 && page.authToken != null }
         page.binding.btnSelectAll.performClick()
         page.binding.btnUpload.performClick()
+        await("upload confirmation") {
+            ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
+        }
         clickDialog(AlertDialog.BUTTON_POSITIVE)
         assertTrue(page.running)
         page.binding.btnPauseResume.performClick()
