@@ -5,6 +5,7 @@ import java.lang.reflect.Method
 import java.security.cert.TrustAnchor
 import java.security.cert.X509Certificate
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.TrustRootIndex
 
 /**
  * 自定义信任根索引
@@ -18,7 +19,7 @@ data class CustomTrustRootIndex(
      * Maps a certificate to the trusted certificate of its matching anchor, or null when the
      * lookup throws inside the invoked method.
      */
-    override fun a(cert: X509Certificate): X509Certificate? {
+    override fun findByIssuerAndSignature(cert: X509Certificate): X509Certificate? {
         return try {
             // 调用系统方法查找信任锚点
             (findByIssuerAndSignatureMethod.invoke(trustManager, cert) as TrustAnchor).trustedCert
