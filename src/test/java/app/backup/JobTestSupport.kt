@@ -9,6 +9,7 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until get gives a value (work on Dispatchers.IO and Room lands meanwhile). */
@@ -34,9 +35,11 @@ fun storedPassword(password: String): String {
     return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
 }
 
-/** The databases are app-wide singletons, kept from one test to the next unless closed. */
+/** The databases are app-wide singletons, and their files outlive a test: both go after each test. */
 fun closeDatabases() {
     DeviceDatabase.instance?.close(); DeviceDatabase.instance = null
     PhotoBackupDatabase.instance?.close(); PhotoBackupDatabase.instance = null
     ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
+    val app = RuntimeEnvironment.getApplication()
+    listOf("device_database", "photo_backup_database", "scan_session_database").forEach { app.deleteDatabase(it) }
 }
