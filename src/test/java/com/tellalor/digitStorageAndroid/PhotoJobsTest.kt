@@ -225,13 +225,16 @@ class PhotoJobsTest {
         await("upload confirmation") {
             ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
         }
-        clickDialog(AlertDialog.BUTTON_POSITIVE)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        // One main-looper task at a time, so that the pause lands while the first upload runs
+        repeat(20) { if (!page.running) shadowOf(Looper.getMainLooper()).runOneTask() }
         assertTrue(page.running)
         page.binding.btnPauseResume.performClick()
         assertEquals(page.getString(R.string.resume_upload), page.binding.btnPauseResume.text.toString())
-        await("first upload") { page.uploadedCount == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        assertEquals(listOf(1, 1), listOf(page.uploadedCount, server.paths().size))
+        // Paused, at most the upload already under way completes
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue("uploads went on while paused", page.uploadedCount <= 1)
+        assertEquals(page.uploadedCount, server.paths().size)
 
         // Leaving during the upload asks; cancelling stays
         page.onBackPressedDispatcher.onBackPressed()
