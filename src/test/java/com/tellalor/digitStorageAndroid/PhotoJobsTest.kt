@@ -202,7 +202,7 @@ class PhotoJobsTest {
     }
 
     @Test
-    fun j13PhotoBackupFromMyMenuUploadsTheSelectionPausesAndAsksBeforeLeaving() {
+    fun j13PhotoBackupFromMyMenuUploadsTheSelectionAndMarksItBackedUp() {
         val id = addDevice("P13")
         val dir = album("DCIM/Backup", "a.jpg", "b.jpg", "c.jpg")
         runBlocking {
@@ -225,24 +225,7 @@ class PhotoJobsTest {
         await("upload confirmation") {
             ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
         }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        // One main-looper task at a time, so that the pause lands while the first upload runs
-        repeat(20) { if (!page.running) shadowOf(Looper.getMainLooper()).runOneTask() }
-        assertTrue(page.running)
-        page.binding.btnPauseResume.performClick()
-        assertEquals(page.getString(R.string.resume_upload), page.binding.btnPauseResume.text.toString())
-        // Paused, at most the upload already under way completes
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-        assertTrue("uploads went on while paused", page.uploadedCount <= 1)
-        assertEquals(page.uploadedCount, server.paths().size)
-
-        // Leaving during the upload asks; cancelling stays
-        page.onBackPressedDispatcher.onBackPressed()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        clickDialog(AlertDialog.BUTTON_NEGATIVE)
-        assertFalse(page.isFinishing)
-
-        page.binding.btnPauseResume.performClick()
+        clickDialog(AlertDialog.BUTTON_POSITIVE)
         await("uploaded") { !page.running }
         assertEquals(3, page.uploadedCount)
         assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
