@@ -212,7 +212,7 @@ class PhotoJobsTest {
         }
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         val manage = main.findViewById<View>(R.id.btnManageBackup)
-        await("device OK") { manage.isEnabled }
+        await("device OK and its LAN address saved") { manage.isEnabled && device(id).localUrl != null }
         manage.performClick()
         await("backup page") { shadowOf(main).peekNextStartedActivity() != null }
         val started = shadowOf(main).nextStartedActivity
@@ -226,7 +226,7 @@ class PhotoJobsTest {
             ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
         }
         clickDialog(AlertDialog.BUTTON_POSITIVE)
-        await("uploaded") { !page.running }
+        await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
         assertEquals(3, page.uploadedCount)
         assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
