@@ -222,10 +222,14 @@ class PhotoJobsTest {
         await("photos and login") { page.allItems.size == 3 && page.authToken != null }
         page.binding.btnSelectAll.performClick()
         page.binding.btnUpload.performClick()
-        await("upload confirmation") {
-            ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
+        // The confirmation (and any dialog the page shows before it) answered until the upload runs
+        repeat(3) {
+            if (page.running || page.uploadedCount > 0) return@repeat
+            await("upload confirmation") {
+                ShadowDialog.getLatestDialog()?.let { dialog -> dialog.isShowing && generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === page } } == true
+            }
+            clickDialog(AlertDialog.BUTTON_POSITIVE)
         }
-        clickDialog(AlertDialog.BUTTON_POSITIVE)
         await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
         assertEquals(3, page.uploadedCount)
         assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
