@@ -25,11 +25,10 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,27 +36,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import relay.RelayStandIn
 
 /** J6-J8 from the Files tab (DownloadFragment) of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class FilesJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val root by lazy { File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载").apply { mkdirs() } }
-    private lateinit var relay: RelayStandIn
+    @get:Rule val rule = AppRule()
+    private val relay get() = rule.relay
     private val PKG = "com.tellalor.digitStorageAndroid"
-
-    @Before
-    fun start() {
-        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
-        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
-    }
-
-    @After
-    fun stop() {
-        relay.close()
-        closeDatabases()
-    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,6 +1,8 @@
 package app.backup
 
+import android.content.Context
 import android.os.Looper
+import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
 import com.tellalor.digitStorageAndroid.ScanSessionDatabase
@@ -11,6 +13,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.junit.rules.ExternalResource
+import relay.RelayStandIn
 
 /** Runs the main looper until get gives a value (work on Dispatchers.IO and Room lands meanwhile). */
 fun <T : Any> waitFor(what: String, get: () -> T?): T {
@@ -42,4 +46,24 @@ fun closeDatabases() {
     ScanSessionDatabase.instance?.close(); ScanSessionDatabase.instance = null
     val app = RuntimeEnvironment.getApplication()
     listOf("device_database", "photo_backup_database", "scan_session_database").forEach { app.deleteDatabase(it) }
+}
+
+/**
+ * A job test's surroundings: the relay stand-in on the app's port and, when agreed, the user agreement
+ * stored (the start then goes straight to the main screen); afterwards the relay closes and the
+ * databases go.
+ */
+class AppRule(private val agreed: Boolean = true) : ExternalResource() {
+    lateinit var relay: RelayStandIn
+
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication()
+        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
+        if (agreed) app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
+    }
+
+    override fun after() {
+        relay.close()
+        closeDatabases()
+    }
 }

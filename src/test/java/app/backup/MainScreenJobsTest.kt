@@ -18,10 +18,9 @@ import device.DeviceServerStandIn
 import java.io.File
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,26 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import relay.RelayStandIn
 
 /** My Menu's device jobs and the home tab's web UI, from MainContainerActivity's start (J2..J5). */
 @RunWith(RobolectricTestRunner::class)
 class MainScreenJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val deviceDao get() = DeviceDatabase.versionLock.getInstance(app).deviceDao
-    private lateinit var relay: RelayStandIn
-
-    @Before
-    fun start() {
-        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
-        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
-    }
-
-    @After
-    fun stop() {
-        relay.close()
-        closeDatabases()
-    }
+    @get:Rule val rule = AppRule()
+    private val relay get() = rule.relay
 
     private fun launch() = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
 

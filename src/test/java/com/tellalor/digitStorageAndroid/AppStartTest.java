@@ -17,14 +17,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.backup.AppRule;
 import app.backup.DownloadFragment;
-import app.backup.JobTestSupportKt;
 import app.backup.HomeWebFragment;
 import app.backup.MyMenuFragment;
 import app.backup.SettingsFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,24 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import relay.RelayStandIn;
-
 /** The start as Android does it: the manifest's launcher activity, then the main screen's tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private RelayStandIn relay;
-
-    @Before
-    public void startRelay() throws Exception {
-        relay = new RelayStandIn(app.getResources().getInteger(R.integer.server_port));
-    }
-
-    @After
-    public void stopRelay() throws Exception {
-        relay.close();
-        JobTestSupportKt.closeDatabases();
-    }
+    @Rule
+    public AppRule rule = new AppRule(false);
 
     private Activity launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

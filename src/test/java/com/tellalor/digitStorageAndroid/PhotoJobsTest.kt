@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.closeDatabases
+import app.backup.AppRule
 import app.backup.waitFor
 import app.backup.storedPassword
 import android.Manifest
@@ -35,6 +35,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import relay.RelayStandIn
 
 /** J10-J13: auto-login setup, photo backup switch and folder, album scan, photo backup, from their screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,22 +50,20 @@ class PhotoJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val devices get() = DeviceDatabase.versionLock.getInstance(app).deviceDao
     private val photos get() = PhotoBackupDatabase.Companion.getInstance(app).photoAssetDao()
-    private lateinit var relay: RelayStandIn
+    @get:Rule val rule = AppRule()
+    private val relay get() = rule.relay
     private lateinit var server: DeviceServerStandIn
 
     @Before
     fun start() {
-        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
         server = DeviceServerStandIn(DeviceServerStandIn.DEFAULT_PORT)
         server.addAccount("admin", "secret", mapOf("remoteRoot" to "/硬盘sda1", "photoFolderName" to "/相册备份"))
         Robolectric.setupContentProvider(MediaIndex::class.java, MediaStore.AUTHORITY)
-        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
     }
 
     @After
     fun stop() {
-        relay.close(); server.close()
-        closeDatabases()
+        server.close()
     }
 
     // Lets the main looper run until the condition holds (coroutines on Dispatchers.IO, Room)
@@ -231,7 +229,7 @@ class PhotoJobsTest {
             clickDialog(AlertDialog.BUTTON_POSITIVE)
         }
         await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
-        assertEquals(3, page.uploadedCount)
+        assertEquals("uploaded (skipped ${page.skippedCount})", 3, page.uploadedCount)
         assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
         page.onBackPressedDispatcher.onBackPressed()

@@ -1,6 +1,6 @@
 package com.tellalor.digitStorageAndroid
 
-import app.backup.closeDatabases
+import app.backup.AppRule
 import app.backup.waitFor
 import android.Manifest
 import android.app.Activity
@@ -25,12 +25,11 @@ import app.backup.SettingsFragment
 import com.tellalor.digitStorageAndroid.databinding.FragmentSettingsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,26 +37,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import relay.RelayStandIn
 import update.UpdateServerStandIn
 
 /** The settings tab's jobs (J14..J18), from the main screen's Settings tab, against the stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var relay: RelayStandIn
-
-    @Before
-    fun start() {
-        relay = RelayStandIn(app.resources.getInteger(R.integer.server_port))
-        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit()
-    }
-
-    @After
-    fun stop() {
-        relay.close()
-        closeDatabases()
-    }
+    @get:Rule val rule = AppRule()
+    private val relay get() = rule.relay
 
     /** The main screen on its Settings tab. */
     private fun settings(): SettingsFragment {
