@@ -1,12 +1,16 @@
 package app.backup;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
-public abstract class AbstractBinding implements CallableElement, Serializable {
+/** Kotlin's CallableReference (KCallable): createStrategy is its getOwner. */
+public abstract class AbstractBinding implements KCallable, Serializable {
     /**
      * This field is transient, so it is not serialized and is null after deserialization.
      */
-    public transient CallableElement delegate;
+    public transient KCallable delegate;
     public final Object value;
     public final Class type;
     public final String name;
@@ -25,11 +29,11 @@ public abstract class AbstractBinding implements CallableElement, Serializable {
      * Returns null when no type is set. Otherwise nullable picks a PackageContainer, and the false
      * case uses kotlinClass.
      */
-    public final DeclarationContainer createStrategy() {
+    public final KDeclarationContainer createStrategy() {
         Class cls = this.type;
         if (cls == null) {
             return null;
         }
-        return this.nullable ? new PackageContainer(cls) : ReflectionFactoryHolder.kotlinClass(cls);
+        return this.nullable ? Reflection.getOrCreateKotlinPackage(cls) : Reflection.getOrCreateKotlinClass(cls);
     }
 }
