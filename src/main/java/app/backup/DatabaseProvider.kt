@@ -6,6 +6,6 @@ import com.tellalor.digitStorageAndroid.DeviceDatabase
 /**
  * DeviceDatabase's shared instance as Java callers reach it (DeviceDatabase.versionLock).
  */
-class DatabaseProvider {
-    fun getInstance(context: Context): DeviceDatabase = DeviceDatabase.getDatabase(context)
+class DatabaseProvider2 {
+    fun getInstance(context: Context): DeviceDatabase = DeviceDatabase.versionLock.getInstance(context)
 }

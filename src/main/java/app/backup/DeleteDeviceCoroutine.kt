@@ -4,6 +4,6 @@ class DeleteDeviceCoroutine(private val owner: MyMenuFragment, private val key: 
 
     suspend operator fun invoke() {
         // Deletion is delegated entirely to syncDevice with the given key.
-        owner.syncDevice(key)
+        owner.deviceDao.findById(key)?.let { owner.confirmDeleteDevice(it) }
     }
 }

@@ -5,9 +5,9 @@ package app.backup;
  */
 public final class DeviceActionRunnable implements Runnable {
     public final int mode;
-    public final ProgressHost owner;
+    public final DownloadManager2 owner;
 
-    public DeviceActionRunnable(ProgressHost h, int i) {
+    public DeviceActionRunnable(DownloadManager2 h, int i) {
         this.mode = i;
         this.owner = h;
     }
@@ -16,11 +16,11 @@ public final class DeviceActionRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0 -> {
-                ProgressHost h = this.owner;
+                DownloadManager2 h = this.owner;
                 h.clearKeepScreenOn();
             }
             default -> {
-                ProgressHost h = this.owner;
+                DownloadManager2 h = this.owner;
                 h.keepScreenOn();
             }
         }

@@ -1,4 +1,6 @@
 package app.backup
 
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+
 /** 查询设备总数。 */
-private suspend fun DeviceOwner.countDevices(): Int = deviceDao.count()
+private suspend fun DeviceDatabase.countDevices(): Int = deviceDao.count()

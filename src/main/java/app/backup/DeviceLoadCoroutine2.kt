@@ -9,7 +9,7 @@ class DeviceLoadCoroutine2(
     private suspend fun run(): Any? {
         return withContext(Dispatchers.IO) {
             // Takes the first device returned. An empty result throws.
-            deviceDao.getDeviceByType()[0]
+            deviceDao.getAll()[0]
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.backup
 
+import com.tellalor.digitStorageAndroid.DeviceDatabase
+
 /**
  * 获取设备记录
  */
-private suspend fun DeviceManager.getLocalDeviceRecord(key: String) = deviceDao.findByKey(key)
+private suspend fun DeviceDatabase.getLocalDeviceRecord(key: String) = deviceDao.findById(key)

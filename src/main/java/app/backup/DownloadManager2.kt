@@ -318,7 +318,7 @@ class DownloadManager2(
         } catch (_: Exception) { null }
     }
 
-    private fun keepScreenOn() {
+    fun keepScreenOn() {
         if (keepScreenOn) return
 
         // Window flags must be changed on the main thread, so calls from other threads repost
@@ -341,7 +341,7 @@ class DownloadManager2(
         } catch (_: Exception) { }
     }
 
-    private fun clearKeepScreenOn() {
+    fun clearKeepScreenOn() {
         if (!keepScreenOn) return
 
         if (Looper.myLooper() != Looper.getMainLooper()) {

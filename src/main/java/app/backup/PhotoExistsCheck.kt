@@ -6,7 +6,7 @@ internal suspend fun photoExistsCheck(
 ): Boolean {
     return try {
         // Any query failure yields false, the same as having no photos.
-        fragment.photoDao.getCountBySource(device.cameraLocation).count > 0
+        fragment.photoDao.queryStats(device.cameraLocation).totalCount > 0
     } catch (e: Exception) {
         e.message
         false
