@@ -3,7 +3,7 @@ package app.backup
 class DeleteDeviceCoroutine(private val owner: MyMenuFragment, private val key: String) {
 
     suspend operator fun invoke() {
-        // Deletion is delegated entirely to syncDevice with the given key.
+        // Deletion is delegated entirely to confirmDeleteDevice, for the device stored under the key.
         owner.deviceDao.findById(key)?.let { owner.confirmDeleteDevice(it) }
     }
 }
