@@ -1,13 +1,14 @@
 package app.backup;
 
 import kotlin.jvm.functions.Function2;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
 /**
  * Each iterator() call returns a new MatchRangeIterator over this sequence.
  */
-public final class DelimitedSequence implements CharSequenceSplitter {
+public final class DelimitedSequence implements Sequence {
    public final int limit;
    public final CharSequence input;
    public final Function2 nextMatch;

@@ -1,7 +1,7 @@
 package app.backup
 
-public class MatchRangeIterator(private val source: MatchSource) : Iterator<IntRange> {
-    private var nextStart = JobFactory2.clampIndex(source.startIndex, source.input.length)
+public class MatchRangeIterator(private val source: DelimitedSequence) : Iterator<IntRange> {
+    private var nextStart = source.start.coerceIn(0, source.input.length)
     private var nextOffset = nextStart
     private var matchIndex = 0
 
@@ -26,7 +26,7 @@ public class MatchRangeIterator(private val source: MatchSource) : Iterator<IntR
             current = IntRange(nextStart, StringUtils.lastIndex(source.input))
             nextOffset = -1
         } else {
-            val match = source.getNextMatch(source.input, nextOffset)
+            val match = source.nextMatch.invoke(source.input, nextOffset) as kotlin.Pair<*, *>?
             if (match == null) {
                 current = IntRange(nextStart, StringUtils.lastIndex(source.input))
                 nextOffset = -1
@@ -36,7 +36,7 @@ public class MatchRangeIterator(private val source: MatchSource) : Iterator<IntR
 
                 // The range runs from the previous match end up to this match start, e.g. input
                 // "a,b" with "," at 1 gives 0 until 1, then 2..2.
-                current = JobFactory2.rangeUntil(nextStart, matchStart)
+                current = nextStart until matchStart
 
                 nextStart = matchStart + matchLength
                 // Next search start is moved by one if the last match has been empty.
