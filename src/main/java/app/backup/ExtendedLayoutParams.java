@@ -4,15 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Adds only the extraParams slot; each constructor forwards unchanged to the matching superclass
  * constructor.
  */
-public final class ExtendedLayoutParams extends BaseLayoutParams {
+public final class ExtendedLayoutParams extends RecyclerView.LayoutParams {
     /**
      * Not set by any constructor, so it stays null until assigned.
      */
-    public ExtraParams extraParams;
+    public StaggeredSpan extraParams;
 
     public ExtendedLayoutParams(int width, int height) {
         super(width, height);

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import java.util.ArrayList;
@@ -28,14 +29,20 @@ public final class StaggeredSpan {
         this.spanIndex = spanIndex;
     }
 
+    // The layout manager's own primary OrientationHelper is package-private; one built for its
+    // current orientation measures the same.
+    private OrientationHelper primaryOrientation() {
+        return OrientationHelper.createOrientationHelper(this.layoutManager, this.layoutManager.getOrientation());
+    }
+
     /**
      * Requires at least one view, since with an empty list get(-1) throws.
      */
     public final void updateEndLine() {
         ArrayList arrayList = this.views;
         View view = (View) arrayList.get(arrayList.size() - 1);
-        ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams) view.getLayoutParams();
-        this.endLine = this.layoutManager.r.b(view);
+        StaggeredGridLayoutManager.LayoutParams extendedLayoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+        this.endLine = primaryOrientation().getDecoratedEnd(view);
         extendedLayoutParams.getClass();
     }
 
@@ -47,7 +54,7 @@ public final class StaggeredSpan {
     }
 
     public final int findFirstVisiblePosition() {
-        boolean reverseLayout = this.layoutManager.w;
+        boolean reverseLayout = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
         // In reverse layout the scan runs from the last view back to the first;
         // findLastVisiblePosition does the opposite.
@@ -55,7 +62,7 @@ public final class StaggeredSpan {
     }
 
     public final int findLastVisiblePosition() {
-        boolean reverseLayout = this.layoutManager.w;
+        boolean reverseLayout = this.layoutManager.getReverseLayout();
         ArrayList arrayList = this.views;
         return reverseLayout ? findVisibleChildPosition(0, arrayList.size()) : findVisibleChildPosition(arrayList.size() - 1, -1);
     }
@@ -66,8 +73,8 @@ public final class StaggeredSpan {
      */
     public final int findVisibleChildPosition(int start, int end) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = this.layoutManager;
-        int lowerBound = staggeredGridLayoutManager.r.k();
-        int upperBound = staggeredGridLayoutManager.r.g();
+        int lowerBound = primaryOrientation().getStartAfterPadding();
+        int upperBound = primaryOrientation().getEndAfterPadding();
         // end is exclusive, and start == end returns -1 at once. With bounds 0..1000, a child at
         // 900..1100 is returned. One at 100..300 lies fully inside and is skipped, and one at
         // 1200..1400 lies outside and is skipped.
@@ -79,8 +86,8 @@ public final class StaggeredSpan {
                 return -1;
             }
             View view = (View) arrayList.get(index);
-            int childStart = staggeredGridLayoutManager.r.e(view);
-            int childEnd = staggeredGridLayoutManager.r.b(view);
+            int childStart = primaryOrientation().getDecoratedStart(view);
+            int childEnd = primaryOrientation().getDecoratedEnd(view);
             boolean startsBeforeUpper = childStart <= upperBound;
             boolean endsAfterLower = childEnd >= lowerBound;
             if (startsBeforeUpper && endsAfterLower && (childStart < lowerBound || childEnd > upperBound)) {
@@ -121,7 +128,7 @@ public final class StaggeredSpan {
                 View candidate = (View) arrayList.get(index);
                 // The scan stops at a view with nothing focusable, or at one that reaches position
                 // in layout order; reverse layout flips the comparison.
-                if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || !candidate.hasFocusable()) {
+                if ((staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || (!staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || !candidate.hasFocusable()) {
                     return view;
                 }
                 view = candidate;
@@ -130,7 +137,7 @@ public final class StaggeredSpan {
         }
         for (int index = arrayList.size() - 1; index >= 0; index--) {
             View candidate = (View) arrayList.get(index);
-            if ((staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || (!staggeredGridLayoutManager.w && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || !candidate.hasFocusable()) {
+            if ((staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || (!staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || !candidate.hasFocusable()) {
                 break;
             }
             view = candidate;
@@ -150,8 +157,8 @@ public final class StaggeredSpan {
             return defaultLine;
         }
         View view = (View) this.views.get(0);
-        ExtendedLayoutParams extendedLayoutParams = (ExtendedLayoutParams) view.getLayoutParams();
-        this.startLine = this.layoutManager.r.e(view);
+        StaggeredGridLayoutManager.LayoutParams extendedLayoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
+        this.startLine = primaryOrientation().getDecoratedStart(view);
         extendedLayoutParams.getClass();
         return this.startLine;
     }
