@@ -10,7 +10,7 @@ class BridgeCallCoroutine(private val bridge: AndroidBridge, private val deviceI
         // time.
         val downloadUrl = bridge.downloadState.value
         withContext(Dispatchers.IO) {
-            CacheLookupJob(downloadUrl, deviceId).invoke()
+            cacheLookupJob(downloadUrl, deviceId)
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun cacheLookupJob(
-    manager: DownloadManager,
+    manager: DownloadManager2,
     key: String
 ): Any {
     return try {
@@ -13,7 +13,7 @@ internal suspend fun cacheLookupJob(
         manager.startDownload(key)
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            reportCacheFailure(manager, e)
+            manager.showErrorDialogOnMain(e)
         }
         Unit
     }

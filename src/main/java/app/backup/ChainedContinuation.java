@@ -24,6 +24,6 @@ public final class ChainedContinuation extends ContinuationImpl {
         // Setting the sign bit of state marks a resumed call before verifyDevice is re-entered
         // with null arguments and this continuation.
         this.state |= Integer.MIN_VALUE;
-        return MyMenuFragment.verifyDevice(this.owner, (String) null, (String) null, (Continuation) this);
+        return this.owner.verifyDevice((String) null, (String) null, (Continuation) this);
     }
 }

@@ -41,6 +41,6 @@ public final class CoroutineStateMachine extends ContinuationImpl {
         // Setting the sign bit tells the resumed function it is re-entering with a saved label,
         // not starting fresh; the real state is the low bits.
         stateFlags |= Integer.MIN_VALUE; // 设置内部标志位
-        return ActionBarCompat.resume(null, null, this); // 重新进入挂起函数
+        return this.dao.queryStats(null, this); // 重新进入挂起函数
     }
 }

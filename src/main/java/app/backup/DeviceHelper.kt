@@ -265,6 +265,7 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
     // Callers ask an instance for the URL.
     internal fun buildServerUrl(productId: String): String = Companion.buildServerUrl(productId)
     
+    @JvmName("fetchDeviceStatus")
     internal suspend fun fetchDeviceStatus(deviceId: String): String {
         return try {
             withContext(Dispatchers.IO, DeviceStatusBlock(this@DeviceHelper, deviceId, null))
@@ -275,6 +276,7 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         }
     }
     
+    @JvmName("queryServerResponse")
     internal suspend fun queryServerResponse(deviceId: String): CheckResult {
         return try {
             withContext(Dispatchers.IO, ResponseBlock(this@DeviceHelper, deviceId, null))

@@ -1,15 +1,17 @@
 package app.backup;
 
 import android.content.DialogInterface;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Dismisses the dialog and then resumes the waiting result with null, whichever button was
  * pressed.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
-    public final PendingResult callback;
+    public final Continuation callback;
 
-    public DialogClickListener(PendingResultImpl pendingResult) {
+    public DialogClickListener(CancellableContinuation pendingResult) {
         this.callback = pendingResult;
     }
 
@@ -18,6 +20,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         dialog.dismiss();
         // The resume value is always null, so the waiting side cannot tell which button was
         // pressed.
-        this.callback.resume(null);
+        // Java form of resume(null): a successful Result is passed as its bare value.
+        this.callback.resumeWith(null);
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DownloadManager2(
-    private val context: Context,
+    @JvmField val context: Context,
     @JvmField val scope: CoroutineScope,
     private val bridge: AndroidBridge
 ) {
@@ -50,7 +50,7 @@ class DownloadManager2(
     private var speed = 0.0
     private var lastBytes = 0L
     private var startTime = 0L
-    private var progressDialog: AppDialog? = null
+    @JvmField var progressDialog: AppDialog? = null
     private var client: HttpClient? = null
 
     fun startDownload(url: String): String {
@@ -67,7 +67,7 @@ class DownloadManager2(
         }
     }
 
-    private suspend fun runDownload(url: String) {
+    suspend fun runDownload(url: String) {
         var httpClient = client
         if (httpClient == null) {
             val cert = try {
@@ -298,7 +298,7 @@ class DownloadManager2(
         timeoutTask = null
     }
 
-    private fun dismissDialog() {
+    internal fun dismissDialog() {
         try { if (progressDialog?.isShowing == true) progressDialog?.dismiss() }
         catch (_: Exception) {} finally { progressDialog = null }
     }
@@ -379,7 +379,7 @@ class DownloadManager2(
     @JvmField var downloadJob: Job? = null
     private var timeoutTask: Runnable? = null
     private var keepScreenOn = false
-    private val hostPattern = Regex("^[\\w-]+\\.files\\.example$")
+    @JvmField val hostPattern = Regex("^[\\w-]+\\.files\\.example$")
     private val handler = Handler(Looper.getMainLooper())
     private val bufferConfig = DownloadBufferConfig
 
@@ -420,6 +420,9 @@ class DownloadManager2(
         context.getSharedPreferences("download_mapping", Context.MODE_PRIVATE).edit().apply { putString(fileName, fileRealPath) }.apply()
         return Pair(FileOutputStream(file), null)
     }
+
+    /** The error dialog for a failed download: download_failed and e's message (main thread). */
+    internal fun showErrorDialogOnMain(e: Exception) = showErrorDialog(context.getString(R.string.download_failed) + ": " + e.message)
 
     private fun showErrorDialog(msg: String) {
         dismissDialog()
@@ -493,7 +496,7 @@ class DownloadManager2(
     }
 
     /** What the progress dialog shows: fraction done (0 to 1) and the texts of one update. */
-    private class DownloadProgress(
+    class DownloadProgress(
         val fraction: Float,
         val downloaded: String,
         val total: String,

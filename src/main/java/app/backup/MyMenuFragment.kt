@@ -255,6 +255,7 @@ class MyMenuFragment : BaseFragment() {
     }
 
     // 通过设备助手获取 "compare" 令牌并校验设备
+    @JvmName("verifyDevice")
     internal suspend fun verifyDevice(productId: String, deviceName: String) {
         try {
             val token = deviceHelper.fetchToken("compare") ?: return

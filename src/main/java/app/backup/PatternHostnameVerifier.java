@@ -18,8 +18,8 @@ public final class PatternHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        HostFilter filter = this.manager.hostFilter;
+        kotlin.text.Regex filter = this.manager.hostPattern;
         // The filter's pattern must be a compiled Pattern, or the cast throws.
-        return ((Pattern) filter.pattern).matcher(hostname).matches();
+        return filter.toPattern().matcher(hostname).matches();
     }
 }

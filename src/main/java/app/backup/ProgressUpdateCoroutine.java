@@ -10,6 +10,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -18,9 +19,9 @@ import com.tellalor.digitStorageAndroid.R;
  */
 public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
     public final DownloadManager2 downloadManager;
-    public final DownloadState download;
+    public final DownloadManager2.DownloadProgress download;
 
-    public ProgressUpdateCoroutine(DownloadManager2 downloadManager, DownloadState download, Continuation continuation) {
+    public ProgressUpdateCoroutine(DownloadManager2 downloadManager, DownloadManager2.DownloadProgress download, Continuation continuation) {
         super(continuation);
         this.downloadManager = downloadManager;
         this.download = download;
@@ -47,7 +48,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DownloadManager2 manager = this.downloadManager;
-        HostActivity2 dialog = manager.progressDialog;
+        AlertDialog dialog = manager.progressDialog;
         // With no dialog shown nothing is updated, and unit is still returned.
         if (dialog != null) {
             // Any lookup may return null, so every view use below is guarded.
@@ -59,11 +60,11 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             TextView titleView = (TextView) dialog.findViewById(R.id.tvTitle);
             TextView speedView = (TextView) dialog.findViewById(R.id.tvSpeed);
             TextView streamingHintView = (TextView) dialog.findViewById(R.id.tvStreamingHint);
-            DownloadState download = this.download;
+            DownloadManager2.DownloadProgress download = this.download;
             Context context = manager.context;
             if (titleView != null) {
                 int titleRes;
-                if (download.streaming) {
+                if (download.getStreaming()) {
                     titleRes = R.string.streaming_receiving;
                 } else {
                     titleRes = R.string.downloading;
@@ -74,12 +75,12 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
 
             // Shown when download.speed is null.
             String defaultSpeed = "0 B/s";
-            String speed = download.speed;
-            String sizeText = download.sizeText;
+            String speed = download.getSpeed();
+            String sizeText = download.getDownloaded();
             // Streaming hides the progress bar, background and percent layout, and shows the
             // received size with a hint; otherwise the reverse. 8 is View.GONE and 0 is
             // View.VISIBLE.
-            if (download.streaming) {
+            if (download.getStreaming()) {
                 if (progressLayout != null) {
                     progressLayout.setVisibility(8);
                 }
@@ -130,7 +131,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                     progressBackground.setVisibility(0);
                 }
 
-                float progress = download.progress;
+                float progress = download.getFraction();
                 if (progressBar != null) {
                     // progress is a fraction scaled by 1000: 0.4257 becomes 425.
                     progressBar.setProgress((int) (1000 * progress));
@@ -143,7 +144,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
 
                 if (sizeView != null) {
                     // Both sizeText and totalSize fill the format; streaming shows only sizeText.
-                    sizeView.setText(context.getString(R.string.size_format, sizeText, download.totalSize));
+                    sizeView.setText(context.getString(R.string.size_format, sizeText, download.getTotal()));
                 }
 
                 if (streamingHintView != null) {

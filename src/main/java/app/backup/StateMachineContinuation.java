@@ -3,9 +3,10 @@ package app.backup;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
+import kotlin.coroutines.Continuation;
 
 public final class StateMachineContinuation extends ContinuationImpl {
-   public RequestData request;
+   public String request;
    public DownloadManager2 owner;
    public HttpClient session;
    public Serializable key;
@@ -13,7 +14,7 @@ public final class StateMachineContinuation extends ContinuationImpl {
    public int label;
    public final DownloadManager2 outer;
 
-   public StateMachineContinuation(DownloadManager2 outer, Resumable completion) {
+   public StateMachineContinuation(DownloadManager2 outer, Continuation completion) {
       super(completion);
       this.outer = outer;
    }
@@ -24,6 +25,6 @@ public final class StateMachineContinuation extends ContinuationImpl {
       // Sets the top bit of label before re-entering runDownload with a null request; the saved
       // state travels in the fields.
       this.label |= 0x80000000;
-      return DownloadManager2.runDownload(this.outer, (RequestData)null, this);
+      return this.outer.runDownload((String)null, this);
    }
 }
