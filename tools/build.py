@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven (generate-sources) before Kotlin and javac.
 
-1. Copies src/main/java to target/app-src, leaving out the files listed in tools/left-out.txt.
+1. Copies src/main/java to target/app-src, leaving out the files README.md lists as left out.
 2. Unzips the classes of every AAR (copied by maven-dependency-plugin to target/aars) into
    target/classes, or target/test-classes for test-only AARs, keeping META-INF/*.kotlin_module.
 3. Copies each AAR's res to target/lib-res with the changes Debian's aapt (v1, API 29) needs.
@@ -15,16 +15,21 @@ ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 TARGET = os.path.join(ROOT, "target")
 PACKAGE = "com.tellalor.digitStorageAndroid"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
+LEFT_OUT = "## Files left out of the build"
 TEST_ONLY = ("monitor-", "espresso-idling-resource-")
 
 
 def left_out():
+    """The paths README.md lists under "## Files left out of the build", one "- `path`: reason" a line."""
     names = set()
-    with open(os.path.join(ROOT, "tools", "left-out.txt"), encoding="utf-8") as f:
+    listed = False
+    with open(os.path.join(ROOT, "README.md"), encoding="utf-8") as f:
         for line in f:
-            line = line.split("#", 1)[0].strip()
-            if line:
-                names.add(line)
+            if line.startswith("## "):
+                listed = line.strip() == LEFT_OUT
+            m = re.match(r"- `([^`]+\.(?:java|kt))`", line)
+            if listed and m:
+                names.add(m.group(1))
     return names
 
 

@@ -1,25 +1,27 @@
 #!/usr/bin/env python3
 """Brings into the build every left-out file that the census shows without errors and that then
-compiles: run `python3 tools/census.py > target/census.txt` first. Removes only those lines from
-tools/left-out.txt, then re-adds (by keeping) each file whose build still fails, until mvn compile passes."""
+compiles: run `python3 tools/census.py > target/census.txt` first. Takes only those lines off README.md's
+"Files left out of the build" list, then puts back each file whose build still fails, until mvn compile passes."""
 import os, re, subprocess, sys
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
-LO = os.path.join(ROOT, "tools", "left-out.txt")
+README = os.path.join(ROOT, "README.md")
 census = open(os.path.join(ROOT, "target", "census.txt"), encoding="utf-8").read()
 erroneous = set(re.findall(r"\d+ (\S+\.(?:java|kt))$", census, re.M))
-lines = open(LO, encoding="utf-8").read().splitlines()
-candidates = {l for l in lines if l and not l.startswith("#") and l not in erroneous}
+lines = open(README, encoding="utf-8").read().splitlines()
+listed = {l: m.group(1) for l in lines for m in [re.match(r"- `([^`]+\.(?:java|kt))`: ", l)] if m}
+candidates = {l for l, path in listed.items() if path not in erroneous}
 while True:
-    with open(LO, "w", encoding="utf-8") as f:
+    with open(README, "w", encoding="utf-8") as f:
         f.write("\n".join(l for l in lines if l not in candidates) + "\n")
     r = subprocess.run(["mvn", "-q", "-B", "compile"], cwd=ROOT, capture_output=True, text=True)
     if r.returncode == 0:
         break
-    bad = set(re.findall(r"app-src/([^\s:\[]+\.(?:java|kt))", r.stdout + r.stderr)) & candidates
-    if not bad:
+    bad = set(re.findall(r"app-src/([^\s:\[]+\.(?:java|kt))", r.stdout + r.stderr))
+    back = {l for l in candidates if listed[l] in bad}
+    if not back:
         sys.exit((r.stdout + r.stderr)[-3000:])
-    candidates -= bad
+    candidates -= back
 print("brought into the build:", len(candidates))
 for c in sorted(candidates):
-    print("  " + c)
+    print("  " + listed[c])
