@@ -47,13 +47,14 @@ public final class RelayStandIn implements Closeable {
 
     private final Map<String, Device> devices = new ConcurrentHashMap<>();
     private final ServerSocket server;
+    private final Thread thread;
 
     /** Listens on 127.0.0.1 at port and answers on a background thread until closed. */
     public RelayStandIn(int port) throws IOException {
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
-        Thread thread = new Thread(this::serve, "relay-stand-in");
+        thread = new Thread(this::serve, "relay-stand-in");
         thread.setDaemon(true);
         thread.start();
     }
@@ -63,9 +64,15 @@ public final class RelayStandIn implements Closeable {
         devices.put(productId, new Device(status, lanAddress));
     }
 
+    /** Returns once the serving thread has ended: the port is free only when its accept has returned. */
     @Override
     public void close() throws IOException {
         server.close();
+        try {
+            thread.join(10_000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private void serve() {
