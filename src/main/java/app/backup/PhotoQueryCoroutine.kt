@@ -6,7 +6,7 @@ private suspend fun PhotoQueryCoroutine(
 ): DeviceStatus? {
     // Any failure, including a failed cast, yields null.
     return try {
-        val result = fragment.photoDao.queryStats(productLine.cameraLocation)
+        val result = fragment.photoDao.photo(productLine.productId)
         result as DeviceStatus?
     } catch (e: Exception) {
         e.message

@@ -229,7 +229,7 @@ class PhotoJobsTest {
             clickDialog(AlertDialog.BUTTON_POSITIVE)
         }
         await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
-        assertEquals("uploaded (skipped ${page.skippedCount})", 3, page.uploadedCount)
+        assertEquals("uploaded (skipped ${page.skippedCount}, last index ${page.completedCount})", 3, page.uploadedCount)
         assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
         page.onBackPressedDispatcher.onBackPressed()
