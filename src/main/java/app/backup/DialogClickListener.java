@@ -19,8 +19,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The resume value is always null, so the waiting side cannot tell which button was
-        // pressed.
-        // Java form of resume(null): a successful Result is passed as its bare value.
+        // pressed (resumeWith is resume's Java form: a successful Result is its bare value).
         this.callback.resumeWith(null);
     }
 }

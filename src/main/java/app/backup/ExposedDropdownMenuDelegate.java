@@ -53,7 +53,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
     public final void postDropdownAction() {
         // With touch exploration on, an editable field whose end icon lacks focus has its list
         // dismissed before the runnable is posted.
-        if (this.accessibilityManager.isTouchExplorationEnabled() && (this.dropDownView.getInputType() != 0) && !this.endIconView.hasFocus()) {
+        if (this.accessibilityManager.isTouchExplorationEnabled() && this.dropDownView.getInputType() != 0 && !this.endIconView.hasFocus()) {
             this.dropDownView.dismissDropDown();
         }
         this.dropDownView.post(new DelayedRunnable(10, this));
@@ -115,7 +115,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
         this.textInputLayout.setErrorIconDrawable(null);
         // accessibilityManager is assigned only in setUpAnimators, so that must run before this
         // method, postDropdownAction and onAccessibilityEvent.
-        if (!(editText.getInputType() != 0) && this.accessibilityManager.isTouchExplorationEnabled()) {
+        if (editText.getInputType() == 0 && this.accessibilityManager.isTouchExplorationEnabled()) {
             WeakHashMap weakHashMap = ViewCompatHelper.viewHelpers;
             // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. It hides the end icon from screen readers when
             // the field cannot be edited.
@@ -126,7 +126,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
 
     @Override // app.backup.EndIconDelegate
     public final void initAccessibilityNodeInfo(AccessibilityHost accessibilityHost) {
-        boolean isEditable = (this.dropDownView.getInputType() != 0);
+        boolean isEditable = this.dropDownView.getInputType() != 0;
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityHost.nodeInfo;
         if (!isEditable) {
             // A non-editable field is announced as a Spinner.
@@ -140,7 +140,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
 
     @Override // app.backup.EndIconDelegate
     public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        if (this.accessibilityManager.isEnabled() && !(this.dropDownView.getInputType() != 0)) {
+        if (this.accessibilityManager.isEnabled() && this.dropDownView.getInputType() == 0) {
             boolean z = false;
             // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED and 1 is TYPE_VIEW_CLICKED. Focus toggles
             // only when the state says showing but the popup is closed.

@@ -5,8 +5,8 @@ import java.io.Serializable;
 import java.util.Comparator;
 
 /**
- * zxing's FinderPatternFinder.EstimatedModuleComparator: orders FinderPatterns by estimated module size, ascending. Float.compare places NaN last and -0.0 before
- * 0.0.
+ * zxing's FinderPatternFinder.EstimatedModuleComparator: orders FinderPatterns by estimated module
+ * size, ascending. Float.compare places NaN last and -0.0 before 0.0.
  */
 public final class FloatFieldComparator implements Comparator, Serializable {
    @Override

@@ -1,6 +1,7 @@
 package app.backup;
 
-import java.util.regex.Pattern;
+
+import kotlin.text.Regex;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSession;
@@ -18,8 +19,8 @@ public final class PatternHostnameVerifier implements HostnameVerifier {
 
     @Override
     public final boolean verify(String hostname, SSLSession session) {
-        kotlin.text.Regex filter = this.manager.hostPattern;
-        // The filter's pattern must be a compiled Pattern, or the cast throws.
+        Regex filter = this.manager.hostPattern;
+        // The whole host name must match the manager's pattern.
         return filter.toPattern().matcher(hostname).matches();
     }
 }

@@ -1,13 +1,12 @@
 package app.backup;
 
-import com.google.zxing.common.GridSampler;
-
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.ChecksumException;
 import com.google.zxing.common.DecoderResult;
+import com.google.zxing.common.GridSampler;
 
 /**
  * Locates a square ring target in the BitMatrix held in source, reads the orientation and mode

@@ -1,7 +1,5 @@
 package app.backup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.OrientationHelper;
@@ -73,8 +71,9 @@ public final class StaggeredSpan {
      */
     public final int findVisibleChildPosition(int start, int end) {
         StaggeredGridLayoutManager staggeredGridLayoutManager = this.layoutManager;
-        int lowerBound = primaryOrientation().getStartAfterPadding();
-        int upperBound = primaryOrientation().getEndAfterPadding();
+        OrientationHelper orientation = primaryOrientation();
+        int lowerBound = orientation.getStartAfterPadding();
+        int upperBound = orientation.getEndAfterPadding();
         // end is exclusive, and start == end returns -1 at once. With bounds 0..1000, a child at
         // 900..1100 is returned. One at 100..300 lies fully inside and is skipped, and one at
         // 1200..1400 lies outside and is skipped.
@@ -86,12 +85,12 @@ public final class StaggeredSpan {
                 return -1;
             }
             View view = (View) arrayList.get(index);
-            int childStart = primaryOrientation().getDecoratedStart(view);
-            int childEnd = primaryOrientation().getDecoratedEnd(view);
+            int childStart = orientation.getDecoratedStart(view);
+            int childEnd = orientation.getDecoratedEnd(view);
             boolean startsBeforeUpper = childStart <= upperBound;
             boolean endsAfterLower = childEnd >= lowerBound;
             if (startsBeforeUpper && endsAfterLower && (childStart < lowerBound || childEnd > upperBound)) {
-                return ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
+                return staggeredGridLayoutManager.getPosition(view);
             }
             index += step;
         }
@@ -128,7 +127,7 @@ public final class StaggeredSpan {
                 View candidate = (View) arrayList.get(index);
                 // The scan stops at a view with nothing focusable, or at one that reaches position
                 // in layout order; reverse layout flips the comparison.
-                if ((staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || (!staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || !candidate.hasFocusable()) {
+                if ((staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(candidate) <= position) || (!staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(candidate) >= position) || !candidate.hasFocusable()) {
                     return view;
                 }
                 view = candidate;
@@ -137,7 +136,7 @@ public final class StaggeredSpan {
         }
         for (int index = arrayList.size() - 1; index >= 0; index--) {
             View candidate = (View) arrayList.get(index);
-            if ((staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() >= position) || (!staggeredGridLayoutManager.getReverseLayout() && ((RecyclerView.LayoutParams) candidate.getLayoutParams()).getViewLayoutPosition() <= position) || !candidate.hasFocusable()) {
+            if ((staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(candidate) >= position) || (!staggeredGridLayoutManager.getReverseLayout() && staggeredGridLayoutManager.getPosition(candidate) <= position) || !candidate.hasFocusable()) {
                 break;
             }
             view = candidate;

@@ -1,13 +1,5 @@
 package app.backup;
 
-import androidx.core.view.ViewCompat;
-
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-
-import androidx.core.view.ContentInfoCompat;
-
-import androidx.core.view.AccessibilityDelegateCompat;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
@@ -19,6 +11,11 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
+
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;

@@ -2,18 +2,18 @@ package app.backup
 
 import android.content.Context
 import android.os.Looper
-import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.DeviceDatabase
 import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
+import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.ScanSessionDatabase
 import java.security.MessageDigest
 import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.junit.rules.ExternalResource
 import relay.RelayStandIn
 
 /** Runs the main looper until get gives a value (work on Dispatchers.IO and Room lands meanwhile). */

@@ -118,23 +118,25 @@ class MainScreenJobsTest {
         assertEquals(0, runBlocking { photoDao.countByProductId("P-OK") })
     }
 
-    @Test
-    fun j4HomeTabLoadsTheLanAddressTheRelayGaveAtStart() {
+    /** The main screen on its Home tab, once the relay's LAN address of the one saved device is stored. */
+    private fun homeOnLanDevice(): MainContainerActivity {
         relay.addDevice("P-LAN", "OK", "127.0.0.1")
         runBlocking { deviceDao.insert(DeviceInfo(0, "P-LAN", "NAS", "https://dyn.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)) }
         val main = launch()
         waitFor("localurl saved") { runBlocking { deviceDao.findById("P-LAN") }?.localUrl }
         main.findViewById<View>(R.id.tabHome).performClick()
+        return main
+    }
+
+    @Test
+    fun j4HomeTabLoadsTheLanAddressTheRelayGaveAtStart() {
+        val main = homeOnLanDevice()
         assertEquals("http://127.0.0.1:8082", waitFor("page loaded") { shadowOf(main.webView).lastLoadedUrl })
     }
 
     @Test
     fun j4BackOnTheHomeTabWalksTheWebHistoryAndADormantDeviceIsNotOpened() {
-        relay.addDevice("P-LAN", "OK", "127.0.0.1")
-        runBlocking { deviceDao.insert(DeviceInfo(0, "P-LAN", "NAS", "https://dyn.example", null, false, "OK", false, null, null, false, "/手机相册", null, null)) }
-        val main = launch()
-        waitFor("localurl saved") { runBlocking { deviceDao.findById("P-LAN") }?.localUrl }
-        main.findViewById<View>(R.id.tabHome).performClick()
+        val main = homeOnLanDevice()
         val web = shadowOf(main.webView)
         // Robolectric keeps no history of loads: the page's own navigation is put in by hand
         waitFor("page loaded") { web.lastLoadedUrl }.let(web::pushEntryToHistory)

@@ -56,7 +56,7 @@ public final class FileImportActivity extends AppCompatActivity {
         setContentView(R.layout.activity_container);
 
         // Posts a task to the decor view to run after 30 seconds: DelayedRunnable's kind 11, which
-        // cannot compile (see tools/left-out.txt), so the same step is posted here.
+        // cannot compile (see README, files left out), so the same step is posted here.
         getWindow().getDecorView().postDelayed(() -> { if (!isFinishing()) finish(); }, 30000L);
 
         Uri sharedUri = extractSharedUri(getIntent());

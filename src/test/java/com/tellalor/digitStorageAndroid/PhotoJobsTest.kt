@@ -90,6 +90,16 @@ class PhotoJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // Auto-login on for the device at spinner position 1 (0 is the prompt), as admin, then save
+    private fun fillAutoLogin(screen: AutoLoginActivity, id: Int, password: String) {
+        screen.binding.switchAutoLogin.isChecked = true
+        screen.binding.spinnerDevices.setSelection(1)
+        await("device chosen") { screen.selectedDeviceId == id }
+        screen.binding.etUsername.setText("admin")
+        screen.binding.etPassword.setText(password)
+        screen.binding.btnSave.performClick()
+    }
+
     @Test
     fun j10AutoLoginFromSettingsLogsInAndStoresTheCredentials() {
         val id = addDevice("P10")
@@ -103,12 +113,7 @@ class PhotoJobsTest {
 
         val screen = Robolectric.buildActivity(AutoLoginActivity::class.java, started).setup().get()
         await("devices loaded") { !screen.syncEnabled }
-        screen.binding.switchAutoLogin.isChecked = true
-        screen.binding.spinnerDevices.setSelection(1)
-        await("device chosen") { screen.selectedDeviceId == id }
-        screen.binding.etUsername.setText("admin")
-        screen.binding.etPassword.setText("secret")
-        screen.binding.btnSave.performClick()
+        fillAutoLogin(screen, id, "secret")
         await("saved") { screen.isFinishing }
 
         val saved = device(id)
@@ -240,12 +245,7 @@ class PhotoJobsTest {
     fun j10AWrongPasswordIsAnsweredWithADialogAndNothingIsStored() {
         val id = addDevice("P10B", server.baseUrl())
         val screen = openAutoLogin()
-        screen.binding.switchAutoLogin.isChecked = true
-        screen.binding.spinnerDevices.setSelection(1)
-        await("device chosen") { screen.selectedDeviceId == id }
-        screen.binding.etUsername.setText("admin")
-        screen.binding.etPassword.setText("wrong")
-        screen.binding.btnSave.performClick()
+        fillAutoLogin(screen, id, "wrong")
         await("error dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         clickDialog(AlertDialog.BUTTON_POSITIVE)
         await("save again") { screen.binding.btnSave.isEnabled }
