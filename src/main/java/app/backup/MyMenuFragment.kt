@@ -121,6 +121,8 @@ class MyMenuFragment : BaseFragment() {
         // 观察设备列表变化
         viewModel.devices.observe(viewLifecycleOwner) { devices ->
             showDeviceList(devices)
+            // The photo-backup card follows the device with photo backup on
+            lifecycleScope.launch { checkDevice(queryPhotoBackupDevices().firstOrNull()?.productId ?: "") }
         }
     }
 

@@ -5,15 +5,9 @@ import app.backup.waitFor
 import app.backup.storedPassword
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentUris
-import android.content.ContentValues
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
-import android.database.Cursor
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
@@ -27,6 +21,7 @@ import device.DeviceServerStandIn
 import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import media.MediaIndex
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -78,9 +73,9 @@ class PhotoJobsTest {
     }
 
     // A device the relay knows on this machine (the main screen's islocal sets its localurl; url is its dynamicurl)
-    private fun addDevice(productId: String, url: String = "https://unresolved.example") = runBlocking {
-        relay.addDevice(productId, "OK", "127.0.0.1")
-        devices.insert(DeviceInfo(0, productId, "NAS", url, null, false, "OK", false, null, null, false, "/手机相册", null, null)).toInt()
+    private fun addDevice(productId: String, url: String = "https://unresolved.example", status: String = "OK") = runBlocking {
+        relay.addDevice(productId, status, "127.0.0.1")
+        devices.insert(DeviceInfo(0, productId, "NAS", url, null, false, status, false, null, null, false, "/手机相册", null, null)).toInt()
     }
 
     private fun device(id: Int) = runBlocking { devices.getById(id)!! }
@@ -179,8 +174,9 @@ class PhotoJobsTest {
     }
 
     // A photo row as the album scan stores it: the file's MediaStore uri
-    private fun photo(productId: String, dir: String, name: String) = BackupItem(0, productId, dir, MediaIndex.uriOf(File(dir, name)).toString(), name,
-        3, "image/jpeg", "jpg", 0, 0, null, null, 0, 0, false, null, 0, null, null, null)
+    private fun photo(productId: String, dir: String, name: String) = File(dir, name).let { file ->
+        BackupItem(0, productId, dir, MediaIndex.uriOf(file).toString(), name, 3, MediaIndex.typeOf(file), file.extension, 0, 0, null, null, 0, 0, false, null, 0, null, null, null)
+    }
 
     private fun album(name: String, vararg files: String) = File(Environment.getExternalStorageDirectory(), name).apply {
         mkdirs(); files.forEach { File(this, it).writeText("bytes of $it") }
@@ -188,15 +184,15 @@ class PhotoJobsTest {
 
     @Test
     fun j12AlbumScanStoresTheFolderMediaWithStatsAndASession() {
-        val dir = album("DCIM/Scan", "a.jpg", "b.mp4", "notes.txt")
+        val dir = album("DCIM/Scan", "a.jpg", "b.png", "c.mov", "d.3gp", "notes.txt")
         val intent = Intent(app, PhotoScanActivity::class.java).putExtra("scan_directory", dir.path)
             .putExtra("device_name", "NAS").putExtra("product_id", "P12")
         val scan = Robolectric.buildActivity(PhotoScanActivity::class.java, intent).setup().get()
         await("scan") { scan.binding.layoutComplete.visibility == View.VISIBLE }
-        assertEquals(listOf("文件总数：2", "图片：1", "视频：1", "待备份：2"),
+        assertEquals(listOf("文件总数：4", "图片：2", "视频：2", "待备份：4"),
             listOf(scan.binding.tvTotalFiles, scan.binding.tvImageCount, scan.binding.tvVideoCount, scan.binding.tvPendingCount).map { it.text.toString() })
         val rows = runBlocking { photos.getPhotosByScanDirectory(dir.path) }
-        assertEquals(setOf("a.jpg", "b.mp4"), rows.map { it.fileName }.toSet())
+        assertEquals(setOf("a.jpg", "b.png", "c.mov", "d.3gp"), rows.map { it.fileName }.toSet())
         assertTrue(rows.all { it.productId == "P12" && !it.isBackedUp })
         ScanSessionDatabase.Companion.getInstance(app).openHelper.readableDatabase.query("SELECT productid, scanDirectory FROM scan_sessions").use {
             assertTrue(it.moveToFirst())
@@ -207,11 +203,11 @@ class PhotoJobsTest {
     @Test
     fun j13PhotoBackupFromMyMenuUploadsTheSelectionAndMarksItBackedUp() {
         val id = addDevice("P13")
-        val dir = album("DCIM/Backup", "a.jpg", "b.jpg", "c.jpg")
+        val dir = album("DCIM/Backup", "a.jpg", "b.png", "c.mov")
         runBlocking {
             devices.updateAutoLoginSettings(id, true, "admin", storedPassword("secret"))
             devices.updatePhotoBackupAndLocation(id, true, "/相册备份", dir.path)
-            listOf("a.jpg", "b.jpg", "c.jpg").forEach { photos.insertPhotoItem(photo("P13", dir.path, it)) }
+            listOf("a.jpg", "b.png", "c.mov").forEach { photos.insertPhotoItem(photo("P13", dir.path, it)) }
         }
         val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
         val manage = main.findViewById<View>(R.id.btnManageBackup)
@@ -235,10 +231,23 @@ class PhotoJobsTest {
         }
         await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
         assertEquals("uploaded (skipped ${page.skippedCount}, last index ${page.completedCount})", 3, page.uploadedCount)
-        assertArrayEquals("bytes of c.jpg".toByteArray(), server.file("/硬盘sda1/相册备份/c.jpg"))
+        assertArrayEquals("bytes of c.mov".toByteArray(), server.file("/硬盘sda1/相册备份/c.mov"))
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
         page.onBackPressedDispatcher.onBackPressed()
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun j13BackupManagementStaysDisabledForASleepingDevice() {
+        val id = addDevice("P13S", status = "DORMANT")
+        runBlocking { devices.updatePhotoBackupAndLocation(id, true, "/相册备份", album("DCIM/Sleep", "a.jpg").path) }
+        val main = Robolectric.buildActivity(MainContainerActivity::class.java).setup().get()
+        val manage = main.findViewById<TextView>(R.id.btnManageBackup)
+        await("the card's device check") { "（设备休眠）" in manage.text }
+        assertFalse(manage.isEnabled)
+        manage.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(main).peekNextStartedActivity())
     }
 
     @Test
@@ -292,38 +301,4 @@ class PhotoJobsTest {
         assertTrue(server.paths().isEmpty())
     }
 
-}
-
-/** MediaStore for the scan and the backup (Robolectric's is empty): the .jpg/.mp4 files under a folder, ids by path. */
-class MediaIndex : ContentProvider() {
-    companion object {
-        private val paths = mutableListOf<String>()
-        fun uriOf(file: File): Uri = ContentUris.withAppendedId(
-            if (file.extension == "mp4") MediaStore.Video.Media.EXTERNAL_CONTENT_URI else MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-            (paths.indexOf(file.path).takeIf { it >= 0 } ?: paths.size.also { paths.add(file.path) }) + 1L)
-    }
-
-    override fun onCreate() = true
-
-    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?): Cursor {
-        val video = "video" in uri.pathSegments
-        val files = if (args == null) listOf(File(paths[ContentUris.parseId(uri).toInt() - 1]))
-        else File(args[0].removeSuffix("%")).walk().filter { it.extension == if (video) "mp4" else "jpg" }.toList()
-        val cursor = MatrixCursor(projection)
-        files.forEach { f ->
-            cursor.addRow(projection!!.map { column ->
-                when (column) {
-                    "_id" -> ContentUris.parseId(uriOf(f)); "_display_name" -> f.name; "_size" -> f.length(); "_data" -> f.path
-                    "mime_type" -> if (video) "video/mp4" else "image/jpeg"; "date_modified" -> f.lastModified() / 1000
-                    else -> 0
-                }
-            })
-        }
-        return cursor
-    }
-
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
