@@ -1,11 +1,14 @@
 package app.backup;
 
+import android.content.Intent;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Delayed steps of the import screen. Code 0 (posted 3 s after loading starts): if it is still
  * loading, shows the view model's progress text and a moving bar. Any other code (posted after a
- * successful save): closes the screen.
+ * successful save): tells the Files tab of the new files and closes the screen.
  */
 public final class DelayedAction implements Runnable {
     public final FileImportFragment fragment;
@@ -29,6 +32,8 @@ public final class DelayedAction implements Runnable {
                 fragment.binding.progressLinear.setVisibility(View.VISIBLE);
             }
         } else {
+            // The Files tab lists the saved files again
+            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"));
             fragment.requireActivity().finish();
         }
     }

@@ -3,6 +3,7 @@ package app.backup
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -13,6 +14,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog as AppDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tellalor.digitStorageAndroid.AndroidBridge
 import com.tellalor.digitStorageAndroid.R
 import java.io.File
@@ -384,7 +386,11 @@ class DownloadManager2(
     private val bufferConfig = DownloadBufferConfig
 
     private suspend fun reportFinished(id: String?) {
-        if (downloading) withContext(Dispatchers.Main) { dismissDialog(); clearKeepScreenOn(); bridge.buildDownloadResultScript(true, id, "") }
+        if (downloading) withContext(Dispatchers.Main) {
+            dismissDialog(); clearKeepScreenOn(); bridge.buildDownloadResultScript(true, id, "")
+            // The Files tab lists the saved file
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"))
+        }
     }
 
     private fun openOutputFile(context: Context, fileName: String): Pair<OutputStream, Any?> {

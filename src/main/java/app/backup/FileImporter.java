@@ -61,7 +61,7 @@ public final class FileImporter extends SuspendLambda implements Function2 {
                 // is tried, then "a (2).txt", until a free name is found.
                 int dotIndex = safeName.indexOf('.');
                 if (dotIndex == -1) {
-                    baseName = "";
+                    baseName = safeName;
                 } else {
                     baseName = safeName.substring(0, dotIndex);
                     Intrinsics.checkNotNullExpressionValue(baseName, "substring(...)");

@@ -7,10 +7,12 @@ import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.zxing.client.android.Intents
 import com.tellalor.digitStorageAndroid.AndroidBridge
 import com.tellalor.digitStorageAndroid.DeviceDatabase
+import com.tellalor.digitStorageAndroid.DownloadItem
 import com.tellalor.digitStorageAndroid.MainContainerActivity
 import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
 import com.tellalor.digitStorageAndroid.R
@@ -154,20 +156,38 @@ class MainScreenJobsTest {
 
     @Test
     fun j5BridgeDownloadSavesTheFileMapsItAndTellsThePage() {
-        DeviceServerStandIn(0).use { device ->
-            device.putFile("/docs/report.txt", "quarterly".toByteArray())
-            val main = launch()
-            val webView = main.webView!!
-            val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as AndroidBridge
-            var answer: String? = null
-            thread { answer = bridge.startDownload(device.baseUrl() + DeviceServerStandIn.downloadPath("/docs/report.txt")) }.join()
-            assertEquals("success", answer)
+        val uncaught = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught.add(e) }
+        try {
+            DeviceServerStandIn(0).use { device ->
+                device.putFile("/docs/report.txt", "quarterly".toByteArray())
+                val main = launch()
+                main.findViewById<View>(R.id.tabFiles).performClick()
+                val files = main.supportFragmentManager.fragments.filterIsInstance<DownloadFragment>().single()
+                val webView = main.webView!!
+                val bridge = shadowOf(webView).getJavascriptInterface("AndroidBridge") as AndroidBridge
 
-            val script = waitFor("result script") { shadowOf(webView).lastEvaluatedJavascript }
-            assertTrue(script, script.contains("\"success\":true") && script.contains("report.txt"))
-            val saved = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载/report.txt")
-            assertEquals("quarterly", saved.readText())
-            assertEquals(saved.absolutePath, main.getSharedPreferences("download_mapping", Context.MODE_PRIVATE).getString("report.txt", null))
+                // A file the device does not have: the failure dialog, and the app goes on
+                bridge.startDownload(device.baseUrl() + DeviceServerStandIn.downloadPath("/docs/missing.txt"))
+                val failed = waitFor("failure dialog") { newDialog(null)?.takeIf { it.findViewById<TextView>(R.id.tvErrorMessage)?.text?.contains("HTTP 404") == true } }
+                failed.findViewById<View>(R.id.btnErrorClose)!!.performClick()
+
+                var answer: String? = null
+                thread { answer = bridge.startDownload(device.baseUrl() + DeviceServerStandIn.downloadPath("/docs/report.txt")) }.join()
+                assertEquals("success", answer)
+
+                val script = waitFor("result script") { shadowOf(webView).lastEvaluatedJavascript }
+                assertTrue(script, script.contains("\"success\":true") && script.contains("report.txt"))
+                val saved = File(main.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "下载/report.txt")
+                assertEquals("quarterly", saved.readText())
+                assertEquals(saved.absolutePath, main.getSharedPreferences("download_mapping", Context.MODE_PRIVATE).getString("report.txt", null))
+                // The open Files tab lists it without a refresh
+                waitFor("listed") { (files.downloadAdapter.currentItems as List<*>).find { (it as DownloadItem).name == "report.txt" } }
+            }
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
         }
     }
 

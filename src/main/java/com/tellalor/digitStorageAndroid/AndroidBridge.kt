@@ -3,6 +3,7 @@ package com.tellalor.digitStorageAndroid
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import app.backup.EvaluateScriptTask
 import app.backup.ToastContinuation
 import app.backup.documentOpenJob
 import com.journeyapps.barcodescanner.ScanIntentResult
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -33,8 +35,9 @@ import org.json.JSONObject
  */
 class AndroidBridge(@JvmField val context: Context) {
 
-    // UI work of the page's calls runs here, on the main thread, until release
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    // UI work of the page's calls runs here, on the main thread, until release. A job that fails
+    // has reported it already (the downloader's error dialog); the handler keeps the app running.
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, e -> Log.w("AndroidBridge", e) })
 
     /** The loading dialog the page opened (showLoading), closed by dismissDialog. */
     @JvmField

@@ -163,6 +163,7 @@ class SettingsJobsTest {
     @Test
     fun j18AboutShowsItsTextsAndOffersANewerVersion() {
         val about = open({ it.itemAbout }, AboutActivity::class.java)
+        assertEquals("版本 1.0.3", about.binding.tvVersion.text.toString())
         UpdateServerStandIn(443).use { update ->
             update.setLatest("9.9.9", "Fixes", "https://dl.example/app.apk", false, null)
             about.binding.itemCheckUpdate.performClick()
@@ -186,7 +187,7 @@ class SettingsJobsTest {
     fun j18FailedCheckOffersARetryThatFindsTheAppCurrent() {
         val about = open({ it.itemAbout }, AboutActivity::class.java)
         UpdateServerStandIn(443).use { update ->
-            update.setLatest("1.0.0", null, null, null, null)
+            update.setLatest("1.0.3", null, null, null, null)
             update.setStatus(500)
             about.binding.itemCheckUpdate.performClick()
             val failed = waitFor("failure dialog") { dialogWith(about, "检查更新失败") } as AlertDialog
