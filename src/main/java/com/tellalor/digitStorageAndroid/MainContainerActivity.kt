@@ -1,7 +1,7 @@
 package com.tellalor.digitStorageAndroid
 
 import app.backup.BackPressHandler
-import app.backup.fetchDeviceUrl
+import app.backup.ContainerRefreshTask
 import app.backup.DeviceDao
 import app.backup.DeviceHelper
 import app.backup.DownloadFragment
@@ -290,10 +290,7 @@ class MainContainerActivity : AppCompatActivity() {
         // 异步获取服务器地址
         lifecycleScope.launch {
             // Each saved device: its LAN address (islocal) and status from the relay, then the list
-            for (device in deviceDao.getAll()) {
-                resolveServerAddress(device.productId, device.deviceId)
-                fetchDeviceUrl(this@MainContainerActivity, device.productId, device.deviceId)
-            }
+            for (device in deviceDao.getAll()) ContainerRefreshTask(this@MainContainerActivity, device)(this)
             viewModel.refreshDevices()
         }
 
