@@ -1,7 +1,6 @@
 package app.backup;
 
 import androidx.activity.OnBackPressedDispatcher;
-import kotlin.Unit;
 
 /**
  * Back-invoked action that refreshes which back callbacks are enabled; every kind does the same

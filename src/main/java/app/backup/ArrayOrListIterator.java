@@ -2,7 +2,6 @@ package app.backup;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Iterates a ReadOnlyList (kind 0), an array (kind 1), or a source iterator after skipping its

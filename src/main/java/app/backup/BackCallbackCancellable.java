@@ -1,7 +1,5 @@
 package app.backup;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Detaches a back-press callback from its dispatcher and clears the callback's own links.
  */

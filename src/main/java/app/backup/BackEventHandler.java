@@ -3,7 +3,6 @@ package app.backup;
 import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ListIterator;
-import kotlin.Unit;
 
 /**
  * Finds the last enabled callback by scanning from the end; an empty list or none enabled gives

@@ -1,7 +1,6 @@
 package app.backup;
 
 import java.util.ListIterator;
-import kotlin.Unit;
 
 /**
  * Three actions chosen by kind: kind 0 and any unknown kind call callback.b(), and kind 1 clears

@@ -1,10 +1,12 @@
 package app.backup;
 
+import kotlinx.coroutines.CancelHandler;
+
 import java.util.concurrent.CancellationException;
 
 public final class CompletedContinuation {
     public final Object result;
-    public final CancellationHandler cancelHandler;
+    public final CancelHandler cancelHandler;
     public final Callback2 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
@@ -13,11 +15,11 @@ public final class CompletedContinuation {
      * Bits in i null out arguments: 2 the handler, 4 the callback, 16 the cause. For example, i =
      * 6 keeps only obj and the cause. idempotentResume is always null here.
      */
-    public CompletedContinuation(Object obj, CancellationHandler handler, Callback2 callback2, CancellationException cancellationException, int i) {
+    public CompletedContinuation(Object obj, CancelHandler handler, Callback2 callback2, CancellationException cancellationException, int i) {
         this(obj, (i & 2) != 0 ? null : handler, (i & 4) != 0 ? null : callback2, (Object) null, (i & 16) != 0 ? null : cancellationException);
     }
 
-    public CompletedContinuation(Object obj, CancellationHandler handler, Callback2 callback2, Object obj2, Throwable th) {
+    public CompletedContinuation(Object obj, CancelHandler handler, Callback2 callback2, Object obj2, Throwable th) {
         this.result = obj;
         this.cancelHandler = handler;
         this.onCancellation = callback2;
@@ -29,12 +31,12 @@ public final class CompletedContinuation {
      * Bit 2 keeps the existing handler and bit 16 keeps the existing cause. Otherwise the
      * arguments replace them. result, onCancellation and idempotentResume are always carried over.
      */
-    public static CompletedContinuation copy(CompletedContinuation completedContinuation, CancellationHandler handler, CancellationException cancellationException, int i) {
+    public static CompletedContinuation copy(CompletedContinuation completedContinuation, CancelHandler handler, CancellationException cancellationException, int i) {
         Object obj = completedContinuation.result;
         if ((i & 2) != 0) {
             handler = completedContinuation.cancelHandler;
         }
-        CancellationHandler handler2 = handler;
+        CancelHandler handler2 = handler;
         Callback2 callback2 = completedContinuation.onCancellation;
         Object obj2 = completedContinuation.idempotentResume;
         Throwable cause = (i & 16) != 0 ? completedContinuation.cancelCause : cancellationException;
@@ -62,7 +64,7 @@ public final class CompletedContinuation {
         // Uses multiplier 31 with null as 0. For example, with only result hashing to 5, the total
         // is 5·31⁴.
         int resultHash = (obj != null ? obj.hashCode() : 0) * 31;
-        CancellationHandler handler = this.cancelHandler;
+        CancelHandler handler = this.cancelHandler;
         int handlerHash = (resultHash + (handler != null ? handler.hashCode() : 0)) * 31;
         Callback2 callback2 = this.onCancellation;
         int cancellationHash = (handlerHash + (callback2 != null ? callback2.hashCode() : 0)) * 31;

@@ -1,19 +1,16 @@
 package app.backup;
 
-import kotlin.coroutines.ContinuationInterceptor;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import kotlinx.coroutines.Unconfined;
+import app.backup.nw;
 
 /**
  * Dispatcher context element whose plain key is nw.c and whose polymorphic KEY uses nw.c as its
  * base key.
  */
 public abstract class ContinuationDispatcher extends ContextElement implements ContinuationInterceptor {
-    public static final ContinuationKey KEY = new ContinuationKey(ContinuationInterceptor.Key, PathSegmentFormatter.DEFAULT);
+    public static final ContinuationKey KEY = new ContinuationKey(nw.c, PathSegmentFormatter.DEFAULT);
 
     public ContinuationDispatcher() {
-        super(ContinuationInterceptor.Key);
+        super(nw.c);
     }
 
     @Override
@@ -33,7 +30,7 @@ public abstract class ContinuationDispatcher extends ContextElement implements C
             }
             return null;
         }
-        if (ContinuationInterceptor.Key == key) {
+        if (nw.c == key) {
             return this;
         }
         return null;
@@ -60,7 +57,7 @@ public abstract class ContinuationDispatcher extends ContextElement implements C
             // element.
             return ((ownKey == continuationKey || continuationKey.baseKey == ownKey) && ((KeyHolder) continuationKey.caster.cast(this)) != null) ? emptyContext2 : this;
         }
-        return ContinuationInterceptor.Key == key ? emptyContext2 : this;
+        return nw.c == key ? emptyContext2 : this;
     }
 
     @Override

@@ -1,14 +1,16 @@
 package app.backup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import app.backup.am;
 import app.backup.ee;
+import app.backup.l3;
 import app.backup.tx;
+import app.backup.wl0;
 import app.backup.yc;
 
 import com.tellalor.digitStorageAndroid.R;
@@ -24,12 +26,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.functions.Function0;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.internal.Intrinsics;
-
-public class DefaultHandlers implements CoroutineContext.Key, FileWriter, ResourceHolder, Callback3, ResourceSource, ResourceDecoderFactory, yc, ee, tx {
+public class DefaultHandlers implements am, wl0, ResourceHolder, Callback3, ResourceSource, ResourceDecoderFactory, yc, ee, tx {
 
 	/**
 	 * Each shared instance picks its behaviour by typeId. Ids 24 to 27 have no constant and are
@@ -71,12 +68,12 @@ public class DefaultHandlers implements CoroutineContext.Key, FileWriter, Resour
 	}
 
 	@Override
-	public boolean isSelectable(MenuBuilder item) {
+	public boolean isSelectable(MenuCallback item) {
 		return false;
 	}
 
 	@Override
-	public void setChecked(MenuBuilder target, boolean cancelled) {
+	public void setChecked(MenuCallback target, boolean cancelled) {
 
 	}
 

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.database.Cursor;
@@ -10,8 +11,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import androidx.activity.ComponentActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.Lifecycle;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -21,6 +20,7 @@ import com.tellalor.digitStorageAndroid.PhotoScanActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
+import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
 
 /**
@@ -41,13 +41,79 @@ public final class DelayedRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
-                // A finishing activity is left alone, so no restart is attempted on it. core's
-                // ActivityCompat.recreate uses the plain recreate from API 28 and relaunches
-                // through the activity thread on older versions.
+                // A finishing activity is left alone, so no restart is attempted on it.
                 if (!activity.isFinishing()) {
-                    ActivityCompat.recreate(activity);
+                    int i = Build.VERSION.SDK_INT;
+                    // From API 28 the plain recreate path is always used.
+                    if (i >= 28) {
+                        Class cls = RecreateHelper.activityThreadClass;
+                        activity.recreate();
+                        return;
+                    }
+                    Class cls2 = RecreateHelper.activityThreadClass;
+                    // API 26 and 27 need the relaunch request made through reflection
+                    boolean z = i == 26 || i == 27;
+                    Method method = RecreateHelper.requestRelaunchActivityMethod;
+                    int i2 = 0;
+                    // If the reflected relaunch method is missing on API 26 or 27, or neither stop
+                    // method was found, this falls back to plain recreate.
+                    if (!z || method != null) {
+                        if (RecreateHelper.performStopMethod != null || RecreateHelper.performStopLegacyMethod != null) {
+                            try {
+                                // A null token or main thread means the reflective path cannot
+                                // run, so plain recreate is used instead.
+                                Object obj = RecreateHelper.tokenField.get(activity);
+                                if (obj == null) {
+                                    activity.recreate();
+                                    return;
+                                }
+                                Object obj2 = RecreateHelper.mainThreadField.get(activity);
+                                if (obj2 == null) {
+                                    activity.recreate();
+                                    return;
+                                }
+                                Application application = activity.getApplication();
+                                // The watcher is registered and its first action posted before the
+                                // relaunch. The posted action runs on the main handler only after
+                                // this call returns.
+                                ActivityWatcher activityWatcher = new ActivityWatcher(activity);
+                                application.registerActivityLifecycleCallbacks(activityWatcher);
+                                Handler handler = RecreateHelper.mainHandler;
+                                handler.post(new ActionRunnable(activityWatcher, obj, 1, false));
+                                if (z) {
+                                    i2 = 1;
+                                }
+                                try {
+                                    if (i2 != 0) {
+                                        // The argument list has to match the reflected method's
+                                        // nine parameters exactly.
+                                        method.invoke(obj2, obj, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE);
+                                    } else {
+                                        activity.recreate();
+                                    }
+                                } catch (Throwable th) {
+                                    // The same follow-up action for the application and watcher is
+                                    // posted whether the call succeeds or throws.
+                                    handler.post(new ActionRunnable(application, activityWatcher, 2, false));
+                                    throw th;
+                                }
+                                handler.post(new ActionRunnable(application, activityWatcher, 2, false));
+                                return;
+                            } catch (Throwable unused) {
+                                activity.recreate();
+                                return;
+                            }
+                        } else {
+                            activity.recreate();
+                            return;
+                        }
+                    } else {
+                        activity.recreate();
+                        return;
+                    }
+                } else {
+                    return;
                 }
-                return;
             case 1:
                 ObserverHolder observerHolder = (ObserverHolder) this.target;
                 RequestState requestState = observerHolder.state;
@@ -59,9 +125,7 @@ public final class DelayedRunnable implements Runnable {
                 DispatchQueue.dispatchPending((DispatchQueue) ((CacheValue) this.target).value);
                 return;
             case 3:
-                // Setting the current alignment again recomputes the keylines and lays out anew.
-                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) this.target;
-                carouselLayoutManager.setCarouselAlignment(carouselLayoutManager.getCarouselAlignment());
+                ((CarouselLayoutManager) this.target).e0();
                 return;
             case 4:
                 ((ExpandableDelegate) this.target).setExpanded(true);
@@ -114,13 +178,13 @@ public final class DelayedRunnable implements Runnable {
                 }
                 return;
             case 10:
-                ExposedDropdownMenuDelegate dropdownIconDelegate = (ExposedDropdownMenuDelegate) this.target;
-                boolean popupShowing = dropdownIconDelegate.dropDownView.isPopupShowing();
-                dropdownIconDelegate.setDropDownShown(popupShowing);
-                dropdownIconDelegate.ignoreTouch = popupShowing;
+                DropdownIconDelegate dropdownIconDelegate = (DropdownIconDelegate) this.target;
+                boolean popupShowing = dropdownIconDelegate.autoCompleteView.isPopupShowing();
+                dropdownIconDelegate.setIconChecked(popupShowing);
+                dropdownIconDelegate.popupShown = popupShowing;
                 return;
             case 11:
-                int i3 = FileImportActivity.INITIAL_FLAG;
+                int i3 = FileImportActivity.DEFAULT_FLAG;
                 FileImportActivity fileImportActivity = (FileImportActivity) this.target;
                 RuntimeChecks.checkNotNullParameter(fileImportActivity, "this$0");
                 // This guards against calling finish on an activity that is already finishing.
@@ -212,7 +276,7 @@ public final class DelayedRunnable implements Runnable {
                 pageFragment.savedState = null;
                 return;
             case 14:
-                int i6 = PhotoScanActivity.REQUEST_CODE;
+                int i6 = PhotoScanActivity.DEFAULT_FLAG;
                 PhotoScanActivity photoScanActivity = (PhotoScanActivity) this.target;
                 RuntimeChecks.checkNotNullParameter(photoScanActivity, "this$0");
                 ActivityPhotoScanBinding activityPhotoScanBinding = photoScanActivity.binding;
@@ -222,55 +286,55 @@ public final class DelayedRunnable implements Runnable {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding.layoutScanning.setVisibility(8);
+                activityPhotoScanBinding.scanningLayout.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding2 = photoScanActivity.binding;
                 if (activityPhotoScanBinding2 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding2.layoutComplete.setVisibility(0);
+                activityPhotoScanBinding2.completeLayout.setVisibility(0);
                 ActivityPhotoScanBinding activityPhotoScanBinding3 = photoScanActivity.binding;
                 if (activityPhotoScanBinding3 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding3.ivStatusIcon.setImageResource(R.drawable.ic_info);
+                activityPhotoScanBinding3.statusIcon.setImageResource(R.drawable.ic_info);
                 ActivityPhotoScanBinding activityPhotoScanBinding4 = photoScanActivity.binding;
                 if (activityPhotoScanBinding4 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding4.tvCompleteTitle.setText(photoScanActivity.getString(R.string.no_media_found_title));
+                activityPhotoScanBinding4.completeTitleText.setText(photoScanActivity.getString(R.string.no_media_found_title));
                 ActivityPhotoScanBinding activityPhotoScanBinding5 = photoScanActivity.binding;
                 if (activityPhotoScanBinding5 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding5.tvCompleteMessage.setText(photoScanActivity.getString(R.string.no_media_found_message));
+                activityPhotoScanBinding5.completeMessageText.setText(photoScanActivity.getString(R.string.no_media_found_message));
                 ActivityPhotoScanBinding activityPhotoScanBinding6 = photoScanActivity.binding;
                 if (activityPhotoScanBinding6 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding6.btnViewStats.setVisibility(8);
+                activityPhotoScanBinding6.viewStatsButton.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding7 = photoScanActivity.binding;
                 if (activityPhotoScanBinding7 == null) {
                     RuntimeChecks.throwUninitialized("binding");
                     throw null;
                 }
-                activityPhotoScanBinding7.btnFinish.setText(photoScanActivity.getString(R.string.button_back_to_settings));
+                activityPhotoScanBinding7.finishButton.setText(photoScanActivity.getString(R.string.button_back_to_settings));
                 return;
             case 15:
                 ForegroundLifecycleOwner foregroundLifecycleOwner = (ForegroundLifecycleOwner) this.target;
                 RuntimeChecks.checkNotNullParameter(foregroundLifecycleOwner, "this$0");
                 if (foregroundLifecycleOwner.startedCount == 0) {
                     foregroundLifecycleOwner.pausedFirst = true;
-                    foregroundLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                    foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_PAUSE);
                 }
                 // ON_STOP is sent only after ON_PAUSE has been sent, by this run or an earlier
                 // one, so the events stay in order.
                 if (foregroundLifecycleOwner.resumedCount == 0 && foregroundLifecycleOwner.pausedFirst) {
-                    foregroundLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_STOP);
                     foregroundLifecycleOwner.stoppedFirst = true;
                     return;
                 }
@@ -297,8 +361,7 @@ public final class DelayedRunnable implements Runnable {
                 }
             // Every other kind lands here, including values outside 0 to 17.
             default:
-                // The field's EditText is laid out again once its height follows the end icon.
-                ((TextInputLayout) this.target).getEditText().requestLayout();
+                ((TextInputLayout) this.target).d.requestLayout();
                 return;
         }
     }

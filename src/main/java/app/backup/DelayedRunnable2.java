@@ -1,7 +1,5 @@
 package app.backup;
 
-import kotlinx.coroutines.EventLoopImplBase.DelayedTask;
-
 /**
  * Runs the wrapped task after the delay given to the base class.
  */

@@ -1,6 +1,6 @@
 package app.backup;
 
-import androidx.fragment.app.DialogFragment;
+import app.backup.bs;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -24,7 +24,7 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
         ((SelectionHandler)this.target).setSelection(null);
         break;
       default:
-        DialogFragment fragment = (DialogFragment)this.target;
+        bs fragment = (bs)this.target;
         Dialog dialog = fragment.h0;
         if (dialog != null) {
           fragment.onCancel(dialog);

@@ -1,15 +1,7 @@
 package app.backup;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-import kotlinx.coroutines.CompletedExceptionally;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
-import kotlinx.coroutines.EventLoop;
 
 public final class DispatchedContinuation extends CoroutineDispatchBase implements CoroutineStackFrame, Continuation {
     public static final AtomicReferenceFieldUpdater reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class,
@@ -20,7 +12,7 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
     public Object result;
     public final Object countOrElement;
 
-    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, ContinuationImpl baseContinuation) {
+    public DispatchedContinuation(CoroutineDispatcher coroutineDispatcher, BaseContinuation baseContinuation) {
         super(-1);
         this.dispatcher = coroutineDispatcher;
         this.continuation = baseContinuation;
@@ -63,7 +55,7 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
         CoroutineContext context = continuation.getContext();
         // A failed Result is wrapped as CompletedExceptionally so the dispatched path carries the
         // failure in its state.
-        Throwable failure = value instanceof kotlin.Result.Failure ? ((kotlin.Result.Failure) value).exception : null;
+        Throwable failure = Result.exceptionOrNull(value);
         Object state;
         if (failure == null) {
             state = value;

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.load.resource.bitmap.DrawableToBitmapConverter;
-
 import java.security.MessageDigest;
 
 /**
@@ -28,7 +26,7 @@ public final class DrawableBitmapTransformation implements ResourceTransformatio
         Drawable drawable = (Drawable) toTransform.get();
 
         // 1. 尝试将 Drawable 转 Bitmap
-        BitmapDrawableResource bitmapResource = DrawableToBitmapConverter.convert(pool, drawable, width, height);
+        BitmapDrawableResource bitmapResource = ResultKt.toBitmapResource(pool, drawable, width, height);
         if (bitmapResource == null) {
             // When required, a Drawable that cannot be turned into a Bitmap is an error; otherwise
             // it passes through untouched.

@@ -1,6 +1,9 @@
 package app.backup;
 
-public final class EmptyState implements NodeState {
+import kotlinx.coroutines.Incomplete;
+import kotlinx.coroutines.NodeList;
+
+public final class EmptyState implements Incomplete {
 
   public final boolean active;
 
@@ -14,7 +17,7 @@ public final class EmptyState implements NodeState {
   }
 
   @Override
-  public ChainNode getNode() {
+  public NodeList getList() {
     // Never holds a node. Instances differ only in the active flag.
     return null;
   }

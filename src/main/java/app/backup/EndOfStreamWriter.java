@@ -1,7 +1,5 @@
 package app.backup;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Writes one element with code 8 and a null payload; stream must not be null.
  */

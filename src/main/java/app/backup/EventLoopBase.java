@@ -1,8 +1,14 @@
 package app.backup;
 
-public abstract class EventLoopBase extends ContinuationDispatcher {
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.DispatchedTask;
+
+public abstract class EventLoopBase extends CoroutineDispatcher {
     public boolean hasRegularUsers;
-    public ItemList2 queue;
+    public ArrayDeque queue;
     /**
      * Packs two counters: unconfined uses count in steps of 4294967296 (2^32) and regular uses in
      * steps of 1. Example: one unconfined and two regular users give 4294967298.
@@ -30,12 +36,12 @@ public abstract class EventLoopBase extends ContinuationDispatcher {
     }
 
     public final boolean processNextEvent() {
-        ItemList2 queue = this.queue;
+        ArrayDeque queue = this.queue;
         if (queue == null) {
             return false;
         }
         // An empty queue returns false, the same as having no queue.
-        QueuedTask task = (QueuedTask) (queue.isEmpty() ? null : queue.removeFirst());
+        DispatchedTask task = (DispatchedTask) (queue.isEmpty() ? null : queue.removeFirst());
         if (task == null) {
             return false;
         }
@@ -45,8 +51,8 @@ public abstract class EventLoopBase extends ContinuationDispatcher {
 
     public abstract void shutdown();
 
-    public void scheduleResumeAfterDelay(long timeMillis, PendingContinuation continuation) {
-        DefaultLoopExecutor.INSTANCE.scheduleResumeAfterDelay(timeMillis, continuation);
+    public void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation continuation) {
+        DefaultExecutor.INSTANCE.scheduleResumeAfterDelay(timeMillis, continuation);
     }
 
     public abstract Thread thread();

@@ -1,7 +1,6 @@
 package app.backup;
 
 import java.io.IOException;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 代表"一组请求和响应"

@@ -11,8 +11,6 @@ import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import com.google.android.material.motion.MotionUtils;
-
 import java.util.WeakHashMap;
 
 /**
@@ -44,16 +42,16 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
         Context context = searchHost.getContext();
         int motionDurationShort3 = MaterialAttrs.motionDurationShort3;
         // Both fades read motionDurationShort3. The fallbacks differ: 67 ms in, 50 ms out.
-        this.fadeInDuration = MotionUtils.resolveThemeDuration(context, motionDurationShort3, 67);
-        this.fadeOutDuration = MotionUtils.resolveThemeDuration(searchHost.getContext(), motionDurationShort3, 50);
-        this.interpolator = MotionUtils.resolveThemeInterpolator(searchHost.getContext(), MaterialAttrs.motionEasingLinearInterpolator, Interpolators.LINEAR_INTERPOLATOR);
+        this.fadeInDuration = Intrinsics.resolveIntAttr(context, motionDurationShort3, 67);
+        this.fadeOutDuration = Intrinsics.resolveIntAttr(searchHost.getContext(), motionDurationShort3, 50);
+        this.interpolator = Intrinsics.resolveInterpolatorAttr(searchHost.getContext(), MaterialAttrs.motionEasingLinearInterpolator, Interpolators.LINEAR_INTERPOLATOR);
     }
 
     @Override // app.backup.EndIconDelegate
     public final void postDropdownAction() {
         // With touch exploration on, an editable field whose end icon lacks focus has its list
         // dismissed before the runnable is posted.
-        if (this.accessibilityManager.isTouchExplorationEnabled() && this.dropDownView.getInputType() != 0 && !this.endIconView.hasFocus()) {
+        if (this.accessibilityManager.isTouchExplorationEnabled() && Intrinsics.isEditable(this.dropDownView) && !this.endIconView.hasFocus()) {
             this.dropDownView.dismissDropDown();
         }
         this.dropDownView.post(new DelayedRunnable(10, this));
@@ -115,7 +113,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
         this.textInputLayout.setErrorIconDrawable(null);
         // accessibilityManager is assigned only in setUpAnimators, so that must run before this
         // method, postDropdownAction and onAccessibilityEvent.
-        if (editText.getInputType() == 0 && this.accessibilityManager.isTouchExplorationEnabled()) {
+        if (!Intrinsics.isEditable(editText) && this.accessibilityManager.isTouchExplorationEnabled()) {
             WeakHashMap weakHashMap = ViewCompatHelper.viewHelpers;
             // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO. It hides the end icon from screen readers when
             // the field cannot be edited.
@@ -126,7 +124,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
 
     @Override // app.backup.EndIconDelegate
     public final void initAccessibilityNodeInfo(AccessibilityHost accessibilityHost) {
-        boolean isEditable = this.dropDownView.getInputType() != 0;
+        boolean isEditable = Intrinsics.isEditable(this.dropDownView);
         AccessibilityNodeInfo accessibilityNodeInfo = accessibilityHost.nodeInfo;
         if (!isEditable) {
             // A non-editable field is announced as a Spinner.
@@ -140,7 +138,7 @@ public final class ExposedDropdownMenuDelegate extends EndIconDelegate {
 
     @Override // app.backup.EndIconDelegate
     public final void onAccessibilityEvent(AccessibilityEvent accessibilityEvent) {
-        if (this.accessibilityManager.isEnabled() && this.dropDownView.getInputType() == 0) {
+        if (this.accessibilityManager.isEnabled() && !Intrinsics.isEditable(this.dropDownView)) {
             boolean z = false;
             // 32768 is TYPE_VIEW_ACCESSIBILITY_FOCUSED and 1 is TYPE_VIEW_CLICKED. Focus toggles
             // only when the state says showing but the popup is closed.

@@ -1,8 +1,6 @@
 package app.backup;
 
 import android.os.Handler;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 
 // 单例，跟踪整个应用的生命周期，并向外部提供一个应用级别的 LifecycleOwner。
 public final class ForegroundLifecycleOwner implements LifecycleOwner{
@@ -21,9 +19,9 @@ public final class ForegroundLifecycleOwner implements LifecycleOwner{
     public Handler handler;
 
     // 尚未发出过 ON_RESUME
-    public boolean pausedFirst = true;
+    public boolean firstResume = true;
 
-    public boolean stoppedFirst = true;
+    public boolean firstStart = true;
 
     public final androidx.lifecycle.LifecycleRegistry registry = new androidx.lifecycle.LifecycleRegistry(this);
 
@@ -43,10 +41,10 @@ public final class ForegroundLifecycleOwner implements LifecycleOwner{
         // Only the step from 0 to 1 resumed Activities matters; more Activities resuming while one
         // is already resumed change just the count.
         if (resumedCount == 1) { // 第一个 Activity resumed
-            if (pausedFirst) {
+            if (firstResume) {
                 // 首次 resume ON_RESUME
-                registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
-                pausedFirst = false;           // 标记已经发过 ON_RESUME
+                registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                firstResume = false;           // 标记已经发过 ON_RESUME
             } else {
                 // 已发过 ON_RESUME，取消尚未执行的暂停任务
                 handler.removeCallbacks(delayedPause);

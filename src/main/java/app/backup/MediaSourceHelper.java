@@ -20,7 +20,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving several roles chosen by type; each method reads only the type values it

@@ -1,6 +1,5 @@
 package app.backup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.MenuItem;
@@ -60,7 +59,7 @@ public abstract class MenuPopup implements ShowableMenu, MenuPresenterHost, Adap
    /**
     * True once any visible item has an icon; hidden items with icons are ignored.
     */
-   public static boolean hasVisibleIcons(MenuBuilder menuCallback) {
+   public static boolean hasVisibleIcons(MenuCallback menuCallback) {
       int count = menuCallback.items.size();
       boolean result = false;
       for(int i = 0; i < count; ++i) {
@@ -83,7 +82,7 @@ public abstract class MenuPopup implements ShowableMenu, MenuPresenterHost, Adap
    public abstract void setForceShowIcon(boolean forceShow);
 
    @Override
-   public final void initMenu(Context context, MenuBuilder menuCallback) {
+   public final void initMenu(Context context, MenuCallback menuCallback) {
    }
 
    @Override
@@ -107,7 +106,7 @@ public abstract class MenuPopup implements ShowableMenu, MenuPresenterHost, Adap
       menuAdapter.menu.performItemAction((MenuItem)listAdapter.getItem(position), this, !(this instanceof CascadingPopup) ? 0 : 4);
    }
 
-   public abstract void setMenu(MenuBuilder paramMenu);
+   public abstract void setMenu(MenuCallback paramMenu);
 
    public abstract void setGravity(int gravity);
 

@@ -4,9 +4,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.EnumMap;
 import java.util.Map;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.NotFoundException;
 
 /**
  * Tries several one-dimensional readers in turn. Mode 1 holds only UPC/EAN variant readers sharing
@@ -141,7 +138,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getNotFoundInstance();
+                throw NotFoundException.getInstance();
             }
             default: {
                 // Found once and passed to every variant reader.
@@ -172,7 +169,7 @@ public final class MultiFormatOneDReader extends OneDReader2 {
                         // try the next reader
                     }
                 }
-                throw NotFoundException.getNotFoundInstance();
+                throw NotFoundException.getInstance();
             }
         }
     }

@@ -1,13 +1,8 @@
 package app.backup;
 
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
-
-import kotlin.Unit;
-
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
 
-public final class MyMenuUpdateContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
+public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
    public final MyMenuFragment fragment;
    public final DeviceInfo menuState;
    public final DeviceStatus actions;
@@ -30,8 +25,8 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements Func
    public final Object invoke(Object p1, Object p2) {
       // Each call runs a new continuation at once and always returns Unit, whatever invokeSuspend
       // produced.
-      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((CoroutineScope) p1, (Resumable) p2);
-      Unit unit = Unit.INSTANCE;
+      MyMenuUpdateContinuation continuation = (MyMenuUpdateContinuation) create((TaskScope) p1, (Resumable) p2);
+      UnitResult unit = UnitResult.INSTANCE;
       continuation.invokeSuspend(unit);
       return unit;
    }
@@ -50,6 +45,6 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements Func
       // 0 is View.VISIBLE, showing the scan button after startBackup has been called.
       binding.btnScanPhotos.setVisibility(0);
       fragment.refreshOnUiThread();
-      return Unit.INSTANCE;
+      return UnitResult.INSTANCE;
    }
 }

@@ -1,6 +1,5 @@
 package app.backup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -19,7 +18,7 @@ public final class OverflowMenuPopup extends PopupHelper {
     public OverflowMenuPopup(
         OverflowPresenter presenter,
         Context context,
-        MenuBuilder callback,
+        MenuCallback callback,
         View anchorView
     ) {
         super(
@@ -91,7 +90,7 @@ public final class OverflowMenuPopup extends PopupHelper {
             default:
                 // Handle overflow menu dismiss
                 OverflowPresenter presenter = menuPresenter;
-                MenuBuilder openMenu = presenter.openMenu;
+                MenuCallback openMenu = presenter.openMenu;
                 if (openMenu != null) {
                     openMenu.close(true);
                 }

@@ -2,7 +2,6 @@ package app.backup;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 public final class PhotoCountQuery implements Callable {
     public final int kind;

@@ -5,8 +5,6 @@ import android.net.Uri;
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
 
 import java.util.List;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 /**
  * Casts depend on kind: kind 0 expects an activity, a Uri and a String; other kinds expect

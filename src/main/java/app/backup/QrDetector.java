@@ -3,10 +3,6 @@ package app.backup;
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.ChecksumException;
-import com.google.zxing.common.DecoderResult;
-import com.google.zxing.common.GridSampler;
 
 /**
  * Locates a square ring target in the BitMatrix held in source, reads the orientation and mode
@@ -293,7 +289,7 @@ public final class QrDetector {
                 float x3 = br.x;
                 float y3 = br.y;
 
-                BitMatrix warped = GridSampler.getInstance().sampleGrid(matrix, dimension, dimension,
+                BitMatrix warped = ResultKt.warpMatrix(matrix, dimension, dimension,
                         PerspectiveTransform.quadToQuad(
                                 dimensionHalf, dimensionHalf, dimensionHalf2,
                                 dimensionHalf, dimensionHalf2, dimensionHalf2,

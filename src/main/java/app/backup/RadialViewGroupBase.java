@@ -10,30 +10,28 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.google.android.material.shape.MaterialShapeDrawable;
-import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Constraint layout drawn over a shape background. Subclasses place their children in
  * setupChildren, which runs once inflation finishes.
  */
 public abstract class RadialViewGroupBase extends ConstraintLayout {
-    public final MaterialShapeDrawable backgroundShape;
+    public final MaterialShape backgroundShape;
     public int circleRadius;
     public final DelayedRunnable layoutRunnable;
 
     public RadialViewGroupBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         LayoutInflater.from(context).inflate(LayoutRes.material_radial_view_group, this);
-        MaterialShapeDrawable materialShape = new MaterialShapeDrawable();
+        MaterialShape materialShape = new MaterialShape();
         this.backgroundShape = materialShape;
         FixedCornerSize fixedCornerSize = new FixedCornerSize(0.5f);
-        ShapeAppearanceModel.Builder shapeAppearanceBuilder = materialShape.getShapeAppearanceModel().toBuilder();
+        ShapeAppearanceBuilder shapeAppearanceBuilder = materialShape.drawableState.shapeAppearanceModel.toBuilder();
         // The same corner size is applied to all four corners.
-        shapeAppearanceBuilder.setTopLeftCornerSize(fixedCornerSize);
-        shapeAppearanceBuilder.setTopRightCornerSize(fixedCornerSize);
-        shapeAppearanceBuilder.setBottomRightCornerSize(fixedCornerSize);
-        shapeAppearanceBuilder.setBottomLeftCornerSize(fixedCornerSize);
+        shapeAppearanceBuilder.topLeftCornerSize = fixedCornerSize;
+        shapeAppearanceBuilder.topRightCornerSize = fixedCornerSize;
+        shapeAppearanceBuilder.bottomRightCornerSize = fixedCornerSize;
+        shapeAppearanceBuilder.bottomLeftCornerSize = fixedCornerSize;
         materialShape.setShapeAppearanceModel(shapeAppearanceBuilder.build());
         // -1 is ARGB 0xFFFFFFFF, opaque white. It is the fill until setBackgroundColor replaces
         // it.

@@ -1,13 +1,13 @@
 package app.backup;
 
-import com.bumptech.glide.load.data.DataFetcher;
-import com.bumptech.glide.Priority;
+import app.backup.gn;
+import app.backup.qv0;
 
 import android.content.res.Resources;
 
 import java.io.IOException;
 
-public final class ResourceFetcher implements DataFetcher {
+public final class ResourceFetcher implements gn {
    /**
     * Null until d opens the resource; b closes it only when set.
     */
@@ -56,7 +56,7 @@ public final class ResourceFetcher implements DataFetcher {
    }
 
    @Override
-   public final void d(Priority priority, DataFetcherCallback callback) {
+   public final void d(qv0 priority, DataFetcherCallback callback) {
       try {
          ResourceLoader loader = this.resourceLoader;
          Resources.Theme theme = this.theme;

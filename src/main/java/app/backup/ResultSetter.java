@@ -1,7 +1,6 @@
 package app.backup;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
-import kotlin.Unit;
 
 /**
  * Copies the value held by source into target when invoked; the argument is only cast, and every

@@ -1,12 +1,11 @@
 package app.backup;
 
 import android.app.Activity;
-import androidx.lifecycle.Lifecycle;
 
 /**
  * Starts the foreground lifecycle when the first activity becomes started after a stop.
  */
-public final class StartedLifecycleCallbacks extends LifecycleCallbacks {
+public final class StartedLifecycleCallbacks extends LifecycleCallbacksAdapter {
 
     final ForegroundLifecycleOwner owner;
 
@@ -26,7 +25,7 @@ public final class StartedLifecycleCallbacks extends LifecycleCallbacks {
         // ON_START is sent only when the count moves to 1 and a prior stop is pending; clearing
         // the flag afterwards keeps further starts from sending it again.
         if (foregroundLifecycleOwner.resumedCount == 1 && foregroundLifecycleOwner.stoppedFirst) {
-            foregroundLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            foregroundLifecycleOwner.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
             foregroundLifecycleOwner.stoppedFirst = false;
         }
     }

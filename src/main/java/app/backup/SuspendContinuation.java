@@ -1,15 +1,12 @@
 package app.backup;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import kotlin.coroutines.Continuation;
 
 // Continuation of DownloadManager.copyDoubleBuffered; the fields keep the call's locals while it is suspended.
-public final class SuspendContinuation extends ContinuationImpl {
+public final class SuspendContinuation extends BaseContinuation {
     public DownloadManager target;
     public String path;
     public OutputStream output;

@@ -1,6 +1,7 @@
 package app.backup;
 
-import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+import app.backup.oh;
+import app.backup.ph;
 
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -42,9 +43,9 @@ public final class SwipeRefreshAnimation extends Animation {
                 // v=0, target=-40 and current top -10 at t=0.5, the shift is -10.
                 int newTop = startTop + ((int) ((targetTop - startTop) * interpolatedTime)) - layout.t.getTop();
                 layout.setTargetOffsetTopAndBottom(newTop);
-                CircularProgressDrawable progress = layout.z;
+                ph progress = layout.z;
                 float alpha = 1.0f - interpolatedTime;
-                CircularProgressDrawable.Ring state = progress.a;
+                oh state = progress.a;
                 // Alpha is written only when it changes, but invalidateSelf runs on every frame
                 // regardless.
                 if (alpha != state.p) {

@@ -19,7 +19,6 @@ import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
@@ -46,8 +45,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import app.backup.l3;
 import app.backup.oc0;
-import com.google.zxing.ResultMetadataType;
+import app.backup.s21;
 
 /**
  * Runs one of several small deferred tasks; the opcode selects which one and
@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
                 List<DeviceInfo> list = allDevices;
                 // Sized for the device names alone; the extra placeholder item goes into the
                 // separate list below.
-                ArrayList names = new ArrayList(list.size());
+                ArrayList names = new ArrayList(IterableUtils.collectionSize(list));
                 for (DeviceInfo deviceInfo : list) {
                     names.add(deviceInfo.deviceName);
                 }
@@ -158,7 +158,7 @@ public final class TaskRunnable implements Runnable {
                 AutoLoginActivity autoLoginActivity = (AutoLoginActivity) secondArg;
                 // Duration 1 is Toast.LENGTH_LONG; the failure text comes from the scan result's
                 // message.
-                if (photoScanResult.valid) {
+                if (photoScanResult.success) {
                     Toast.makeText(autoLoginActivity, "✓ 目录选择成功", 1).show();
                 } else {
                     Toast.makeText(autoLoginActivity, "⚠ " + photoScanResult.message, 1).show();
@@ -220,20 +220,20 @@ public final class TaskRunnable implements Runnable {
                 }
                 Map metadata = barcode.result.metadata;
                 if (metadata != null) {
-                    if (metadata.containsKey(ResultMetadataType.UPC_EAN_EXTENSION)) {
-                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(ResultMetadataType.UPC_EAN_EXTENSION).toString());
+                    if (metadata.containsKey(s21.UPC_EAN_EXTENSION)) {
+                        intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(s21.UPC_EAN_EXTENSION).toString());
                     }
-                    Number number = (Number) metadata.get(ResultMetadataType.ORIENTATION);
+                    Number number = (Number) metadata.get(s21.ORIENTATION);
                     if (number != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", number.intValue());
                     }
-                    String ecLevel = (String) metadata.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
+                    String ecLevel = (String) metadata.get(s21.ERROR_CORRECTION_LEVEL);
                     if (ecLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel);
                     }
                     // Each segment gets its own numbered extra (SCAN_RESULT_BYTE_SEGMENTS_0, _1
                     // and so on) in iteration order; the count itself is not stored.
-                    Iterable<byte[]> segments = (Iterable) metadata.get(ResultMetadataType.BYTE_SEGMENTS);
+                    Iterable<byte[]> segments = (Iterable) metadata.get(s21.BYTE_SEGMENTS);
                     if (segments != null) {
                         int index = 0;
                         for (byte[] segment : segments) {
@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 5: {
-                com.google.android.material.datepicker.DateFormatTextWatcher watcher = (com.google.android.material.datepicker.DateFormatTextWatcher) firstArg;
+                com.google.android.material.datepicker.g watcher = (com.google.android.material.datepicker.g) firstArg;
                 TextInputLayout textInputLayout = watcher.a_3;
                 Context context = textInputLayout.getContext();
                 String invalidFormat = context.getString(MaterialStrings.mtrl_picker_invalid_format);
@@ -397,7 +397,7 @@ public final class TaskRunnable implements Runnable {
             case 12: {
                 Callback2 onResult = (Callback2) firstArg;
                 oc0.m(onResult, "$onResult");
-                onResult.invoke((Bitmap) secondArg);
+                onResult.accept((Bitmap) secondArg);
                 return;
             }
             case 13: {
@@ -449,21 +449,21 @@ public final class TaskRunnable implements Runnable {
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_common_content, null);
                     ((TextView) dialogView.findViewById(R.id.tv_dialog_content)).setText(message);
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
-                    builder.params.title = activity.getString(R.string.dialog_title_scan_failed);
+                    ((l3) builder.params).d = activity.getString(R.string.dialog_title_scan_failed);
                     builder.setView(dialogView);
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, i));
-                    builder.params.cancelable = false;
+                    ((l3) builder.params).k = false;
                     builder.show();
                     return;
                 } catch (Exception e) {
                     // Fall back to a plain message dialog when the custom layout cannot be shown
                     AlertDialogBuilder builder = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                     String title = activity.getString(R.string.dialog_title_scan_failed);
-                    DialogParams params = builder.params;
-                    params.title = title;
-                    params.message = message;
+                    l3 params = (l3) builder.params;
+                    params.d = title;
+                    params.f = message;
                     builder.setPositiveButton(activity.getString(R.string.button_ok), new FinishActivityClickListener(activity, 1));
-                    params.cancelable = false;
+                    params.k = false;
                     builder.show();
                     return;
                 }
@@ -481,7 +481,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 17:
-                ((ResourcesCompat.FontCallback) firstArg).onFontRetrieved((Typeface) secondArg);
+                ((oc0) firstArg).F((Typeface) secondArg);
                 return;
             default: {
                 // Same as branch 0 with null checks added. runNext runs even when the command

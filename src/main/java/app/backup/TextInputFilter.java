@@ -24,7 +24,7 @@ public final class TextInputFilter implements InputFilter {
         if (textView.isInEditMode()) {
             return source;
         }
-        mode = FeatureFlags.getInstance().getLoadState();
+        mode = FeatureFlags.getInstance().getMode();
         // Modes 0 and 3 fall through to registering the watcher. Any mode other than 0, 1 or 3
         // passes input through.
         if (mode != 0) {

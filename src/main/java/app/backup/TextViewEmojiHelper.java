@@ -21,7 +21,7 @@ public final class TextViewEmojiHelper extends TextViewHelperBase {
         boolean z;
         // A null instance means the feature is off, so the original transformation method is
         // returned unchanged.
-        if (!FeatureFlags.isConfigured()) {
+        if (FeatureFlags.instance == null) {
             z = true;
         } else {
             z = false;
@@ -36,7 +36,7 @@ public final class TextViewEmojiHelper extends TextViewHelperBase {
     public final InputFilter[] processFilters(InputFilter[] inputFilterArr) {
         boolean z;
         // With the feature off, the filter array is returned as given, not wrapped.
-        if (!FeatureFlags.isConfigured()) {
+        if (FeatureFlags.instance == null) {
             z = true;
         } else {
             z = false;
@@ -55,7 +55,7 @@ public final class TextViewEmojiHelper extends TextViewHelperBase {
     @Override // app.backup.TextViewHelperBase
     public final void updateEnabledState(boolean z) {
         boolean z2;
-        if (!FeatureFlags.isConfigured()) {
+        if (FeatureFlags.instance == null) {
             z2 = true;
         } else {
             z2 = false;
@@ -69,7 +69,7 @@ public final class TextViewEmojiHelper extends TextViewHelperBase {
     @Override // app.backup.TextViewHelperBase
     public final void setEnabledInternal(boolean z) {
         boolean z2;
-        if (!FeatureFlags.isConfigured()) {
+        if (FeatureFlags.instance == null) {
             z2 = true;
         } else {
             z2 = false;

@@ -1,7 +1,6 @@
 package app.backup;
 
 import java.util.concurrent.Callable;
-import kotlin.Unit;
 
 /**
  * Deletes one device entry for the given key and id inside a single transaction.

@@ -12,11 +12,6 @@ import android.view.ViewParent;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 
-import androidx.core.view.AccessibilityDelegateCompat;
-import androidx.core.view.ContentInfoCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -59,10 +54,10 @@ public abstract class ViewCompatHelper {
         if (Build.VERSION.SDK_INT >= 28) {
             return (false);
         }
-        final ArrayList registeredViews = ViewCompat.UnhandledKeyEventManager.d;
-        ViewCompat.UnhandledKeyEventManager manager = (ViewCompat.UnhandledKeyEventManager) view.getTag(ViewIds.tag_unhandled_key_event_manager);
+        final ArrayList registeredViews = jh1.d;
+        jh1 manager = (jh1) view.getTag(ViewIds.tag_unhandled_key_event_manager);
         if (manager == null) {
-            manager = new ViewCompat.UnhandledKeyEventManager();
+            manager = new jh1();
             manager.a_3 = null;
             manager.b = null;
             manager.c = null;
@@ -139,8 +134,8 @@ public abstract class ViewCompatHelper {
         return ((CharSequence) title);
     }
 
-    public static ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat> getAccessibilityActionList(View view) {
-        ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat> actions = (ArrayList<AccessibilityNodeInfoCompat.AccessibilityActionCompat>) view.getTag(ViewIds.tag_accessibility_actions);
+    public static ArrayList<b1> getAccessibilityActionList(View view) {
+        ArrayList<b1> actions = (ArrayList<b1>) view.getTag(ViewIds.tag_accessibility_actions);
 
         // Create and attach the list on first use
         if (actions == null) {
@@ -197,7 +192,7 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static ContentInfoCompat onReceiveContent(View view, ContentInfoCompat payload) {
+    public static bl onReceiveContent(View view, bl payload) {
         if ((Log.isLoggable("ViewCompat", 3))) {
             Objects.toString(payload);
             view.getClass();
@@ -209,7 +204,7 @@ public abstract class ViewCompatHelper {
         final ReceiveContentListener tag = (ReceiveContentListener) view.getTag(ViewIds.tag_on_receive_content_listener);
         final ContentReceiver listener = ViewCompatHelper.sKeyEventFallback;
         if (tag != null) {
-            final ContentInfoCompat compat = ((ReceiveContentCallback) tag).onReceive(view, payload);
+            final bl compat = ((ReceiveContentCallback) tag).onReceive(view, payload);
             if (compat == null) {
                 return (null);
             }
@@ -227,7 +222,7 @@ public abstract class ViewCompatHelper {
     }
 
     public static void removeAccessibilityAction(View view, int actionId) {
-        final List<AccessibilityNodeInfoCompat.AccessibilityActionCompat> actions = getAccessibilityActionList(view);
+        final List<b1> actions = getAccessibilityActionList(view);
         int i = 0;
         while (i < actions.size()) {
             if ((actions.get(i).a() == actionId)) {
@@ -238,19 +233,19 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static void addAccessibilityAction(View view, AccessibilityNodeInfoCompat.AccessibilityActionCompat action, ActionCommand command) {
+    public static void addAccessibilityAction(View view, b1 action, ActionCommand command) {
         // Copy of the action that runs the given command
-        AccessibilityNodeInfoCompat.AccessibilityActionCompat replacement = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(null, action.b, null, command, action.c);
+        b1 replacement = new b1(null, action.b, null, command, action.c);
         View.AccessibilityDelegate delegate = getAccessibilityDelegate(view);
-        AccessibilityDelegateCompat delegateCompat;
+        q0 delegateCompat;
         if (delegate == null) {
             delegateCompat = null;
-        } else if (delegate instanceof AccessibilityDelegateCompat.AccessibilityDelegateAdapter) {
-            delegateCompat = ((AccessibilityDelegateCompat.AccessibilityDelegateAdapter) delegate).a_3;
+        } else if (delegate instanceof o0) {
+            delegateCompat = ((o0) delegate).a_3;
         } else {
-            delegateCompat = new AccessibilityDelegateCompat(delegate);
+            delegateCompat = new q0(delegate);
         }
-        setAccessibilityDelegateCompat(view, delegateCompat == null ? new AccessibilityDelegateCompat() : delegateCompat);
+        setAccessibilityDelegateCompat(view, delegateCompat == null ? new q0() : delegateCompat);
         removeAccessibilityAction(view, replacement.a());
         getAccessibilityActionList(view).add(replacement);
         sendAccessibilityEventInternal(view, 0);
@@ -262,9 +257,9 @@ public abstract class ViewCompatHelper {
         }
     }
 
-    public static void setAccessibilityDelegateCompat(View view, AccessibilityDelegateCompat delegate) {
-        if ((delegate == null) && ((ViewCompatHelper.getAccessibilityDelegate(view) instanceof AccessibilityDelegateCompat.AccessibilityDelegateAdapter))) {
-            delegate = new AccessibilityDelegateCompat();
+    public static void setAccessibilityDelegateCompat(View view, q0 delegate) {
+        if ((delegate == null) && ((ViewCompatHelper.getAccessibilityDelegate(view) instanceof o0))) {
+            delegate = new q0();
         }
         if (ViewImportanceHelper.getImportantForAccessibility(view) == 0) {
             ViewImportanceHelper.setImportantForAccessibility(view, 1);

@@ -1,6 +1,6 @@
 package app.backup;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import app.backup.hk;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -171,8 +171,8 @@ public final class WidgetMeasurer {
         if (view == null) {
             return;
         }
-        // The view's layout params must be ConstraintLayout.LayoutParams, or this cast throws.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        // The view's layout params must be hk, or this cast throws.
+        hk layoutParams = (hk) view.getLayoutParams();
         int strategy = measureResult.measureStrategy;
         int width;
         int height;

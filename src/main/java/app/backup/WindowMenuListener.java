@@ -1,6 +1,5 @@
 package app.backup;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -28,7 +27,7 @@ public final class WindowMenuListener implements InsetsListener, DelegateCallbac
    }
 
    @Override
-   public boolean isSelectable(MenuBuilder callback) {
+   public boolean isSelectable(MenuCallback callback) {
       switch (this.kind) {
          case 2:
             Window.Callback callback0 = this.delegate.window.getCallback();
@@ -203,13 +202,13 @@ public final class WindowMenuListener implements InsetsListener, DelegateCallbac
    }
 
    @Override
-   public void setChecked(MenuBuilder menu, boolean closing) {
+   public void setChecked(MenuCallback menu, boolean closing) {
       switch (this.kind) {
          case 2:
             this.delegate.checkCloseActionMenu(menu);
             return;
          default:
-            final MenuBuilder rootMenu = menu.getRootMenu();
+            final MenuCallback rootMenu = menu.getRootMenu();
             // A submenu is mapped to its root menu so the panel lookup can match primaryBinding.
             boolean isSubMenu = rootMenu != menu;
             if (isSubMenu) {
