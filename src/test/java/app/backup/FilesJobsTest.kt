@@ -155,15 +155,25 @@ class FilesJobsTest {
     fun j7PreviewImagePdfTextShareAndOfficeOpensInAnotherApp() {
         File(root, "photo.png").outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         File(root, "readme.txt").writeText("read me")
-        File(root, "manual.pdf").writeText("%PDF-1.4")
+        File(root, "manual.pdf").writeBytes(pdf(612 to 792, 792 to 612))
+        File(root, "broken.pdf").writeText("not a pdf")
         File(root, "report.docx").writeText("docx")
         val df = openFilesTab()
-        waitUntil("listing") { df.names().size == 4 }
+        waitUntil("listing") { df.names().size == 5 }
 
         val image = df.preview("photo.png")
         assertEquals(View.VISIBLE, image.imageCard!!.visibility)
         assertEquals("photo.png", image.findViewById<TextView>(R.id.fileName).text.toString())
-        assertEquals(View.VISIBLE, df.preview("manual.pdf").pdfView!!.visibility)
+        val pdf = df.preview("manual.pdf")
+        waitUntil("PDF loaded") { pdf.pageCount.text.isNotEmpty() }
+        assertEquals(View.VISIBLE, pdf.pageCountRow.visibility)
+        assertEquals("2", pdf.pageCount.text.toString())
+        assertEquals("1 / 2", pdf.pageIndicator!!.text.toString())
+        pdf.pdfView!!.jumpTo(1)
+        assertEquals("2 / 2", pdf.pageIndicator!!.text.toString())
+        val broken = df.preview("broken.pdf")
+        waitUntil("PDF error shown") { broken.errorContainer.visibility == View.VISIBLE }
+        assertTrue(broken.errorMessage.text.startsWith("PDF加载失败"))
 
         val text = df.preview("readme.txt")
         text.findViewById<View>(R.id.shareButton).performClick()
@@ -206,6 +216,20 @@ class FilesJobsTest {
         }
     }
 
+
+    /** A plain PDF, one page per MediaBox size (points), with its cross-reference table. */
+    private fun pdf(vararg sizes: kotlin.Pair<Int, Int>): ByteArray {
+        val objects = listOf("<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [${sizes.indices.joinToString(" ") { "${it + 3} 0 R" }}] /Count ${sizes.size} >>") +
+            sizes.map { (w, h) -> "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 $w $h] >>" }
+        val out = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> out.length.also { out.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = out.length
+        out.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { out.append("%010d 00000 n \n".format(it)) }
+        out.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        return out.toString().toByteArray()
+    }
 
     private fun findEdit(view: View): EditText = if (view is EditText) view else
         (0 until (view as android.view.ViewGroup).childCount).asSequence().mapNotNull { runCatching { findEdit(view.getChildAt(it)) }.getOrNull() }.first()
