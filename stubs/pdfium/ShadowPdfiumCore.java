@@ -171,7 +171,7 @@ public class ShadowPdfiumCore {
         return docPtr;
     }
 
-    /** Adds the sizes of the pages under the page tree node numbered number; false if it is missing. */
+    /** Adds the sizes of the pages under the page tree node numbered number; false where the tree is broken. */
     private static boolean collectPages(Map<String, String> objects, String number, float[] inherited, List<float[]> sizes) {
         String body = objects.get(number);
         if (body == null) {
