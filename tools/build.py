@@ -172,7 +172,7 @@ def main():
     os.makedirs(gen)
     apk = os.path.join(TARGET, "resources.ap_")
     manifest = os.path.join(ROOT, "src", "main", "AndroidManifest.xml")
-    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-crunch", "-M", manifest,
+    cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest,
            "-S", os.path.join(ROOT, "src", "main", "res")]
     for r in res_dirs:
         cmd += ["-S", r]
