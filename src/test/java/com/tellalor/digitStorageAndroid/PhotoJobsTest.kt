@@ -230,7 +230,7 @@ class PhotoJobsTest {
             clickDialog(AlertDialog.BUTTON_POSITIVE)
         }
         await("uploaded") { !page.running && page.uploadedCount + page.skippedCount > 0 }
-        assertEquals("uploaded (skipped ${page.skippedCount}, last index ${page.completedCount})", 3, page.uploadedCount)
+        assertEquals("uploaded (skipped ${page.skippedCount}, last index ${page.completedCount}, selected ${page.selectedIds.size} of ${page.allItems.size})", 3, page.uploadedCount)
         assertArrayEquals("bytes of c.mov".toByteArray(), server.file("/硬盘sda1/相册备份/c.mov"))
         assertTrue(runBlocking { photos.getPhotosByScanDirectory(dir.path) }.all { it.isBackedUp })
         page.onBackPressedDispatcher.onBackPressed()
