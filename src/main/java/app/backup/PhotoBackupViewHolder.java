@@ -23,7 +23,6 @@ public final class PhotoBackupViewHolder extends ViewHolderBase {
 
     public final void bind(BackupItem item, boolean selected, Bitmap thumbnail) {
         this.item = item;
-        binding.checkBox.setChecked(selected);
         // Only MIME types starting with "video/" show the badge.
         int videoTagVisibility = item.mimeType.startsWith("video/") ? View.VISIBLE : View.GONE;
         binding.videoBadge.setVisibility(videoTagVisibility);
@@ -40,7 +39,10 @@ public final class PhotoBackupViewHolder extends ViewHolderBase {
         }
 
         CompoundButton checkBox = binding.checkBox;
+        // The row's previous listener goes before the check state is set, so a reused row does not
+        // report its earlier photo as unchecked.
         checkBox.setOnCheckedChangeListener(null);
+        binding.checkBox.setChecked(selected);
         checkBox.setOnCheckedChangeListener(
                 new BackupCheckListener((BackupAdapter) callbacks, item, this));
         // The listener captures the selection state at bind time, so bind must run again whenever
