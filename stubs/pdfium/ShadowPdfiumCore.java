@@ -45,10 +45,9 @@ public class ShadowPdfiumCore {
             "/MediaBox\\s*\\[\\s*([-+]?[\\d.]+)\\s+([-+]?[\\d.]+)\\s+([-+]?[\\d.]+)\\s+([-+]?[\\d.]+)\\s*\\]");
     private static final float[] LETTER = {612, 792};
 
-    /** Files getNumFd numbered, open documents (their pages' sizes in points) and loaded pages. */
+    /** Files getNumFd numbered and open documents (their pages' sizes in points). */
     private static final Map<Integer, ParcelFileDescriptor> files = new ConcurrentHashMap<>();
     private static final Map<Long, List<float[]>> documents = new ConcurrentHashMap<>();
-    private static final Map<Long, float[]> pages = new ConcurrentHashMap<>();
     private static final AtomicLong nextPointer = new AtomicLong(1);
 
     /**
@@ -68,10 +67,6 @@ public class ShadowPdfiumCore {
         return open(new FileInputStream(files.remove(fd).getFileDescriptor()).readAllBytes());
     }
 
-    @Implementation
-    protected long nativeOpenMemDocument(byte[] data, String password) throws IOException {
-        return open(data);
-    }
 
     @Implementation
     protected void nativeCloseDocument(long docPtr) {
@@ -83,53 +78,18 @@ public class ShadowPdfiumCore {
         return documents.get(docPtr).size();
     }
 
+    /** A page needs no state of its own: sizes come by index, and rendering draws blank. */
     @Implementation
     protected long nativeLoadPage(long docPtr, int pageIndex) {
-        long pagePtr = nextPointer.getAndIncrement();
-        pages.put(pagePtr, documents.get(docPtr).get(pageIndex));
-        return pagePtr;
+        return nextPointer.getAndIncrement();
     }
 
-    @Implementation
-    protected long[] nativeLoadPages(long docPtr, int fromIndex, int toIndex) {
-        long[] pagePtrs = new long[toIndex - fromIndex + 1];
-        for (int i = 0; i < pagePtrs.length; i++) {
-            pagePtrs[i] = nativeLoadPage(docPtr, fromIndex + i);
-        }
-        return pagePtrs;
-    }
 
-    @Implementation
-    protected void nativeClosePage(long pagePtr) {
-        pages.remove(pagePtr);
-    }
 
-    @Implementation
-    protected void nativeClosePages(long[] pagePtrs) {
-        for (long pagePtr : pagePtrs) {
-            pages.remove(pagePtr);
-        }
-    }
 
-    @Implementation
-    protected int nativeGetPageWidthPixel(long pagePtr, int dpi) {
-        return (int) (pages.get(pagePtr)[0] * dpi / 72);
-    }
 
-    @Implementation
-    protected int nativeGetPageHeightPixel(long pagePtr, int dpi) {
-        return (int) (pages.get(pagePtr)[1] * dpi / 72);
-    }
 
-    @Implementation
-    protected int nativeGetPageWidthPoint(long pagePtr) {
-        return (int) pages.get(pagePtr)[0];
-    }
 
-    @Implementation
-    protected int nativeGetPageHeightPoint(long pagePtr) {
-        return (int) pages.get(pagePtr)[1];
-    }
 
     @Implementation
     protected Size nativeGetPageSizeByIndex(long docPtr, int pageIndex, int dpi) {

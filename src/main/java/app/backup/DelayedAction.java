@@ -1,9 +1,6 @@
 package app.backup;
 
-import android.content.Intent;
 import android.view.View;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Delayed steps of the import screen. Code 0 (posted 3 s after loading starts): if it is still
@@ -32,8 +29,7 @@ public final class DelayedAction implements Runnable {
                 fragment.binding.progressLinear.setVisibility(View.VISIBLE);
             }
         } else {
-            // The Files tab lists the saved files again
-            LocalBroadcastManager.getInstance(fragment.requireContext()).sendBroadcast(new Intent("com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"));
+            DownloadFragment.refreshDownloadedFiles(fragment.requireContext());
             fragment.requireActivity().finish();
         }
     }

@@ -3,6 +3,7 @@ package app.backup
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -263,7 +264,7 @@ class DownloadFragment : BaseFragment() {
      * 注册刷新已下载文件的本地广播接收器 [refreshReceiver]，在 [onDestroyView] 中取消注册
      */
     private fun startDownloadRefreshReceiver() {
-        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, IntentFilter("com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"))
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(refreshReceiver, IntentFilter(REFRESH_DOWNLOADED_FILES))
     }
 
     /** 过滤掉文件夹后在协程中处理所选条目 */
@@ -292,6 +293,14 @@ class DownloadFragment : BaseFragment() {
     }
 
     companion object {
+        /** The local broadcast that makes an open Files tab list its folder again */
+        const val REFRESH_DOWNLOADED_FILES = "com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"
+
+        /** Tells an open Files tab that files were saved into the download folder */
+        @JvmStatic
+        fun refreshDownloadedFiles(context: Context) =
+            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent(REFRESH_DOWNLOADED_FILES))
+
         /** 在 IO 线程加载移动对话框中的文件夹列表 */
         @JvmStatic
         fun startMoveTask(

@@ -3,7 +3,6 @@ package app.backup
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
 import android.os.Environment
 import android.os.Handler
 import android.os.Looper
@@ -14,7 +13,6 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog as AppDialog
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tellalor.digitStorageAndroid.AndroidBridge
 import com.tellalor.digitStorageAndroid.R
 import java.io.File
@@ -388,8 +386,7 @@ class DownloadManager2(
     private suspend fun reportFinished(id: String?) {
         if (downloading) withContext(Dispatchers.Main) {
             dismissDialog(); clearKeepScreenOn(); bridge.buildDownloadResultScript(true, id, "")
-            // The Files tab lists the saved file
-            LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("com.tellalor.digitStorage.REFRESH_DOWNLOADED_FILES"))
+            DownloadFragment.refreshDownloadedFiles(context)
         }
     }
 

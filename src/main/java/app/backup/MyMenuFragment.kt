@@ -122,7 +122,7 @@ class MyMenuFragment : BaseFragment() {
         viewModel.devices.observe(viewLifecycleOwner) { devices ->
             showDeviceList(devices)
             // The photo-backup card follows the device with photo backup on
-            lifecycleScope.launch { checkDevice(queryPhotoBackupDevices().firstOrNull()?.productId ?: "") }
+            viewLifecycleOwner.lifecycleScope.launch { checkDevice(queryPhotoBackupDevices().firstOrNull()?.productId ?: "") }
         }
     }
 
