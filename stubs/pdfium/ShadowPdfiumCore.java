@@ -67,7 +67,6 @@ public class ShadowPdfiumCore {
         return open(new FileInputStream(files.remove(fd).getFileDescriptor()).readAllBytes());
     }
 
-
     @Implementation
     protected void nativeCloseDocument(long docPtr) {
         documents.remove(docPtr);
@@ -83,13 +82,6 @@ public class ShadowPdfiumCore {
     protected long nativeLoadPage(long docPtr, int pageIndex) {
         return nextPointer.getAndIncrement();
     }
-
-
-
-
-
-
-
 
     @Implementation
     protected Size nativeGetPageSizeByIndex(long docPtr, int pageIndex, int dpi) {
