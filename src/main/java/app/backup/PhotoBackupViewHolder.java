@@ -42,7 +42,7 @@ public final class PhotoBackupViewHolder extends ViewHolderBase {
         // The row's previous listener goes before the check state is set, so a reused row does not
         // report its earlier photo as unchecked.
         checkBox.setOnCheckedChangeListener(null);
-        binding.checkBox.setChecked(selected);
+        checkBox.setChecked(selected);
         checkBox.setOnCheckedChangeListener(
                 new BackupCheckListener((BackupAdapter) callbacks, item, this));
         // The listener captures the selection state at bind time, so bind must run again whenever
