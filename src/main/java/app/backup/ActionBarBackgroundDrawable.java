@@ -48,9 +48,9 @@ public final class ActionBarBackgroundDrawable extends Drawable {
     public final void getOutline(Outline outline) {
         ActionBarContainer actionBarContainer = this.container;
         if (actionBarContainer.mIsSplit) {
-            // Only mSplitBackground is checked here, yet the outline is taken from mBackground.
+            // While split, the outline is taken from mSplitBackground.
             if (actionBarContainer.mSplitBackground != null) {
-                actionBarContainer.mBackground.getOutline(outline);
+                actionBarContainer.mSplitBackground.getOutline(outline);
             }
         } else if (actionBarContainer.mBackground != null) {
             actionBarContainer.mBackground.getOutline(outline);
