@@ -2,6 +2,7 @@ package app.backup
 
 import android.content.Context
 import com.tellalor.digitStorageAndroid.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -41,6 +42,8 @@ internal suspend fun addDeviceJob(
             null,
             true
         )
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Insert failures show the exception message in a dialog instead of propagating.
         DialogUtils.showError(
