@@ -375,6 +375,7 @@ public final class ArrayRow {
                     }
                     v.usageCount--;
                     currentSize--;
+                    variables[current] = -1;
                 }
                 return;
             }
