@@ -176,8 +176,12 @@ public final class BackupAdapter extends Adapter2 {
                         // it returns null.
                         File tempFile = cacheThumbnailFromUri(videoUri, item.fileName);
                         if (tempFile != null) {
-                            retriever.setDataSource(tempFile.getAbsolutePath());
-                            processed = true;
+                            try {
+                                retriever.setDataSource(tempFile.getAbsolutePath());
+                                processed = true;
+                            } finally {
+                                tempFile.delete();
+                            }
                         }
                     } catch (Exception ex2) {
                         ex2.getMessage();
