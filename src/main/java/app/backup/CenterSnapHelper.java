@@ -103,7 +103,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
         int[] distanceToFinalSnap = calculateDistanceToFinalSnap(layoutManager, snapView);
         // An already centered view needs no scroll.
         if (distanceToFinalSnap[0] != 0 || distanceToFinalSnap[1] != 0) {
-            recyclerView.smoothScrollBy(distanceToFinalSnap[0], distanceToFinalSnap[1]);
+            recyclerView.smoothScrollBy(distanceToFinalSnap[1], distanceToFinalSnap[0]);
         }
     }
 
@@ -133,7 +133,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
         // The helper is rebuilt whenever the layout manager changes, so it never measures a
         // manager it wasn't built for.
         if (verticalHelper == null || verticalHelper.layoutManager != layoutManager) {
-            verticalHelper = new OrientationHelper(layoutManager, 0);
+            verticalHelper = new OrientationHelper(layoutManager, 1);
         }
         return verticalHelper;
     }
@@ -141,7 +141,7 @@ public final class CenterSnapHelper extends EmptyBase2 {
     @NonNull
     public final OrientationHelper getHorizontalHelper(@NonNull RecyclerView.LayoutManager layoutManager) {
         if (horizontalHelper == null || horizontalHelper.layoutManager != layoutManager) {
-            horizontalHelper = new OrientationHelper(layoutManager, 1);
+            horizontalHelper = new OrientationHelper(layoutManager, 0);
         }
         return horizontalHelper;
     }
