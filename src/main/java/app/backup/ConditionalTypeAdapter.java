@@ -23,7 +23,7 @@ public final class ConditionalTypeAdapter extends TypeWriter {
     public final void write(JsonWriter out, Object value) throws IOException {
         TypeWriter delegate;
 
-        if (this.nullSafe) {
+        if (this.nullSafe && value == null) {
             out.nullValue();
             return;
         }
