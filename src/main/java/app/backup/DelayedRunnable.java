@@ -327,13 +327,13 @@ public final class DelayedRunnable implements Runnable {
             case 15:
                 ForegroundLifecycleOwner foregroundLifecycleOwner = (ForegroundLifecycleOwner) this.target;
                 RuntimeChecks.checkNotNullParameter(foregroundLifecycleOwner, "this$0");
-                if (foregroundLifecycleOwner.startedCount == 0) {
+                if (foregroundLifecycleOwner.resumedCount == 0) {
                     foregroundLifecycleOwner.pausedFirst = true;
                     foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_PAUSE);
                 }
                 // ON_STOP is sent only after ON_PAUSE has been sent, by this run or an earlier
                 // one, so the events stay in order.
-                if (foregroundLifecycleOwner.resumedCount == 0 && foregroundLifecycleOwner.pausedFirst) {
+                if (foregroundLifecycleOwner.startedCount == 0 && foregroundLifecycleOwner.pausedFirst) {
                     foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_STOP);
                     foregroundLifecycleOwner.stoppedFirst = true;
                     return;
