@@ -168,7 +168,7 @@ public final class DownloadManagerHelper {
         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
         int i = Build.VERSION.SDK_INT;
         // 2 = RECEIVER_EXPORTED, 4 = RECEIVER_NOT_EXPORTED
-        int i2 = i >= 33 ? 2 : 4;
+        int i2 = 2;
         int exportedBit = i2 & 2;
         // These two checks mirror the platform rule that exactly one export flag must be given.
         // With the value chosen above, neither check ever triggers.
