@@ -57,38 +57,41 @@ internal suspend fun FileDownloadCoroutine(
             val contentLength = body.contentLength()
             val finalFileName = fileName ?: CacheManager.resolveFileName(response, url)
             val localFile = CacheManager.uniqueFile(downloader, File(downloader.cacheDir, finalFileName))
-            val inputStream = body.source().inputStream()
-            // The streams are closed only on the success path. An exception during the loop leaves
-            // them open.
-            val outputStream = FileOutputStream(localFile)
-            
-            val buffer = ByteArray(8192)
-            var totalBytesRead = 0L
-            var bytesRead: Int
-            
-            while (inputStream.read(buffer).also { bytesRead = it } != -1) {
-                outputStream.write(buffer, 0, bytesRead)
-                totalBytesRead += bytesRead
-                
-                // contentLength is -1 when the size is unknown, so no progress is reported then.
-                // This also avoids dividing by zero.
-                if (contentLength > 0) {
-                    val progress = DownloadProgress(
-                        totalBytesRead,
-                        contentLength,
-                        totalBytesRead.toFloat() / contentLength
-                    )
-                    
-                    // Progress is delivered on the main thread once per 8192-byte chunk, e.g. a 1
-                    // MB body gives about 128 callbacks.
-                    withContext(Dispatchers.Main) {
-                        progressScope?.invoke(progress)
+            response.use {
+                val inputStream = body.source().inputStream()
+                // The streams and the response are closed on every exit from the copy loop,
+                // including an exception.
+                val outputStream = FileOutputStream(localFile)
+                outputStream.use {
+                    val buffer = ByteArray(8192)
+                    var totalBytesRead = 0L
+                    var bytesRead: Int
+
+                    while (inputStream.read(buffer).also { bytesRead = it } != -1) {
+                        outputStream.write(buffer, 0, bytesRead)
+                        totalBytesRead += bytesRead
+
+                        // contentLength is -1 when the size is unknown, so no progress is reported
+                        // then. This also avoids dividing by zero.
+                        if (contentLength > 0) {
+                            val progress = DownloadProgress(
+                                totalBytesRead,
+                                contentLength,
+                                totalBytesRead.toFloat() / contentLength
+                            )
+
+                            // Progress is delivered on the main thread once per 8192-byte chunk,
+                            // e.g. a 1 MB body gives about 128 callbacks.
+                            withContext(Dispatchers.Main) {
+                                progressScope?.invoke(progress)
+                            }
+                        }
                     }
+
+                    outputStream.close()
+                    inputStream.close()
                 }
             }
-            
-            outputStream.close()
-            inputStream.close()
             
             withContext(Dispatchers.Main) {
                 downloader.tasks.remove(taskId)
