@@ -37,8 +37,8 @@ public final class HomeWebFragment extends BaseFragment {
     }
 
     /**
-     * The WebView belongs to the activity and outlives this fragment's view, so it is moved into
-     * this view rather than created here.
+     * Under the main container activity, the WebView belongs to the activity and outlives this
+     * fragment's view, so it is moved into this view rather than created here.
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public final class HomeWebFragment extends BaseFragment {
             webView = ((MainContainerActivity) activity).getWebView();
         } else {
             deviceDao = DeviceDatabase.versionLock.getInstance(requireContext()).getDeviceDao();
-            webView = null;
+            webView = new WebView(requireContext());
         }
 
         // 将WebView添加到FrameLayout中
