@@ -174,10 +174,13 @@ public class MediaSourceHelper implements ResultCallback, MediaHelperContract, L
         ScanSessionDatabase scanSessionDatabase = ScanSessionDatabase.instance;
         if (scanSessionDatabase == null) {
             synchronized (this) {
-                Context applicationContext = context.getApplicationContext();
-                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                scanSessionDatabase = (ScanSessionDatabase) BundleUtil.databaseBuilder(applicationContext, ScanSessionDatabase.class, "scan_session_database").build();
-                ScanSessionDatabase.instance = scanSessionDatabase;
+                scanSessionDatabase = ScanSessionDatabase.instance;
+                if (scanSessionDatabase == null) {
+                    Context applicationContext = context.getApplicationContext();
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                    scanSessionDatabase = (ScanSessionDatabase) BundleUtil.databaseBuilder(applicationContext, ScanSessionDatabase.class, "scan_session_database").build();
+                    ScanSessionDatabase.instance = scanSessionDatabase;
+                }
             }
         }
         return scanSessionDatabase;
