@@ -6,14 +6,15 @@ import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.SecurityActivity
 import com.tellalor.digitStorageAndroid.databinding.DialogModifyDevicePasswordBinding
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Loads the device list on the IO dispatcher, then builds the dialog back on the caller's context.
- * The caller should therefore be on the main thread. Any exception here shows the load-failed
- * dialog instead.
+ * The caller should therefore be on the main thread. Any exception but cancellation shows the
+ * load-failed dialog instead.
  */
 suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
         try {
@@ -86,6 +87,8 @@ suspend fun ModifyPasswordDialog(activity: SecurityActivity) {
             params.onDismissListener = DismissListener3()
 
             builder.show()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             SecurityActivity.showErrorDialog(
