@@ -49,7 +49,14 @@ public abstract class ObserverWrapper {
                     if (i == i2) {
                         break;
                     }
+                    boolean needToCallActive = i == 0 && i2 > 0;
+                    boolean needToCallInactive = i > 0 && i2 == 0;
                     i = i2;
+                    if (needToCallActive) {
+                        liveData.onActive();
+                    } else if (needToCallInactive) {
+                        liveData.onInactive();
+                    }
                 }
             } finally {
                 liveData.mChangingActiveState = false;
