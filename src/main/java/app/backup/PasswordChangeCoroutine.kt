@@ -4,6 +4,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.tellalor.digitStorageAndroid.R
 import com.tellalor.digitStorageAndroid.SecurityActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -47,6 +48,8 @@ suspend fun SecurityActivity.changePassword(deviceId: String, oldPass: String, n
                 getString(R.string.modify_failed_title)
             )
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A null exception message falls back to a fixed placeholder text.
         SecurityActivity.showErrorDialog(
