@@ -321,7 +321,7 @@ public final class Rss14Reader extends AbstractRssReader {
                 throw DecodeFailure.getInstance();
             }
 
-            AbstractRssReader.increment(evenCounts, oddRoundingErrors);
+            AbstractRssReader.increment(evenCounts, evenRoundingErrors);
         }
 
         if (decrementEven) {
