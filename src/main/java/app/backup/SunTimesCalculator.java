@@ -45,11 +45,11 @@ public final class SunTimesCalculator {
         // This is the hour angle as a fraction of a day. An acos of π/2 gives 0.25 day, six hours
         // either side of transit.
         double hourAngle = (float) (Math.acos(cosHourAngle) / 6.283185307179586);
-        this.sunriseMillis = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
-        this.sunsetMillis = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
-        // State is 0 only when time lies strictly between sunsetMillis and sunriseMillis;
+        this.sunsetMillis = Math.round((solarTransit + hourAngle) * 8.64E07) + 946728000000L;
+        this.sunriseMillis = Math.round((solarTransit - hourAngle) * 8.64E07) + 946728000000L;
+        // State is 0 only when time lies strictly between sunriseMillis and sunsetMillis;
         // otherwise it is 1.
-        if (this.sunsetMillis < time && this.sunriseMillis > time) {
+        if (this.sunriseMillis < time && this.sunsetMillis > time) {
             this.state = 0;
         } else {
             this.state = 1;
