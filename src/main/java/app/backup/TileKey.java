@@ -35,4 +35,15 @@ public final class TileKey {
         // are treated as distinct.
         return tileKey.index == this.index && tileKey.bounds.left == this.bounds.left && tileKey.bounds.right == this.bounds.right && tileKey.bounds.top == this.bounds.top && tileKey.bounds.bottom == this.bounds.bottom;
     }
+
+    @Override
+    public final int hashCode() {
+        // Adding 0.0f folds -0.0f into 0.0f so the hash agrees with the == comparison above.
+        int result = index;
+        result = 31 * result + Float.floatToIntBits(bounds.left + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.right + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.top + 0.0f);
+        result = 31 * result + Float.floatToIntBits(bounds.bottom + 0.0f);
+        return result;
+    }
 }
