@@ -473,7 +473,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (str == null || str.length() == 0) {
                 showError("无效的图片路径");
             } else {
-                Object file = !StringUtils.startsWith(str, "http", false) ? new File(str) : str;
+                Object file = !StringUtils.startsWith(str, "http", false) && !StringUtils.startsWith(str, "content", false) ? new File(str) : str;
 
                 // ImageLoadListener receives the load result, which is where loading is expected
                 // to end for images. Glide picks the transformation from the view's scale type.
@@ -490,7 +490,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (str == null || str.length() == 0) {
                 showError("无效的视频路径");
             } else {
-                Uri parse = StringUtils.startsWith(str, "http", false) ? Uri.parse(str) : Uri.fromFile(new File(str));
+                Uri parse = StringUtils.startsWith(str, "http", false) || StringUtils.startsWith(str, "content", false) ? Uri.parse(str) : Uri.fromFile(new File(str));
 
                 TextureView textureView = this.textureView;
 
@@ -1611,7 +1611,10 @@ public final class FilePreviewActivity extends AppCompatActivity {
         MediaPlayer mediaPlayer = this.mediaPlayer;
         if (mediaPlayer != null) {
             // stop() can throw IllegalStateException if the player never finished preparing.
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+            }
             mediaPlayer.release();
         }
 
