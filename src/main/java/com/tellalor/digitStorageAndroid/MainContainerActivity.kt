@@ -240,17 +240,17 @@ class MainContainerActivity : AppCompatActivity() {
         }
 
         // 默认显示我的菜单
-        if (supportFragmentManager.findFragmentByTag("my_menu") == null) {
+        if (supportFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
             supportFragmentManager.beginTransaction()
                 .add(binding.fragmentContainer.id, MyMenuFragment(), "my_menu")
                 .commitNowAllowingStateLoss()
         }
-        currentTab = "my_menu"
+        currentTab = supportFragmentManager.findFragmentById(binding.fragmentContainer.id)?.tag ?: "my_menu"
         runOnUiThread {
-            binding.bottomNavigationRoot.tabHome.isSelected = false
-            binding.bottomNavigationRoot.tabMyMenu.isSelected = true
-            binding.bottomNavigationRoot.tabFiles.isSelected = false
-            binding.bottomNavigationRoot.tabSettings.isSelected = false
+            binding.bottomNavigationRoot.tabHome.isSelected = currentTab == Tab.HOME.tag
+            binding.bottomNavigationRoot.tabMyMenu.isSelected = currentTab == Tab.MY_MENU.tag
+            binding.bottomNavigationRoot.tabFiles.isSelected = currentTab == Tab.DOWNLOAD.tag
+            binding.bottomNavigationRoot.tabSettings.isSelected = currentTab == Tab.SETTINGS.tag
         }
 
         // 设置Tab长按和触摸监听器
