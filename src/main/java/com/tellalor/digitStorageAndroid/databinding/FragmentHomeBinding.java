@@ -12,10 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tellalor.digitStorageAndroid.R;
 
 /**
- * Binding for fragment_home; it only checks that webViewContainer exists and keeps no reference to
- * it.
+ * Binding for fragment_home; it checks that webViewContainer exists and keeps a reference to it and
+ * to the root view.
  */
 public final class FragmentHomeBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout webViewContainer;
+
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout webViewContainer) {
+    this.rootView = rootView;
+    this.webViewContainer = webViewContainer;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated with no parent and not attached, so the tree gets no parent layout params.
@@ -30,8 +47,8 @@ public final class FragmentHomeBinding {
 
       // The layout root must be a ConstraintLayout.
       ConstraintLayout rootLayout = (ConstraintLayout) root;
-      // The binding is empty; the container must be found again elsewhere to be used.
-      return new FragmentHomeBinding();
+      // The binding holds the root and the container for the fragment to use.
+      return new FragmentHomeBinding(rootLayout, webViewContainer);
     }
     // Reached only when webViewContainer is missing from the layout.
     String missingId = root.getResources().getResourceName(id);
