@@ -1,5 +1,6 @@
 package app.backup
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +15,8 @@ internal class DeleteDeviceAction(
             withContext(Dispatchers.IO) { RemoveDeviceCoroutine(owner, device)() }
             owner.showToast("设备已删除")
             owner.loadDevices()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             DialogUtils.showWarningDialog(
                 owner.requireContext(),

@@ -3,6 +3,7 @@ package app.backup
 import android.view.View
 import android.widget.TextView
 import com.tellalor.digitStorageAndroid.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,6 +38,8 @@ internal suspend fun MyMenuFragment.showDeleteDeviceDialog(device: DeviceInfo) {
             setNegativeButton("取消") { dialog, _ -> dialog.dismiss() }
             show()
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // 如果查询照片数量失败，显示简单的确认对话框
         AlertDialogBuilder(requireContext(), R.style.AlertHomeLevel).apply {

@@ -1,6 +1,7 @@
 package app.backup
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,8 +16,10 @@ suspend fun addDevice(owner: MyMenuFragment, ip: String, port: String) {
             // input.
             DeviceManager.checkAndAddDevice(owner, "", ip, port)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
-        // Any exception, including cancellation, is reported in a dialog instead of propagating.
+        // Any exception but cancellation is reported in a dialog instead of propagating.
         DialogUtils.showError(owner.requireContext(), "添加设备失败: ${e.message}", "添加失败", "确定", null, null)
     }
 }

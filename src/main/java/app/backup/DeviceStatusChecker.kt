@@ -1,6 +1,7 @@
 package app.backup
 
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -43,6 +44,8 @@ class DeviceStatusChecker(
             }
             // 设备状态正常，应用设备信息
             HomeWebFragment.loadDeviceUrl(owner, onlineDevice)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any failure, including the IO query, ends up as one error message instead of
             // propagating to the caller.

@@ -5,6 +5,7 @@ import android.os.Looper
 import com.tellalor.digitStorageAndroid.PhotoScanActivity
 import com.tellalor.digitStorageAndroid.R
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -101,6 +102,8 @@ suspend fun PhotoScanActivity.photoScanCoroutine(directoryPath: String) {
         Handler(Looper.getMainLooper()).post {
             onScanComplete(deletedTotal, savedTotal, finalStats)
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // A null exception message is formatted as-is into the error text.
         showError(getString(R.string.error_scan_failed_format, e.message))

@@ -2,6 +2,7 @@ package app.backup
 
 import com.tellalor.digitStorageAndroid.AboutActivity
 import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 // Checks for an app update and tells the user the outcome.
@@ -31,6 +32,8 @@ class UpdateCheckTask(private val activity: AboutActivity) : suspend (CoroutineS
         } catch (e: UpdateException) {
             e.message
             showRetryDialog(loader, e.message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message
             showRetryDialog(loader, "检查更新失败，请检查网络连接后重试")
