@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +113,24 @@ public class AppStartTest {
             assertTrue(shown[i].getSimpleName(), shown[i].isInstance(shownFragment(main)));
             assertTrue(tabs[i].isSelected());
         }
+    }
+
+    @Test
+    public void mainScreenRecreatedOnTheFilesTabKeepsFilesAlone() {
+        app.getSharedPreferences("digit_storage_prefs", Context.MODE_PRIVATE).edit().putBoolean("user_agreed", true).commit();
+        ActivityController<MainContainerActivity> controller = Robolectric.buildActivity(MainContainerActivity.class).setup();
+        controller.get().findViewById(R.id.tabFiles).performClick();
+        ShadowLooper.idleMainLooper();
+        MainContainerActivity main = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        int inContainer = 0;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            inContainer += fragment.getId() == R.id.fragmentContainer ? 1 : 0;
+        }
+        assertEquals(1, inContainer);
+        assertTrue(shownFragment(main) instanceof DownloadFragment);
+        assertTrue(main.findViewById(R.id.tabFiles).isSelected());
+        assertFalse(main.findViewById(R.id.tabMyMenu).isSelected());
     }
 
     private static Fragment shownFragment(FragmentActivity activity) {
