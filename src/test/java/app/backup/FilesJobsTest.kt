@@ -115,9 +115,9 @@ class FilesJobsTest {
         df.act("zz.txt", "重新命名")
         findEdit(latest().window!!.decorView).setText("renamed")
         ok()
-        waitUntil("renamed") { "renamed.txt" in df.names() }
+        waitUntil("renamed") { "renamed.txt" in df.names() && !df.selectionMode }
         df.act("pack.zip", "解压缩")
-        waitUntil("unzipped") { File(root, "pack/inner.txt").isFile }
+        waitUntil("unzipped") { File(root, "pack/inner.txt").isFile && !df.selectionMode }
         df.act("note.txt", "压缩")
         waitUntil("compressed") { File(root, "note.zip").isFile }
         df.act("note.txt", "显示简介")
