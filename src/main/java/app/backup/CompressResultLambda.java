@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.widget.Toast;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class CompressResultLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final List files;
@@ -28,7 +29,7 @@ public final class CompressResultLambda extends SuspendBlock implements Function
         // A fresh copy built by create runs at once with Unit, so each call starts from the
         // captured fragment and file list.
         CompressResultLambda lambda = (CompressResultLambda) create((CoroutineScope) scope, (Continuation) continuation);
-        kotlin.Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -45,6 +46,6 @@ public final class CompressResultLambda extends SuspendBlock implements Function
         if (downloadFragment.selectionMode) {
             downloadFragment.exitSelectionMode();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.Unit;
 
 /**
  * Works out a user-facing type label for a file, from its MIME type or, when that is null, from
@@ -31,7 +32,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((FileTypeLabelCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((FileTypeLabelCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -22,11 +23,11 @@ public final class JobContinuation extends SuspendBlock implements Function2<Obj
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        kotlin.Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         // A fresh continuation is built for each invocation, so this instance is never resumed
         // twice.
         JobContinuation jobContinuation = (JobContinuation) create((CoroutineScope) scope, (Continuation) completion);
-        kotlin.Unit unit2 = UnitValue.INSTANCE;
+        Unit unit2 = Unit.INSTANCE;
         jobContinuation.invokeSuspend(unit);
         return unit2;
     }
@@ -36,6 +37,6 @@ public final class JobContinuation extends SuspendBlock implements Function2<Obj
         // A failed result is rethrown here before any download is started.
         ResultChecks.throwOnFailure(result);
         this.host.startDownload("");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

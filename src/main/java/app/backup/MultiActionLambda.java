@@ -18,6 +18,7 @@ import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
+import kotlin.Unit;
 
 import kotlinx.coroutines.DisposableHandle;
 
@@ -50,7 +51,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 DialogResult it = (DialogResult) arg;
@@ -58,7 +59,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                 // open.
                 it.action.run();
                 ((AlertDialog) target).dismiss();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 OneShotEvent handleVersionCheck = (OneShotEvent) arg;
@@ -74,7 +75,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                     MainContainerActivity fragment = (MainContainerActivity) target;
                     fragment.openUrl(url);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 OneShotEvent handleNewDevice = (OneShotEvent) arg;
@@ -100,7 +101,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                         fragment2.onScanResult(uuid);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 BackupItem item = (BackupItem) arg;
@@ -121,7 +122,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                         } else {
                             String msg = fragment3.getString(R.string.cannot_preview_file_not_exist);
                             fragment3.showToast(msg);
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                     } else if (StringsKt.contains(path, "/media/", false)) {
                         Uri uri = Uri.parse(path);
@@ -148,7 +149,7 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                             File cacheFile = fragment3.copyToPreviewCache(Uri.parse(path), item.fileName);
                             if (cacheFile == null) {
                                 fragment3.showToast("无法读取文件");
-                                return UnitValue.INSTANCE;
+                                return Unit.INSTANCE;
                             }
                             fileToPreview = PreviewDataFactory.buildDateData(cacheFile);
                         }
@@ -166,11 +167,11 @@ public final class MultiActionLambda extends BaseSupplier implements Callback2 {
                     String msg = fragment3.getString(R.string.preview_failed_with_error, str);
                     fragment3.showToast(msg);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 ((DisposableHandle) target).dispose();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Every kind not listed above falls here and slices the target text by the given

@@ -3,6 +3,7 @@ package app.backup;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
@@ -28,7 +29,7 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
 
     @Override
     public final Object invoke(Object coroutineScope, Object continuation) {
-        return ((SaveFilesCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SaveFilesCoroutine) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
             // index is zero based, so the third of five files reads 3/5.
             uploader.message.setValue("正在保存第 " + (index + 1) + "/" + list.size() + " 个文件...");
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
 
 public final class ScanImagesLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String folder;
@@ -34,7 +35,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ScanImagesLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ScanImagesLambda) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -77,7 +78,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
                 throw th;
             }
             CloseableUtils.closeFinally(query, null);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         } catch (Exception message2) {
             // Any other failure is logged, and the boxed Log.e return value is returned instead of
             // Unit.

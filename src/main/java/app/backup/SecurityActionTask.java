@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import com.tellalor.digitStorageAndroid.SecurityActivity;
+import kotlin.Unit;
 
 /**
  * Action 0 launches the modify-password flow and every other value launches the reset flow. Both
@@ -40,6 +41,6 @@ public final class SecurityActionTask extends Lambda<Object> implements BackInvo
         }
 
         // Returns right after launching and does not wait for the coroutine to finish.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

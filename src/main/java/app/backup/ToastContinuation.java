@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.AndroidBridge;
+import kotlin.Unit;
 
 // Suspendable block that shows a short toast with the given message
 public final class ToastContinuation extends SuspendBlock implements Function2<Object, Object, Object> {
@@ -28,7 +29,7 @@ public final class ToastContinuation extends SuspendBlock implements Function2<O
       // Each call works on a fresh copy bound to the given continuation and runs to completion
       // without suspending.
       ToastContinuation task = (ToastContinuation) this.create(scope, (Continuation) continuation);
-      kotlin.Unit result = UnitValue.INSTANCE;
+      Unit result = Unit.INSTANCE;
       task.invokeSuspend(result);
       return result;
    }
@@ -39,6 +40,6 @@ public final class ToastContinuation extends SuspendBlock implements Function2<O
       ResultChecks.throwIfFailure(result);
       // Toast needs a Looper thread, normally the main one.
       Toast.makeText(this.bridge.context, this.msg, Toast.LENGTH_SHORT).show();
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

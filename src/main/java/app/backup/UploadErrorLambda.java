@@ -9,6 +9,7 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
 
 import java.util.List;
+import kotlin.Unit;
 
 public final class UploadErrorLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
@@ -37,7 +38,7 @@ public final class UploadErrorLambda extends SuspendBlock implements Function2<O
     @Override
     public final Object invoke(Object scope, Object continuation) {
         UploadErrorLambda lambda = (UploadErrorLambda) create((CoroutineScope) scope, (Continuation) continuation);
-        kotlin.Unit unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -51,7 +52,7 @@ public final class UploadErrorLambda extends SuspendBlock implements Function2<O
             // index is zero-based and shown one-based. Example: index 2 of 5 items shows 3 and 5,
             // followed by the item's file name.
             mBinding.tvSelectionCount.setText(photoBackupManagerActivity.getString(R.string.status_uploading_error, new Object[]{new Integer(this.index + 1), new Integer(this.items.size()), this.adapter.fileName}));
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // Reached only when binding is unset. The throw null line ends the method for the
         // compiler, since it has no return value there.

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.Unit;
 
 /**
  * Suspend block that reports an upload failure on the activity and returns its screen to the idle
@@ -24,7 +25,7 @@ public final class UploadFailureNotifier extends SuspendBlock implements Functio
 
     @Override
     public final Object invoke(Object data, Object data2) {
-        return ((UploadFailureNotifier) create(data, (Continuation) data2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((UploadFailureNotifier) create(data, (Continuation) data2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +49,6 @@ public final class UploadFailureNotifier extends SuspendBlock implements Functio
         // when the message is empty.
         PhotoBackupManagerActivity.setEmptyState(this.activity, false);
         PhotoBackupManagerActivity.setBackupRunningUi(this.activity, false);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
