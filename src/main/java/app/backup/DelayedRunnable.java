@@ -22,6 +22,7 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several posted actions, chosen by kind. The target must have the type that its kind
@@ -149,12 +150,12 @@ public final class DelayedRunnable implements Runnable {
                 return;
             case 8:
                 FurBabyListAdapter furBabyListAdapter = (FurBabyListAdapter) this.target;
-                RuntimeChecks.checkNotNullParameter(furBabyListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(furBabyListAdapter, "this$0");
                 furBabyListAdapter.refresh();
                 return;
             case 9:
                 DownloadTracker downloadTracker = (DownloadTracker) this.target;
-                RuntimeChecks.checkNotNullParameter(downloadTracker, "this$0");
+                Intrinsics.checkNotNullParameter(downloadTracker, "this$0");
                 DownloadManager.Query query = new DownloadManager.Query().setFilterById(downloadTracker.downloadId);
                 Cursor cursor = ((DownloadManager) downloadTracker.downloadManager.getValue()).query(query);
                 // The query can return null. Otherwise the cursor is closed whether reading it
@@ -186,7 +187,7 @@ public final class DelayedRunnable implements Runnable {
             case 11:
                 int i3 = FileImportActivity.DEFAULT_FLAG;
                 FileImportActivity fileImportActivity = (FileImportActivity) this.target;
-                RuntimeChecks.checkNotNullParameter(fileImportActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fileImportActivity, "this$0");
                 // This guards against calling finish on an activity that is already finishing.
                 if (!fileImportActivity.isFinishing()) {
                     fileImportActivity.finish();
@@ -278,55 +279,55 @@ public final class DelayedRunnable implements Runnable {
             case 14:
                 int i6 = PhotoScanActivity.DEFAULT_FLAG;
                 PhotoScanActivity photoScanActivity = (PhotoScanActivity) this.target;
-                RuntimeChecks.checkNotNullParameter(photoScanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoScanActivity, "this$0");
                 ActivityPhotoScanBinding activityPhotoScanBinding = photoScanActivity.binding;
                 // The binding is checked before each use, and an uninitialized binding throws. A
                 // visibility of 8 means GONE and 0 means VISIBLE.
                 if (activityPhotoScanBinding == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding.scanningLayout.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding2 = photoScanActivity.binding;
                 if (activityPhotoScanBinding2 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding2.completeLayout.setVisibility(0);
                 ActivityPhotoScanBinding activityPhotoScanBinding3 = photoScanActivity.binding;
                 if (activityPhotoScanBinding3 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding3.statusIcon.setImageResource(R.drawable.ic_info);
                 ActivityPhotoScanBinding activityPhotoScanBinding4 = photoScanActivity.binding;
                 if (activityPhotoScanBinding4 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding4.completeTitleText.setText(photoScanActivity.getString(R.string.no_media_found_title));
                 ActivityPhotoScanBinding activityPhotoScanBinding5 = photoScanActivity.binding;
                 if (activityPhotoScanBinding5 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding5.completeMessageText.setText(photoScanActivity.getString(R.string.no_media_found_message));
                 ActivityPhotoScanBinding activityPhotoScanBinding6 = photoScanActivity.binding;
                 if (activityPhotoScanBinding6 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding6.viewStatsButton.setVisibility(8);
                 ActivityPhotoScanBinding activityPhotoScanBinding7 = photoScanActivity.binding;
                 if (activityPhotoScanBinding7 == null) {
-                    RuntimeChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 activityPhotoScanBinding7.finishButton.setText(photoScanActivity.getString(R.string.button_back_to_settings));
                 return;
             case 15:
                 ForegroundLifecycleOwner foregroundLifecycleOwner = (ForegroundLifecycleOwner) this.target;
-                RuntimeChecks.checkNotNullParameter(foregroundLifecycleOwner, "this$0");
+                Intrinsics.checkNotNullParameter(foregroundLifecycleOwner, "this$0");
                 if (foregroundLifecycleOwner.resumedCount == 0) {
                     foregroundLifecycleOwner.pausedFirst = true;
                     foregroundLifecycleOwner.registry.d(LifecycleEvent.ON_PAUSE);

@@ -3,6 +3,7 @@ package app.backup;
 import android.view.View;
 
 import com.tellalor.digitStorageAndroid.DownloadItem;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind value leads to the same handling: the fragment's current item is passed to its click
@@ -22,7 +23,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 DownloadItemViewHolder downloadFragment = this.fragment;
-                RuntimeChecks.checkParam(downloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
                 DownloadItem item = downloadFragment.item;
                 // With no item loaded, the click is ignored.
                 if (item != null) {
@@ -31,7 +32,7 @@ public final class DownloadClickListener implements View.OnClickListener {
                 break;
             default:
                 DownloadItemViewHolder downloadFragment2 = this.fragment;
-                RuntimeChecks.checkParam(downloadFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(downloadFragment2, "this$0");
                 DownloadItem item2 = downloadFragment2.item;
                 if (item2 != null) {
                     downloadFragment2.onItemClick.invoke(item2);

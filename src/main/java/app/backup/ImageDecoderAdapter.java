@@ -4,6 +4,7 @@ import android.graphics.ImageDecoder;
 import android.os.Build;
 
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,14 +45,14 @@ public final class ImageDecoderAdapter implements ImageSourceDecoder {
         switch (this.kind) {
             case 0:
                 KeyLocker keyLocker = this.downsampler;
-                ImageHeaderParser.ImageType imageType = RuntimeChecks.getBufferImageType((List) keyLocker.parsers, (ByteBuffer) source);
+                ImageHeaderParser.ImageType imageType = ImageHeaderParserUtils.getType((List) keyLocker.parsers, (ByteBuffer) source);
                 // Only animated WebP, and from API 31 animated AVIF, are claimed. Every other type
                 // is left to other decoders.
                 return imageType == ImageHeaderParser.ImageType.ANIMATED_WEBP
                         || Build.VERSION.SDK_INT >= 31 && imageType == ImageHeaderParser.ImageType.ANIMATED_AVIF;
             default:
                 KeyLocker keyLocker2 = this.downsampler;
-                ImageHeaderParser.ImageType imageType2 = RuntimeChecks.getStreamImageType((List) keyLocker2.parsers, (InputStream) source, (BytePool) keyLocker2.arrayPool);
+                ImageHeaderParser.ImageType imageType2 = ImageHeaderParserUtils.getType((List) keyLocker2.parsers, (InputStream) source, (BytePool) keyLocker2.arrayPool);
                 if (imageType2 != ImageHeaderParser.ImageType.ANIMATED_WEBP && (Build.VERSION.SDK_INT < 31 || imageType2 != ImageHeaderParser.ImageType.ANIMATED_AVIF)) {
                     return false;
                 }

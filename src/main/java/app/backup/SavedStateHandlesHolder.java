@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SavedStateHandlesHolder implements StateSnapshotProvider {
     public final LazyValue handlesProvider;
@@ -12,8 +13,8 @@ public final class SavedStateHandlesHolder implements StateSnapshotProvider {
     public final StateRegistry savedStateRegistry;
 
     public SavedStateHandlesHolder(StateRegistry savedStateRegistry, ModelStoreOwner viewModelStoreOwner) {
-        RuntimeChecks.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
-        RuntimeChecks.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
+        Intrinsics.checkNotNullParameter(savedStateRegistry, "savedStateRegistry");
+        Intrinsics.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
         this.savedStateRegistry = savedStateRegistry;
         this.handlesProvider = new LazyValue(new CacheDirFactory(6, viewModelStoreOwner));
     }
@@ -28,7 +29,7 @@ public final class SavedStateHandlesHolder implements StateSnapshotProvider {
         for (Map.Entry entry : (Set<Map.Entry>) ((LinkedMapCache) this.handlesProvider.getValue()).map.entrySet()) {
             String str = (String) entry.getKey();
             Bundle saveState = ((SavedStateEntry) entry.getValue()).provider.saveState();
-            if (!RuntimeChecks.areEqual(saveState, Bundle.EMPTY)) {
+            if (!Intrinsics.areEqual(saveState, Bundle.EMPTY)) {
                 bundle.putBundle(str, saveState);
             }
         }

@@ -5,6 +5,7 @@ import android.view.ScaleGestureDetector;
 import kotlin.ranges.RangesKt;
 
 import com.tellalor.digitStorageAndroid.FilePreviewActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestureListener {
     public final FilePreviewActivity activity;
@@ -15,7 +16,7 @@ public final class ScaleListener extends ScaleGestureDetector.SimpleOnScaleGestu
 
     @Override // android.view.ScaleGestureDetector.SimpleOnScaleGestureListener, android.view.ScaleGestureDetector.OnScaleGestureListener
     public final boolean onScale(ScaleGestureDetector detector) {
-        RuntimeChecks.checkNotNullParameter(detector, "detector");
+        Intrinsics.checkNotNullParameter(detector, "detector");
         FilePreviewActivity filePreviewActivity = this.activity;
         // Each event multiplies the current zoom, so the steps compound: 1.0 becomes 1.1, then
         // 1.21 at a factor of 1.1. clamp bounds the result.

@@ -5,6 +5,7 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a scan update. Kinds 0 and 1 touch views, so they must run on the main thread.
@@ -46,19 +47,19 @@ public final class ScanProgressUpdater implements Runnable {
             case 0:
                 int requestCode = PhotoScanActivity.REQUEST_CODE;
                 PhotoScanActivity photoScanActivity = (PhotoScanActivity) host;
-                RuntimeChecks.checkParam(photoScanActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoScanActivity, "this$0");
                 String str = (String) message;
-                RuntimeChecks.checkParam(str, "$message");
+                Intrinsics.checkNotNullParameter(str, "$message");
                 ActivityPhotoScanBinding binding = photoScanActivity.binding;
                 // Running before the binding is set fails instead of skipping the update.
                 if (binding == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.progressBar.setProgress(progress);
                 ActivityPhotoScanBinding binding2 = photoScanActivity.binding;
                 if (binding2 == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The raw progress value is passed to the format resource, so it is expected to be
@@ -67,7 +68,7 @@ public final class ScanProgressUpdater implements Runnable {
                 binding2.tvProgress.setText(string);
                 ActivityPhotoScanBinding binding3 = photoScanActivity.binding;
                 if (binding3 == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding3.tvScanDetail.setText(str);
@@ -75,24 +76,24 @@ public final class ScanProgressUpdater implements Runnable {
             case 1:
                 int requestCode2 = PhotoScanActivity.REQUEST_CODE;
                 PhotoScanActivity photoScanActivity2 = (PhotoScanActivity) host;
-                RuntimeChecks.checkParam(photoScanActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(photoScanActivity2, "this$0");
                 String str2 = (String) message;
-                RuntimeChecks.checkParam(str2, "$message");
+                Intrinsics.checkNotNullParameter(str2, "$message");
                 ActivityPhotoScanBinding binding4 = photoScanActivity2.binding;
                 if (binding4 == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding4.tvScanStatus.setText(str2);
                 ActivityPhotoScanBinding binding5 = photoScanActivity2.binding;
                 if (binding5 == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding5.progressBar.setProgress(progress);
                 ActivityPhotoScanBinding binding6 = photoScanActivity2.binding;
                 if (binding6 == null) {
-                    RuntimeChecks.failUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String string2 = photoScanActivity2.getString(R.string.progress_percentage_format, Integer.valueOf(progress));

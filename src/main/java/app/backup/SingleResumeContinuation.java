@@ -7,6 +7,7 @@ import kotlinx.coroutines.CompletionStateKt;
 import kotlinx.coroutines.internal.ScopeCoroutine;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 /**
  * Continuation that may be resumed at most once; _decision is 0 before any decision, 1 after the
@@ -34,7 +35,7 @@ public final class SingleResumeContinuation extends ScopeCoroutine {
         do {
             oldState = decisionUpdater.get(this);
             if (oldState == 1) {
-                RuntimeChecks.resumeCancellableWith(IntrinsicsKt.intercepted(uCont), CompletionStateKt.toState(result), null);
+                DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(uCont), CompletionStateKt.toState(result));
                 return;
             } else if (oldState != 0) {
                 throw new IllegalStateException("Already resumed".toString());
