@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable record of one scanned media asset and its backup state. equals and hashCode cover all
@@ -162,7 +163,7 @@ public final class BackupItem {
                 // The part after "primary:" is split on "/", each segment goes through
                 // pathSegmentMapper, and the segments are joined again. For example,
                 // "primary:DCIM/Camera/a.jpg" becomes the segments "DCIM", "Camera" and "a.jpg".
-                String path = CollectionUtils.joinToString(StringUtils2.split(StringUtils2.removePrefix(documentId, "primary:"), new String[]{"/"}), "/", null, null, SharedLambdas.pathSegmentMapper, 30);
+                String path = CollectionUtils.joinToString(StringsKt.split(StringsKt.removePrefix(documentId, "primary:"), new String[]{"/"}, false, 0), "/", null, null, SharedLambdas.pathSegmentMapper, 30);
                 // Joined under the external storage root, for example root + "/" +
                 // "DCIM/Camera/a.jpg".
                 return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + path;

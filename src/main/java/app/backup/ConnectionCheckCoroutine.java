@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class ConnectionCheckCoroutine extends SuspendLambda implements Function2 {
     public final DeviceHelper owner;
@@ -47,7 +48,7 @@ public final class ConnectionCheckCoroutine extends SuspendLambda implements Fun
             DeviceHelper.connectSocket(this.owner, socket);
             DeviceHelper.sendComparePassword(this.owner, socket, this.host, this.port);
             // The device answers "Right" when the check succeeds
-            matched = Intrinsics.areEqual(StringUtils.trim(DeviceHelper.readResponse(this.owner, socket)).toString(), "Right");
+            matched = Intrinsics.areEqual(StringsKt.trim(DeviceHelper.readResponse(this.owner, socket)).toString(), "Right");
         } catch (Throwable error) {
             // Rethrows the original failure after closing the socket, so errors reach the caller
             // with the socket already closed.

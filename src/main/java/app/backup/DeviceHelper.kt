@@ -83,14 +83,14 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         return try {
             val buffer = ByteArray(1024)
             val len = socket.getInputStream().read(buffer)
-            if (len != -1) StringUtils.trim(String(buffer, 0, len, CharsetUtils.getCharset())).toString() else ""
+            if (len != -1) String(buffer, 0, len, CharsetUtils.getCharset()).trim() else ""
         } catch (e: IOException) {
             ""
         }
     }
     
     internal fun parseResponse(message: String): CheckResult {
-        val response = StringUtils.trim(message).toString()
+        val response = message.trim()
         return when (response) {
             "Nohash" -> NoHashResponse
             "Needhash" -> NeedHashResponse

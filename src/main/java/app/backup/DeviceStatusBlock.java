@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -53,7 +54,7 @@ public final class DeviceStatusBlock extends SuspendLambda implements Function2 
                 // instead of blocking the read forever.
                 socket.setSoTimeout(3000);
                 String response = DeviceHelper.readResponse(service, socket);
-                trimmed = StringUtils2.trim(response).toString();
+                trimmed = StringsKt.trim(response).toString();
 
             } catch (Throwable e) {
                 try {

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.tellalor.digitStorageAndroid.DownloadItem;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves two dialogs; the type picks the branch, and owner and item change
@@ -69,7 +70,7 @@ public final class DialogConfirmListener
                 Intrinsics.checkNotNullParameter(item, "$item");
 
                 // 获取输入框内容 -> 转字符串 -> 去首尾空格
-                String trim = StringUtils.trim(editText.getText().toString()).toString();
+                String trim = StringsKt.trim(editText.getText().toString()).toString();
 
                 // 如果处理后长度 > 0 则使用，否则为 null
                 String alias = (trim.length() > 0) ? trim : null;
@@ -94,10 +95,10 @@ public final class DialogConfirmListener
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 // 将第一个 EditText 的内容当作 productId
-                String trimProductId = StringUtils.trim(editText.getText().toString()).toString();
+                String trimProductId = StringsKt.trim(editText.getText().toString()).toString();
 
                 // 将第二个 EditText 的内容当作 deviceAlias
-                String trimAlias = StringUtils.trim(((EditText) owner).getText().toString()).toString();
+                String trimAlias = StringsKt.trim(((EditText) owner).getText().toString()).toString();
 
                 // 校验
                 if (trimProductId.length() == 0) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.SupervisorKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class DownloadManagerHelper {
     public final CoroutineScope mainScope;
@@ -143,7 +144,7 @@ public final class DownloadManagerHelper {
             }
         }
         String lastPathSegment = Uri.parse(str).getLastPathSegment();
-        if (lastPathSegment != null && lastPathSegment.length() != 0 && StringUtils2.contains(lastPathSegment, '.')) {
+        if (lastPathSegment != null && lastPathSegment.length() != 0 && StringsKt.contains(lastPathSegment, '.', false)) {
             return lastPathSegment;
         }
         String fileExtensionFromUrl = MimeTypeMap.getFileExtensionFromUrl(str);

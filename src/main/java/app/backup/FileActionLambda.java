@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // 文件列表条目的操作回调，按 actionType 分派
 public final class FileActionLambda extends BaseSupplier implements BackInvokedAction {
@@ -97,7 +98,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 // Files have their extension stripped, so only the base name is offered for
                 // editing. Directories keep their full name.
                 if (!isDirectory) {
-                    name = StringUtils2.stripExtension(name, name);
+                    name = StringsKt.substringBeforeLast(name, '.', name);
                 }
                 editText.setText(name);
                 // The whole text is selected so the first keystroke replaces it.

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * One observer class serves four LiveData streams, chosen by kind: 0 loading flag, 1 selected
@@ -196,9 +197,9 @@ public final class FileImportObserver extends BaseSupplier implements Callback2 
                     errorBinding = fragment.binding;
                     errorBinding.tvErrorMessage.setText(error);
                     // 显示权限提示（如果错误信息包含权限相关内容）
-                    boolean permissionRelated = StringUtils.contains(error, "\u6743\u9650", false)
-                            || StringUtils.contains(error, "Permission", false)
-                            || StringUtils.contains(error, "access", false);
+                    boolean permissionRelated = StringsKt.contains(error, "\u6743\u9650", false)
+                            || StringsKt.contains(error, "Permission", false)
+                            || StringsKt.contains(error, "access", false);
                     int hintVisibility = permissionRelated ? View.VISIBLE : View.GONE;
                     errorBinding = fragment.binding;
                     errorBinding.tvPermissionHint.setVisibility(hintVisibility);

@@ -53,7 +53,7 @@ public final class FileImporter extends SuspendLambda implements Function2 {
             String separator = File.separator;
             Intrinsics.checkNotNullExpressionValue(separator, "separator");
             // Separators become underscores so the name contains no path separator.
-            String safeName = StringUtils.replace(str, separator, "_");
+            String safeName = StringsKt.replace(str, separator, "_", false);
             file = new File(this.storage.getCacheDir(), safeName);
             if (file.exists()) {
                 String baseName;

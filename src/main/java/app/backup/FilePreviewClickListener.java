@@ -17,6 +17,7 @@ import com.tellalor.digitStorageAndroid.FilePreviewData;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * One listener class serves every preview button; the action code chosen at construction selects
@@ -178,12 +179,12 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 } else {
                     FilePreviewData previewData = filePreviewActivity.previewData;
                     String fileUrl;
-                    if (previewData != null && (fileUrl = previewData.fileUrl) != null && StringUtils.startsWith(fileUrl, "file", false)) {
+                    if (previewData != null && (fileUrl = previewData.fileUrl) != null && StringsKt.startsWith(fileUrl, "file", false)) {
                         FilePreviewData data = filePreviewActivity.previewData;
                         Intrinsics.checkNotNull(data);
                         String url = data.fileUrl;
                         Intrinsics.checkNotNull(url);
-                        file = new File(StringUtils2.substringAfter(url, "file://", url));
+                        file = new File(StringsKt.substringAfter(url, "file://", url));
                     } else {
                         FilePreviewData data = filePreviewActivity.previewData;
                         String url = data != null ? data.fileUrl : null;
@@ -230,12 +231,12 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                 } else {
                     FilePreviewData previewData = filePreviewActivity.previewData;
                     String fileUrl;
-                    if (previewData != null && (fileUrl = previewData.fileUrl) != null && StringUtils.startsWith(fileUrl, "file", false)) {
+                    if (previewData != null && (fileUrl = previewData.fileUrl) != null && StringsKt.startsWith(fileUrl, "file", false)) {
                         FilePreviewData data = filePreviewActivity.previewData;
                         Intrinsics.checkNotNull(data);
                         String url = data.fileUrl;
                         Intrinsics.checkNotNull(url);
-                        file = new File(StringUtils2.substringAfter(url, "file://", url));
+                        file = new File(StringsKt.substringAfter(url, "file://", url));
                     } else {
                         FilePreviewData data = filePreviewActivity.previewData;
                         String url = data != null ? data.fileUrl : null;

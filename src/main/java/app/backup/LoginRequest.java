@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -58,7 +59,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
         attempt: {
             Response response;
             try {
-                String concat = StringUtils.endsWith(baseUrl, "/", false) ? baseUrl.concat("api/login") : baseUrl.concat("/api/login");
+                String concat = StringsKt.endsWith(baseUrl, "/", false) ? baseUrl.concat("api/login") : baseUrl.concat("/api/login");
                 JSONObject json = new JSONObject();
                 json.put("username", username);
                 json.put("password", password);
@@ -94,7 +95,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
                             str = null;
                         }
                         if (str != null) {
-                            str2 = StringUtils2.trim(str).toString();
+                            str2 = StringsKt.trim(str).toString();
                         }
                     }
                     if (str2 != null) {

@@ -23,12 +23,12 @@ public class MatchRangeIterator(private val source: DelimitedSequence) : Iterato
         // Once limit ranges are reached, or the offset passes the end, the rest of the input
         // becomes one last range; limit 0 means no limit.
         if (source.limit > 0 && ++matchIndex >= source.limit || nextOffset > source.input.length) {
-            current = IntRange(nextStart, StringUtils.lastIndex(source.input))
+            current = IntRange(nextStart, source.input.lastIndex)
             nextOffset = -1
         } else {
             val match = source.nextMatch.invoke(source.input, nextOffset) as kotlin.Pair<*, *>?
             if (match == null) {
-                current = IntRange(nextStart, StringUtils.lastIndex(source.input))
+                current = IntRange(nextStart, source.input.lastIndex)
                 nextOffset = -1
             } else {
                 val matchStart = match.first as Int

@@ -186,13 +186,13 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         NullChecks.checkNotNullExpressionValue(name, "getName(...)");
         String lowerCase = name.toLowerCase(Locale.ROOT);
         NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return StringUtils.endsWith(lowerCase, ".jpg", false) || StringUtils.endsWith(lowerCase, ".jpeg", false) || StringUtils.endsWith(lowerCase, ".png", false) || StringUtils.endsWith(lowerCase, ".gif", false) || StringUtils.endsWith(lowerCase, ".bmp", false) || StringUtils.endsWith(lowerCase, ".webp", false) || StringUtils.endsWith(lowerCase, ".heic", false) || StringUtils.endsWith(lowerCase, ".heif", false);
+        return StringsKt.endsWith(lowerCase, ".jpg", false) || StringsKt.endsWith(lowerCase, ".jpeg", false) || StringsKt.endsWith(lowerCase, ".png", false) || StringsKt.endsWith(lowerCase, ".gif", false) || StringsKt.endsWith(lowerCase, ".bmp", false) || StringsKt.endsWith(lowerCase, ".webp", false) || StringsKt.endsWith(lowerCase, ".heic", false) || StringsKt.endsWith(lowerCase, ".heif", false);
     }
 
     public static boolean isImageName(String name) {
         String lowerCase = name.toLowerCase(Locale.ROOT);
         NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return StringUtils.endsWith(lowerCase, ".jpg", false) || StringUtils.endsWith(lowerCase, ".jpeg", false) || StringUtils.endsWith(lowerCase, ".png", false) || StringUtils.endsWith(lowerCase, ".gif", false) || StringUtils.endsWith(lowerCase, ".bmp", false) || StringUtils.endsWith(lowerCase, ".webp", false) || StringUtils.endsWith(lowerCase, ".heic", false) || StringUtils.endsWith(lowerCase, ".heif", false);
+        return StringsKt.endsWith(lowerCase, ".jpg", false) || StringsKt.endsWith(lowerCase, ".jpeg", false) || StringsKt.endsWith(lowerCase, ".png", false) || StringsKt.endsWith(lowerCase, ".gif", false) || StringsKt.endsWith(lowerCase, ".bmp", false) || StringsKt.endsWith(lowerCase, ".webp", false) || StringsKt.endsWith(lowerCase, ".heic", false) || StringsKt.endsWith(lowerCase, ".heif", false);
     }
 
     public static boolean isVideoFile(File file) {
@@ -203,7 +203,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         NullChecks.checkNotNullExpressionValue(name, "getName(...)");
         String lowerCase = name.toLowerCase(Locale.ROOT);
         NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return StringUtils.endsWith(lowerCase, ".mp4", false) || StringUtils.endsWith(lowerCase, ".mov", false) || StringUtils.endsWith(lowerCase, ".avi", false) || StringUtils.endsWith(lowerCase, ".mkv", false) || StringUtils.endsWith(lowerCase, ".wmv", false) || StringUtils.endsWith(lowerCase, ".flv", false) || StringUtils.endsWith(lowerCase, ".3gp", false);
+        return StringsKt.endsWith(lowerCase, ".mp4", false) || StringsKt.endsWith(lowerCase, ".mov", false) || StringsKt.endsWith(lowerCase, ".avi", false) || StringsKt.endsWith(lowerCase, ".mkv", false) || StringsKt.endsWith(lowerCase, ".wmv", false) || StringsKt.endsWith(lowerCase, ".flv", false) || StringsKt.endsWith(lowerCase, ".3gp", false);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
     public static boolean isVideoName(String name) {
         String lowerCase = name.toLowerCase(Locale.ROOT);
         NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
-        return StringUtils.endsWith(lowerCase, ".mp4", false) || StringUtils.endsWith(lowerCase, ".mov", false) || StringUtils.endsWith(lowerCase, ".avi", false) || StringUtils.endsWith(lowerCase, ".mkv", false) || StringUtils.endsWith(lowerCase, ".wmv", false) || StringUtils.endsWith(lowerCase, ".flv", false) || StringUtils.endsWith(lowerCase, ".3gp", false);
+        return StringsKt.endsWith(lowerCase, ".mp4", false) || StringsKt.endsWith(lowerCase, ".mov", false) || StringsKt.endsWith(lowerCase, ".avi", false) || StringsKt.endsWith(lowerCase, ".mkv", false) || StringsKt.endsWith(lowerCase, ".wmv", false) || StringsKt.endsWith(lowerCase, ".flv", false) || StringsKt.endsWith(lowerCase, ".3gp", false);
     }
 
     /**
@@ -354,8 +354,8 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         try {
             String uriText = uri.toString();
             NullChecks.checkNotNullExpressionValue(uriText, "toString(...)");
-            if (StringUtils2.containsChar(uriText, '.')) {
-                String fromUri = StringUtils2.substringAfterLast(uriText, '.', "").toLowerCase(Locale.ROOT);
+            if (StringsKt.contains(uriText, '.', false)) {
+                String fromUri = StringsKt.substringAfterLast(uriText, '.', "").toLowerCase(Locale.ROOT);
                 NullChecks.checkNotNullExpressionValue(fromUri, "toLowerCase(...)");
                 if (fromUri.length() > 0 && fromUri.length() <= 10) {
                     return fromUri;
@@ -369,10 +369,10 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                     if (cursor.moveToFirst()) {
                         String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                         NullChecks.checkNotNull(displayName);
-                        if (StringUtils2.containsChar(displayName, '.')) {
+                        if (StringsKt.contains(displayName, '.', false)) {
                             // This branch only runs when the name contains a dot, so the display
                             // name is never itself returned as the fallback.
-                            fromName = StringUtils2.substringAfterLast(displayName, '.', displayName).toLowerCase(Locale.ROOT);
+                            fromName = StringsKt.substringAfterLast(displayName, '.', displayName).toLowerCase(Locale.ROOT);
                             NullChecks.checkNotNullExpressionValue(fromName, "toLowerCase(...)");
                         }
                     }
@@ -388,7 +388,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
             String type = contentResolver.getType(uri);
             // The content-type checks run in order jpeg, png, gif, mp4, quicktime. An unmatched or
             // null type gives "".
-            return (type == null || !StringUtils2.containsText(type, "jpeg", false)) ? (type == null || !StringUtils2.containsText(type, "png", false)) ? (type == null || !StringUtils2.containsText(type, "gif", false)) ? (type == null || !StringUtils2.containsText(type, "mp4", false)) ? (type == null || !StringUtils2.containsText(type, "quicktime", false)) ? "" : "mov" : "mp4" : "gif" : "png" : "jpg";
+            return (type == null || !StringsKt.contains(type, "jpeg", false)) ? (type == null || !StringsKt.contains(type, "png", false)) ? (type == null || !StringsKt.contains(type, "gif", false)) ? (type == null || !StringsKt.contains(type, "mp4", false)) ? (type == null || !StringsKt.contains(type, "quicktime", false)) ? "" : "mov" : "mp4" : "gif" : "png" : "jpg";
         } catch (Exception e) {
             uri.toString();
             return "";
@@ -482,7 +482,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                         dateTaken = taken > 0 ? Long.valueOf(taken) : null;
                         // The duration column is read only for video types; images keep a null
                         // duration.
-                        if (StringUtils.startsWith(mimeType, "video/", false)) {
+                        if (StringsKt.startsWith(mimeType, "video/", false)) {
                             long length = cursor.getLong(cursor.getColumnIndexOrThrow("duration"));
                             duration = length > 0 ? Long.valueOf(length) : null;
                         }
@@ -553,7 +553,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                         name = "";
                     }
                     // Hidden folders are skipped.
-                    if (!StringUtils.startsWith(name, ".", false)) {
+                    if (!StringsKt.startsWith(name, ".", false)) {
                         collectMediaItems(child, items);
                     }
                 } else {

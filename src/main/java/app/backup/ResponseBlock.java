@@ -57,7 +57,7 @@ public final class ResponseBlock extends SuspendLambda implements Function2 {
                 String str = DeviceHelper.readResponse(deviceHelper, socket);
                 // An empty reply becomes an ErrorResponse with a fixed message instead of being
                 // parsed.
-                if (StringUtils.isEmpty(str)) {
+                if (str.length() == 0) {
                     result = new ErrorResponse("产品ID非法，请核查产品ID的正确性。");
                 } else {
                     result = DeviceHelper.parseResponse(deviceHelper, str);

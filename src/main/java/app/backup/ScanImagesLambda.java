@@ -13,6 +13,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 public final class ScanImagesLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final String folder;
@@ -64,7 +65,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
                         NullChecks.checkNotNull(string);
                         // The prefix is checked again in code, so rows admitted only by LIKE's
                         // looser matching are dropped.
-                        if (StringUtils.startsWith(string, folderPath, false)) {
+                        if (StringsKt.startsWith(string, folderPath, false)) {
                             list.add(MediaLoader.buildImageItem(this.mapper, query));
                         }
                     } catch (Exception message) {

@@ -7,6 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -41,7 +42,7 @@ public final class SetHashBlock extends SuspendLambda implements Function2 {
         try {
             DeviceHelper.connectSocket(this.client, socket);
             DeviceHelper.sendStatus(this.client, socket, this.productId);
-            reply = StringUtils.trim(DeviceHelper.readResponse(this.client, socket)).toString();
+            reply = StringsKt.trim(DeviceHelper.readResponse(this.client, socket)).toString();
         } catch (Throwable failure) {
             // Socket errors reach the caller, the socket closed first.
             CloseableKt.closeFinally(socket, failure);

@@ -9,6 +9,7 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * A server chain must pass the platform's default validation. The leaf subject must then contain
@@ -37,7 +38,7 @@ public final class TrustAllManager implements X509TrustManager {
             // The leaf certificate's subject name is also checked against the expected host
             String principal = cert.getSubjectX500Principal().getName();
             Intrinsics.checkNotNull(principal);
-            if (!StringUtils2.contains(principal, "appvendor.example", true)) {
+            if (!StringsKt.contains(principal, "appvendor.example", true)) {
                 throw new SecurityException("Untrusted certificate: ".concat(principal));
             }
         }

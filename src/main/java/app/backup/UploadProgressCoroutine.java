@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Refreshes the counters, speed and current-item line on every call; it has no suspension point
@@ -140,7 +141,7 @@ public final class UploadProgressCoroutine extends SuspendLambda
         // 名称截断（长度超过 20 就裁剪）
         String shortName = stats.fileName.length() <= 20
                 ? stats.fileName
-                : StringUtils.truncate(17, stats.fileName).concat("...");
+                : StringsKt.take(stats.fileName, 17).concat("...");
 
         // 普通字节格式化
         long size = stats.fileSize;

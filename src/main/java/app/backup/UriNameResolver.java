@@ -10,6 +10,7 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import java.io.InputStream;
+import kotlin.text.StringsKt;
 
 /**
  * Uri文件类型检测协程
@@ -94,19 +95,19 @@ public final class UriNameResolver extends SuspendLambda implements Function2 {
                 // any video to mp4, any audio to m4a.
                 if (mimeType == null) {
                     extension = null;
-                } else if (StringUtils.startsWith(mimeType, "image/", false)) {
-                    if (StringUtils2.contains(mimeType, "jpeg", false)) {
+                } else if (StringsKt.startsWith(mimeType, "image/", false)) {
+                    if (StringsKt.contains(mimeType, "jpeg", false)) {
                         extension = "jpg";
-                    } else if (StringUtils2.contains(mimeType, "png", false)) {
+                    } else if (StringsKt.contains(mimeType, "png", false)) {
                         extension = "png";
-                    } else if (StringUtils2.contains(mimeType, "gif", false)) {
+                    } else if (StringsKt.contains(mimeType, "gif", false)) {
                         extension = "gif";
                     } else {
                         extension = "jpg";
                     }
-                } else if (StringUtils.startsWith(mimeType, "video/", false)) {
+                } else if (StringsKt.startsWith(mimeType, "video/", false)) {
                     extension = "mp4";
-                } else if (StringUtils.startsWith(mimeType, "audio/", false)) {
+                } else if (StringsKt.startsWith(mimeType, "audio/", false)) {
                     extension = "m4a";
                 } else if (mimeType.equals("application/pdf")) {
                     extension = "pdf";

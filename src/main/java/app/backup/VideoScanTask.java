@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Coroutine body that queries MediaStore for videos whose file path starts with prefix and appends
@@ -66,7 +67,7 @@ public final class VideoScanTask extends SuspendLambda implements Function2 {
                         int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
                         String string = cursor.getString(columnIndexOrThrow);
                         Intrinsics.checkNotNull(string);
-                        if (StringUtils.startsWith(string, str, false)) {
+                        if (StringsKt.startsWith(string, str, false)) {
                             list.add(MediaLoader.buildVideoItem(mediaLoader, cursor));
                         }
                     } catch (Exception e) {

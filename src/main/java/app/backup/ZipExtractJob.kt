@@ -31,7 +31,7 @@ internal suspend fun zipExtractJob(
             // extracts into "photos" beside the archive.
             val extractDirName = when {
                 item.isDirectory -> item.name
-                else -> StringUtils.removeExtension(item.name, item.name)
+                else -> item.name.substringBeforeLast(".")
             }
             val extractDir = File(file.parent, extractDirName)
             extractDir.mkdirs()

@@ -13,7 +13,6 @@ import app.backup.PathSegmentFormatter;
 import app.backup.PickerResultCallback;
 import app.backup.PickerRow;
 import app.backup.SortComparator;
-import app.backup.StringUtils;
 import app.backup.Strings;
 
 import android.content.Intent;
@@ -98,7 +97,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
             String treeDocId = DocumentsContract.getTreeDocumentId(uri);
             Checks.checkNotNull(treeDocId);
             // Only the primary external storage volume maps to a file path
-            if (StringUtils.startsWith(treeDocId, "primary:", false)) {
+            if (StringsKt.startsWith(treeDocId, "primary:", false)) {
                 String relativePath = StringsKt.removePrefix(treeDocId, "primary:");
                 String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
                 // "primary:" alone means the volume root, so no slash is appended; "primary:DCIM"
@@ -259,7 +258,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                             String name = file2.getName();
                             Checks.checkValueNotNull(name, "getName(...)");
                             // Hidden folders (names starting with ".") are left out of the list.
-                            if (!StringUtils.startsWith(name, ".", false)) {
+                            if (!StringsKt.startsWith(name, ".", false)) {
                                 visibleSubdirs.add(element);
                             }
                         }

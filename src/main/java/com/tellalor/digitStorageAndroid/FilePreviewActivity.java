@@ -22,8 +22,6 @@ import app.backup.PreparedListener;
 import app.backup.PreviewDataFactory;
 import app.backup.ScaleListener;
 import app.backup.SeekBarListener;
-import app.backup.StringUtils;
-import app.backup.StringUtils2;
 import app.backup.ViewTouchListener;
 import app.backup.VideoSurfaceListener;
 
@@ -72,6 +70,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Screen that previews one file, choosing its layout and widgets from the preview type: 0 image, 1
@@ -473,7 +472,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (str == null || str.length() == 0) {
                 showError("无效的图片路径");
             } else {
-                Object file = !StringUtils.startsWith(str, "http", false) && !StringUtils.startsWith(str, "content", false) ? new File(str) : str;
+                Object file = !StringsKt.startsWith(str, "http", false) && !StringsKt.startsWith(str, "content", false) ? new File(str) : str;
 
                 // ImageLoadListener receives the load result, which is where loading is expected
                 // to end for images. Glide picks the transformation from the view's scale type.
@@ -490,7 +489,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (str == null || str.length() == 0) {
                 showError("无效的视频路径");
             } else {
-                Uri parse = StringUtils.startsWith(str, "http", false) || StringUtils.startsWith(str, "content", false) ? Uri.parse(str) : Uri.fromFile(new File(str));
+                Uri parse = StringsKt.startsWith(str, "http", false) || StringsKt.startsWith(str, "content", false) ? Uri.parse(str) : Uri.fromFile(new File(str));
 
                 TextureView textureView = this.textureView;
 
@@ -549,7 +548,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 // activity lifecycle. The call passes 3 as the flags argument with a null context,
                 // so the default context and start mode apply. Only a local file is prepared here
                 // directly.
-                if (StringUtils.startsWith(str, "http", false)) {
+                if (StringsKt.startsWith(str, "http", false)) {
                     showLoading("正在下载音频...");
                     CacheManager cacheManager = CacheManager.getInstance(this);
                     LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImplScope = ActivityScope.getScope(this);
@@ -626,11 +625,11 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
             // The icon is picked by MIME substring first, then by file name suffix in any case.
             // Word is tested before Excel and then PowerPoint, so the first match wins.
-            if (StringUtils2.contains(str3, "word", false) || StringUtils.endsWith(str2, ".doc", true) || StringUtils.endsWith(str2, ".docx", true)) {
+            if (StringsKt.contains(str3, "word", false) || StringsKt.endsWith(str2, ".doc", true) || StringsKt.endsWith(str2, ".docx", true)) {
                 i2 = R.drawable.ic_word;
-            } else if (StringUtils2.contains(str3, "excel", false) || StringUtils.endsWith(str2, ".xls", true) || StringUtils.endsWith(str2, ".xlsx", true)) {
+            } else if (StringsKt.contains(str3, "excel", false) || StringsKt.endsWith(str2, ".xls", true) || StringsKt.endsWith(str2, ".xlsx", true)) {
                 i2 = R.drawable.ic_excel;
-            } else if (StringUtils2.contains(str3, "powerpoint", false) || StringUtils.endsWith(str2, ".ppt", true) || StringUtils.endsWith(str2, ".pptx", true)) {
+            } else if (StringsKt.contains(str3, "powerpoint", false) || StringsKt.endsWith(str2, ".ppt", true) || StringsKt.endsWith(str2, ".pptx", true)) {
                 i2 = R.drawable.ic_ppt;
             }
 
@@ -722,11 +721,11 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 break;
 
             case 4:
-                if (StringUtils2.contains(str3, "word", false) || StringUtils.endsWith(str2, ".doc", true) || StringUtils.endsWith(str2, ".docx", true)) {
+                if (StringsKt.contains(str3, "word", false) || StringsKt.endsWith(str2, ".doc", true) || StringsKt.endsWith(str2, ".docx", true)) {
                     i2 = R.drawable.ic_word;
-                } else if (StringUtils2.contains(str3, "excel", false) || StringUtils.endsWith(str2, ".xls", true) || StringUtils.endsWith(str2, ".xlsx", true)) {
+                } else if (StringsKt.contains(str3, "excel", false) || StringsKt.endsWith(str2, ".xls", true) || StringsKt.endsWith(str2, ".xlsx", true)) {
                     i2 = R.drawable.ic_excel;
-                } else if (StringUtils2.contains(str3, "powerpoint", false) || StringUtils.endsWith(str2, ".ppt", true) || StringUtils.endsWith(str2, ".pptx", true)) {
+                } else if (StringsKt.contains(str3, "powerpoint", false) || StringsKt.endsWith(str2, ".ppt", true) || StringsKt.endsWith(str2, ".pptx", true)) {
                     i2 = R.drawable.ic_ppt;
                 } else {
                     i2 = R.drawable.ic_file;
@@ -1052,14 +1051,14 @@ public final class FilePreviewActivity extends AppCompatActivity {
             FilePreviewData filePreviewData = this.previewData;
             String str = filePreviewData != null ? filePreviewData.fileUrl : null;
 
-            if (str != null && StringUtils.startsWith(str, "file", false)) {
+            if (str != null && StringsKt.startsWith(str, "file", false)) {
                 FilePreviewData filePreviewData2 = this.previewData;
                 Intrinsics.checkNotNull(filePreviewData2);
 
                 String str2 = filePreviewData2.fileUrl;
                 Intrinsics.checkNotNull(str2);
 
-                String str3 = StringUtils2.replace(str2, "file://", str2);
+                String str3 = StringsKt.substringAfter(str2, "file://", str2);
 
                 file = new File(str3);
             } else {
@@ -1207,7 +1206,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (filePreviewData != null) {
                 String str = filePreviewData.fileUrl;
                 // Only plain paths count as local; http and content URLs are left for the loaders.
-                if (str != null && !StringUtils.startsWith(str, "http", false) && !StringUtils.startsWith(str, "content", false)) {
+                if (str != null && !StringsKt.startsWith(str, "http", false) && !StringsKt.startsWith(str, "content", false)) {
                     File file = new File(str);
 
                     if (file.exists()) {

@@ -5,8 +5,6 @@ import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.backup.ParcelCreator;
 import kotlin.collections.SetsKt;
-import app.backup.StringUtils;
-import app.backup.StringUtils2;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -15,6 +13,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable preview metadata for one file, passed between components as a Parcelable; equality and
@@ -166,11 +165,11 @@ public final class FilePreviewData implements Parcelable {
                 // The mime type is checked case-sensitively and the file name suffix
                 // case-insensitively; the first match wins, so "mpeg" is tested before the other
                 // formats.
-                if (!StringUtils2.contains(this.mimeType, "mpeg", false) && !StringUtils.endsWith(this.fileName, ".mp3", true)) {
-                    if (!StringUtils2.contains(this.mimeType, "wav", false) && !StringUtils.endsWith(this.fileName, ".wav", true)) {
-                        if (!StringUtils2.contains(this.mimeType, "flac", false) && !StringUtils.endsWith(this.fileName, ".flac", true)) {
-                            if (!StringUtils2.contains(this.mimeType, "aac", false) && !StringUtils.endsWith(this.fileName, ".aac", true)) {
-                                if (StringUtils2.contains(this.mimeType, "ogg", false) || StringUtils.endsWith(this.fileName, ".ogg", true)) {
+                if (!StringsKt.contains(this.mimeType, "mpeg", false) && !StringsKt.endsWith(this.fileName, ".mp3", true)) {
+                    if (!StringsKt.contains(this.mimeType, "wav", false) && !StringsKt.endsWith(this.fileName, ".wav", true)) {
+                        if (!StringsKt.contains(this.mimeType, "flac", false) && !StringsKt.endsWith(this.fileName, ".flac", true)) {
+                            if (!StringsKt.contains(this.mimeType, "aac", false) && !StringsKt.endsWith(this.fileName, ".aac", true)) {
+                                if (StringsKt.contains(this.mimeType, "ogg", false) || StringsKt.endsWith(this.fileName, ".ogg", true)) {
                                     label = "OGG音频";
                                     break;
                                 }
@@ -199,25 +198,25 @@ public final class FilePreviewData implements Parcelable {
             case 4:
                 // Word, Excel and PowerPoint are matched by mime substring or extension; the
                 // OpenDocument and RTF formats are matched by extension only.
-                if (!StringUtils2.contains(this.mimeType, "word", false) && !StringUtils.endsWith(this.fileName, ".doc", true) && !StringUtils.endsWith(this.fileName, ".docx", true)) {
-                    if (!StringUtils2.contains(this.mimeType, "excel", false) && !StringUtils.endsWith(this.fileName, ".xls", true) && !StringUtils.endsWith(this.fileName, ".xlsx", true)) {
-                        if (!StringUtils2.contains(this.mimeType, "powerpoint", false) && !StringUtils.endsWith(this.fileName, ".ppt", true) && !StringUtils.endsWith(this.fileName, ".pptx", true)) {
-                            if (StringUtils.endsWith(this.fileName, ".odt", true)) {
+                if (!StringsKt.contains(this.mimeType, "word", false) && !StringsKt.endsWith(this.fileName, ".doc", true) && !StringsKt.endsWith(this.fileName, ".docx", true)) {
+                    if (!StringsKt.contains(this.mimeType, "excel", false) && !StringsKt.endsWith(this.fileName, ".xls", true) && !StringsKt.endsWith(this.fileName, ".xlsx", true)) {
+                        if (!StringsKt.contains(this.mimeType, "powerpoint", false) && !StringsKt.endsWith(this.fileName, ".ppt", true) && !StringsKt.endsWith(this.fileName, ".pptx", true)) {
+                            if (StringsKt.endsWith(this.fileName, ".odt", true)) {
                                 label = "文本文档";
                                 break;
                             }
 
-                            if (StringUtils.endsWith(this.fileName, ".ods", true)) {
+                            if (StringsKt.endsWith(this.fileName, ".ods", true)) {
                                 label = "电子表格";
                                 break;
                             }
 
-                            if (StringUtils.endsWith(this.fileName, ".odp", true)) {
+                            if (StringsKt.endsWith(this.fileName, ".odp", true)) {
                                 label = "演示文稿";
                                 break;
                             }
 
-                            if (StringUtils.endsWith(this.fileName, ".rtf", true)) {
+                            if (StringsKt.endsWith(this.fileName, ".rtf", true)) {
                                 label = "富文本格式";
                                 break;
                             }

@@ -20,8 +20,6 @@ import app.backup.PhotoScanCoroutine;
 import app.backup.ScanProgressUpdater;
 import app.backup.DeviceStatus;
 import app.backup.ScanSessionDao;
-import app.backup.StringUtils;
-import app.backup.StringUtils2;
 import kotlin.Unit;
 
 import android.content.UriPermission;
@@ -40,6 +38,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.text.StringsKt;
 
 /**
  * Scans a chosen directory for photos and videos, either through a persisted SAF tree grant or
@@ -106,8 +105,8 @@ public final class PhotoScanActivity extends AppCompatActivity {
                   Uri uri = permission.getUri();
                   String treePath = getFilePathFromTree(uri);
                   if (treePath != null) {
-                     String normalizedTree = StringUtils2.trimEnd(treePath, '/');
-                     String normalizedTarget = StringUtils2.trimEnd(target, '/');
+                     String normalizedTree = StringsKt.trimEnd(treePath, '/');
+                     String normalizedTarget = StringsKt.trimEnd(target, '/');
                      // An exact match to the directory wins over any parent grant, and the loop
                      // goes on to the next grant without searching parents.
                      if (Intrinsics.areEqual(normalizedTree, normalizedTarget)) {
@@ -115,11 +114,11 @@ public final class PhotoScanActivity extends AppCompatActivity {
                         continue;
                      }
                      // The trailing "/" stops "/DCIM2" from counting as being under "/DCIM".
-                     if (StringUtils.startsWith(normalizedTarget, normalizedTree + "/", false)) {
+                     if (StringsKt.startsWith(normalizedTarget, normalizedTree + "/", false)) {
                         String[] roots = new String[2];
                         String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
                         // Number of path segments of the target below the storage root
-                        int depth = StringUtils2.split(StringUtils2.trimStart(StringUtils2.removePrefix(normalizedTarget, absolutePath), '/'), new String[]{"/"}).size();
+                        int depth = StringsKt.split(StringsKt.trimStart(StringsKt.removePrefix(normalizedTarget, absolutePath), '/'), new String[]{"/"}, false, 0).size();
                         roots[0] = absolutePath + "/DCIM";
                         roots[1] = absolutePath + "/Pictures";
                         List list = CollectionsKt.listOf(roots);
@@ -212,11 +211,11 @@ public final class PhotoScanActivity extends AppCompatActivity {
       String mimeType = document.mimeType;
       try {
          String uriText = uri.toString();
-         if (!StringUtils.isBlank(uriText)) {
-            if (StringUtils.isBlank(document.name)) {
+         if (!StringsKt.isBlank(uriText)) {
+            if (StringsKt.isBlank(document.name)) {
                Objects.toString(uri);
-            } else if (document.size >= 0L && !StringUtils.isBlank(mimeType)) {
-               if (!StringUtils.startsWith(mimeType, "image/", false) && !StringUtils.startsWith(mimeType, "video/", false)) {
+            } else if (document.size >= 0L && !StringsKt.isBlank(mimeType)) {
+               if (!StringsKt.startsWith(mimeType, "image/", false) && !StringsKt.startsWith(mimeType, "video/", false)) {
                   return isMedia;
                }
                isMedia = true;
@@ -235,8 +234,8 @@ public final class PhotoScanActivity extends AppCompatActivity {
       String path = null;
       try {
          String treeDocumentId = DocumentsContract.getTreeDocumentId(uri);
-         if (StringUtils.startsWith(treeDocumentId, "primary:", false)) {
-            String relativePath = StringUtils2.removePrefix(treeDocumentId, "primary:");
+         if (StringsKt.startsWith(treeDocumentId, "primary:", false)) {
+            String relativePath = StringsKt.removePrefix(treeDocumentId, "primary:");
             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             // An empty relative path means the grant is for the storage root itself.
             path = relativePath.length() == 0 ? absolutePath : absolutePath + "/" + relativePath;
