@@ -11,6 +11,9 @@ import android.widget.Toast;
 import com.tellalor.digitStorageAndroid.AboutActivity;
 import com.tellalor.digitStorageAndroid.R;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for all buttons of the About screen. actionId picks the branch: 0 closes, 1
@@ -50,7 +53,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
             case 2:
                 // The update check runs in the activity's lifecycle scope.
-                BuildersKt.launch(ActivityScope.lifecycleScope(aboutActivity), null, new UpdateCheckTask(aboutActivity, null), 3);
+                BuildersKt.launch(ActivityScope.lifecycleScope(aboutActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(aboutActivity, null));
                 return;
             case 3:
                 try {

@@ -25,6 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * 缓存管理器，负责缓存目录管理和HTTP客户端实例维护

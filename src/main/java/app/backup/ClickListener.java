@@ -7,6 +7,9 @@ import android.widget.TextView;
 import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The buttons of AutoLoginActivity; kind 0 goes back, 1 picks the album folder, 2 saves and 3
@@ -35,7 +38,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Turning photo backup off for a device that had it asks before its records go
                 DeviceInfo first = activity.selectedDevices.isEmpty() ? null : activity.selectedDevices.get(0);
                 if (first != null && first.photoBackup && !activity.photoBackupEnabled) {
-                    BuildersKt.launch(ActivityScope.lifecycleScope(activity), null, new AutoBackupConfirmFlow(activity), 3);
+                    BuildersKt.launch(ActivityScope.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBackupConfirmFlow(activity));
                 } else {
                     activity.loadDevices();
                 }

@@ -13,6 +13,9 @@ import com.tellalor.digitStorageAndroid.AboutActivity;
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.SecurityActivity;
 import com.tellalor.digitStorageAndroid.databinding.DialogModifyDevicePasswordBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 确认按钮点击监听
@@ -103,12 +106,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     CoroutineDispatcher dispatcher = Dispatchers.getMain();
                     // The change runs in a coroutine on a main-dispatcher scope, with the device
                     // id and both passwords captured at this point.
-                    CoroutineLauncher.launch(
-                            ScopeFactory.createScope(Dispatchers.getMain()),
-                            null,
-                            new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null),
-                            3
-                    );
+                    BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null));
                     return;
                 }
         }

@@ -10,6 +10,9 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.SecurityActivity;
 import com.tellalor.digitStorageAndroid.SplashActivity;
 import com.tellalor.digitStorageAndroid.databinding.DialogAdminRecoveryBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves several dialogs. caseId picks the branch, and target must be the type that
@@ -80,7 +83,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                             CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
                             // Recovery runs as a coroutine on the main dispatcher, using the
                             // device id and the entered old password.
-                            CoroutineLauncher.launch(ScopeFactory.create(Dispatchers.getMain()), null, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null), 3);
+                            BuildersKt.launch(ScopeFactory.create(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null));
                             return;
                         }
                     }

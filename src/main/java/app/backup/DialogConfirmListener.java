@@ -6,9 +6,12 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import com.tellalor.digitStorageAndroid.DownloadItem;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two dialogs; the type picks the branch, and owner and item change
@@ -78,7 +81,7 @@ public final class DialogConfirmListener
                 if (alias != null) {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 在 host 的生命周期协程作用域中，切换到 IO 线程，启动更新条目的协程
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new UpdateItemCoroutine(item, alias, owner), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new UpdateItemCoroutine(item, alias, owner));
                 }
                 // Blank input after trimming does nothing and launches no coroutine; nothing is
                 // shown to the user.
@@ -116,7 +119,7 @@ public final class DialogConfirmListener
                 } else {
                     // 对应：kotlinx.coroutines.BuildersKt.launch
                     // 使用 Fragment 自己的生命周期作用域启动协程
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, new DeviceAdder(fragment, trimProductId, trimAlias, null), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceAdder(fragment, trimProductId, trimAlias, null));
                 }
 
                 // 关闭对话框

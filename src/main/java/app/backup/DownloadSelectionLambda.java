@@ -12,6 +12,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 handles a tap on a download item. Any other kind handles a long press and returns whether
@@ -110,7 +112,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     downloadFragment.loadDownloadedFiles();
                     downloadFragment.updateBreadcrumb();
                 } else {
-                    CoroutineLauncher.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), new FilePreviewCoroutine(item, downloadFragment), 2);
+                    BuildersKt.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePreviewCoroutine(item, downloadFragment));
                 }
                 return Unit.INSTANCE;
             }

@@ -23,6 +23,8 @@ import java.util.Locale;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // 文件列表条目的操作回调，按 actionType 分派
 public final class FileActionLambda extends BaseSupplier implements BackInvokedAction {
@@ -53,13 +55,13 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 Intrinsics.checkNotNullParameter(owner, "this$0");
                 // Runs on Dispatchers.IO in the fragment's scope, so the job is tied to that
                 // fragment's lifetime.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), new DeleteDownloadFile(item, owner), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteDownloadFile(item, owner));
                 return Unit.INSTANCE;
             }
             case 1: {
                 DownloadFragment owner2 = this.owner;
                 Intrinsics.checkNotNullParameter(owner2, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), Dispatchers.getIO(), new FilePreviewCoroutine(item, owner2), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner2), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePreviewCoroutine(item, owner2));
                 return Unit.INSTANCE;
             }
             case 2: {
@@ -115,14 +117,14 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
             case 5: {
                 DownloadFragment owner6 = this.owner;
                 Intrinsics.checkNotNullParameter(owner6, "this$0");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner6), Dispatchers.getIO(), new ZipExtractJob(item, owner6), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner6), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ZipExtractJob(item, owner6));
                 return Unit.INSTANCE;
             }
             case 6: {
                 DownloadFragment owner7 = this.owner;
                 Intrinsics.checkNotNullParameter(owner7, "this$0");
                 List list = CollectionsKt.listOf(item);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner7), Dispatchers.getIO(), new DownloadCoroutine(owner7, list), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner7), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(owner7, list));
                 return Unit.INSTANCE;
             }
             // Identical to case 6.
@@ -130,7 +132,7 @@ public final class FileActionLambda extends BaseSupplier implements BackInvokedA
                 DownloadFragment owner8 = this.owner;
                 Intrinsics.checkNotNullParameter(owner8, "this$0");
                 List list2 = CollectionsKt.listOf(item);
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner8), Dispatchers.getIO(), new DownloadCoroutine(owner8, list2), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner8), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(owner8, list2));
                 return Unit.INSTANCE;
             }
             case 8: {

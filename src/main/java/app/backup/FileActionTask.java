@@ -6,6 +6,8 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Mode 1 asks for confirmation and then runs mode 0.
 public final class FileActionTask extends BaseSupplier implements BackInvokedAction {
@@ -28,7 +30,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             fragment.getClass();
             // Deletion runs on the background dispatcher. The cast holds because the constructor
             // only accepts an ArrayList.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DownloadCleanupTask(fragment, (ArrayList)this.items), 2);
+            BuildersKt.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCleanupTask(fragment, (ArrayList)this.items));
             return Unit.INSTANCE;
          }
          case 1: {
@@ -50,7 +52,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             DownloadFragment fragment = this.fragment;
             fragment.getClass();
             // Mode 3 also runs on the background dispatcher and keeps the list as given.
-            CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), new DownloadCoroutine(fragment, this.items), 2);
+            BuildersKt.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(fragment, this.items));
             return Unit.INSTANCE;
          }
          // Any mode other than 0 to 3 starts downloading the items.

@@ -20,6 +20,9 @@ import androidx.fragment.app.FragmentActivity;
 import com.tellalor.digitStorageAndroid.DeviceDatabase;
 import com.tellalor.digitStorageAndroid.MainContainerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * 首页WebView Fragment
@@ -63,7 +66,7 @@ public final class HomeWebFragment extends BaseFragment {
         webViewContainer.addView(webView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
         // 加载数据
-        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new DeviceStatusChecker(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeviceStatusChecker(this, null));
     }
 
     public static final void loadDeviceUrl(HomeWebFragment homeWebFragment, DeviceInfo deviceInfo) {

@@ -5,6 +5,9 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Image target bound to one ImageView; each load fetches the thumbnail for the path fixed at
@@ -28,7 +31,7 @@ public final class ImageViewTarget2 extends ImageTarget {
         String path = this.path;
         // The load runs on the loader's own scope; the callback gets the view and the given
         // drawable.
-        BuildersKt.launch(ThumbnailLoader.scope, null, new ThumbnailLoadTask(context, path, callback), 3);
+        BuildersKt.launch(ThumbnailLoader.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThumbnailLoadTask(context, path, callback));
     }
 
     @Override // app.backup.ImageTarget

@@ -9,8 +9,11 @@ import com.tellalor.digitStorageAndroid.PermissionActivity;
 import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /**
@@ -111,7 +114,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 }
 
                 JobContinuation block = new JobContinuation(manager, null);
-                manager.downloadJob = BuildersKt.launch(manager.scope, null, block, 3);
+                manager.downloadJob = BuildersKt.launch(manager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 break;
             }
             default: {

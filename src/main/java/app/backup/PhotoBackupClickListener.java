@@ -16,7 +16,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.regex.Pattern;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles every button on the photo backup screen; the action code chosen at construction selects
@@ -367,7 +370,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 if (!photoBackupManagerActivity.loadingMore && !photoBackupManagerActivity.allLoaded) {
                     photoBackupManagerActivity.loadingMore = true;
                     photoBackupManagerActivity.updateLoadMoreUi();
-                    BuildersKt.launch(ActivityScope.scopeOf(photoBackupManagerActivity), null, new LoadMoreCoroutine(photoBackupManagerActivity, null), 3);
+                    BuildersKt.launch(ActivityScope.scopeOf(photoBackupManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCoroutine(photoBackupManagerActivity, null));
                     return;
                 }
                 return;

@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import com.tellalor.digitStorageAndroid.PhotoScanActivity;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 toggles the path text, mode 1 returns scan results to the caller, and any other mode
@@ -64,7 +67,7 @@ public final class PhotoScanClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The statistics dialog runs in a coroutine tied to the activity scope, so it
                 // stops with the activity.
-                BuildersKt.launch(ActivityScope.getScope(this$0), null, new ScanCoroutine(this$0), 3);
+                BuildersKt.launch(ActivityScope.getScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanCoroutine(this$0));
                 return;
         }
     }

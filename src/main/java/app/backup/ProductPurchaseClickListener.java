@@ -2,6 +2,9 @@ package app.backup;
 
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ProductPurchaseClickListener implements View.OnClickListener {
    public final MyMenuFragment viewModel;
@@ -26,7 +29,7 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
       NullChecks.checkParameter(fragment, "this$0");
       NullChecks.checkParameter(productId, "$productId");
       NullChecks.checkParameter(dialog, "$dialog");
-      CoroutineLauncher.launch(ActivityScope.scopeOf(fragment), null, new RemoteCallCoroutine(fragment, productId, index, null), 3);
+      BuildersKt.launch(ActivityScope.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteCallCoroutine(fragment, productId, index, null));
       // The dialog is dismissed only after launch returns.
       dialog.dismiss();
    }

@@ -6,6 +6,9 @@ import kotlinx.coroutines.Dispatchers;
 
 import com.tellalor.digitStorageAndroid.SecurityActivity;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Action 0 launches the modify-password flow and every other value launches the reset flow. Both
@@ -30,13 +33,13 @@ public final class SecurityActionTask extends Lambda<Object> implements BackInvo
                 int i = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), null, new ModifyPasswordDialog(host, null), 3);
+                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordDialog(host, null));
                 break;
             default:
                 int i2 = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
                 CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
-                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), null, new ResetSecurityAction(host, null), 3);
+                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSecurityAction(host, null));
                 break;
         }
 

@@ -7,6 +7,9 @@ import android.os.Looper;
 
 import com.tellalor.digitStorageAndroid.AboutActivity;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * step 0 launches the update check in the activity's lifecycle scope. Steps 1 and 2 post
@@ -26,7 +29,7 @@ public final class UpdateRetryListener extends BaseSupplier implements BackInvok
     public final Object getValue() {
         switch (this.step) {
             case 0:
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), null, new UpdateCheckTask(this.activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(this.activity, null));
                 break;
             case 1:
                 new Handler(Looper.getMainLooper()).postDelayed(new ActivityRunnable(this.activity, 0), 100L);

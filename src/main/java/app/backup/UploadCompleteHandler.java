@@ -7,6 +7,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class UploadCompleteHandler extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
@@ -55,7 +58,7 @@ public final class UploadCompleteHandler extends SuspendLambda implements Functi
         activity.updateSelectionUi();
         // The value 3 is a bitmask of defaulted arguments, so the launch uses the default context
         // and start.
-        BuildersKt.launch(ActivityScope.getLifecycleScope(activity), null, new LoadPhotosTask(activity), 3);
+        BuildersKt.launch(ActivityScope.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPhotosTask(activity));
         // The empty view is hidden and the running state is reset only after the reload has been
         // started.
         PhotoBackupManagerActivity.setEmptyVisible(activity, false);

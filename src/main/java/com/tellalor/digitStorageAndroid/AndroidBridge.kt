@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AlertDialog
-import app.backup.CoroutineLauncher
 import app.backup.DismissDialogAction
 import app.backup.DocumentPreviewer
 import app.backup.DownloadManager2
@@ -65,7 +64,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     @JavascriptInterface
     fun showToast(message: String) {
-        CoroutineLauncher.launch(scope, Dispatchers.Main, ToastContinuation(this, message, null), 0)
+        scope.launch(Dispatchers.Main, block = ToastContinuation(this, message, null) as suspend CoroutineScope.() -> Unit)
     }
 
     @JavascriptInterface
@@ -80,7 +79,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     @JavascriptInterface
     fun dismissDialog() {
-        CoroutineLauncher.launch(scope, Dispatchers.Main, DismissDialogAction(this, null), 0)
+        scope.launch(Dispatchers.Main, block = DismissDialogAction(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** Opens the QR scanner; the code read comes back through onQrScanResult. */
@@ -99,7 +98,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     /** Tells the page how a download ended (the script is built and run on the main thread). */
     fun buildDownloadResultScript(success: Boolean, fileName: String?, error: String?) {
-        CoroutineLauncher.launch(scope, Dispatchers.Main, EvaluateScriptTask(this, success, fileName, error, null), 0)
+        scope.launch(Dispatchers.Main, block = EvaluateScriptTask(this, success, fileName, error, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /** The activity this bridge's context belongs to, or null once it is finishing. */

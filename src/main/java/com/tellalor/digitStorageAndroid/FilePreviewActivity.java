@@ -1,7 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.ActivityScope;
-import app.backup.BuildersKt;
 import app.backup.CacheManager;
 import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
@@ -70,7 +69,10 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Screen that previews one file, choosing its layout and widgets from the preview type: 0 image, 1
@@ -553,7 +555,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     CacheManager cacheManager = CacheManager.getInstance(this);
                     LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImplScope = ActivityScope.getScope(this);
 
-                    BuildersKt.launch(lifecycleCoroutineScopeImplScope, null, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this), 3);
+                    BuildersKt.launch(lifecycleCoroutineScopeImplScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this));
                 } else {
                     File file2 = new File(str);
 

@@ -3,7 +3,6 @@ package com.tellalor.digitStorageAndroid;
 import kotlin.collections.CollectionsKt;
 
 import app.backup.ActivityScope;
-import app.backup.BuildersKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.backup.DelayContinuation;
@@ -38,7 +37,10 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Scans a chosen directory for photos and videos, either through a persisted SAF tree grant or
@@ -174,7 +176,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
       if (treeUri != null) {
          // The SAF scan runs whenever a tree URI is known, even if plain file access would also
          // work.
-         BuildersKt.launch(ActivityScope.getScope(this), null, new PhotoScanCoroutine(this, treeUri), 3);
+         BuildersKt.launch(ActivityScope.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoScanCoroutine(this, treeUri));
       } else {
          boolean readable;
          try {
@@ -187,7 +189,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
          }
 
          if (readable) {
-            BuildersKt.launch(ActivityScope.getScope(this), null, new FolderScanCoroutine(this), 3);
+            BuildersKt.launch(ActivityScope.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderScanCoroutine(this));
          } else {
             this.showError("无法访问选择的目录，请重新选择并授予权限");
          }
