@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.Toast;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tellalor.digitStorageAndroid.AboutActivity;
 import com.tellalor.digitStorageAndroid.R;
@@ -53,7 +54,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 }
             case 2:
                 // The update check runs in the activity's lifecycle scope.
-                BuildersKt.launch(ActivityScope.lifecycleScope(aboutActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(aboutActivity, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(aboutActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(aboutActivity, null));
                 return;
             case 3:
                 try {

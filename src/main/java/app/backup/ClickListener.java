@@ -3,6 +3,7 @@ package app.backup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
@@ -38,7 +39,7 @@ public final class ClickListener implements View.OnClickListener {
                 // Turning photo backup off for a device that had it asks before its records go
                 DeviceInfo first = activity.selectedDevices.isEmpty() ? null : activity.selectedDevices.get(0);
                 if (first != null && first.photoBackup && !activity.photoBackupEnabled) {
-                    BuildersKt.launch(ActivityScope.lifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBackupConfirmFlow(activity));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AutoBackupConfirmFlow(activity));
                 } else {
                     activity.loadDevices();
                 }

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,20 +68,20 @@ public final class DeviceQueryCallable implements Callable {
         try {
             // Indexes are resolved by column name once, before any row is read, so the SELECT may
             // list columns in any order but must include all fourteen names.
-            int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
-            int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
-            int cidx3 = ActivityScope.getColumnIndex(query2, "devicename");
-            int cidx4 = ActivityScope.getColumnIndex(query2, "dynamicurl");
-            int cidx5 = ActivityScope.getColumnIndex(query2, "localurl");
-            int cidx6 = ActivityScope.getColumnIndex(query2, "linkisready");
-            int cidx7 = ActivityScope.getColumnIndex(query2, "status");
-            int cidx8 = ActivityScope.getColumnIndex(query2, "autologin");
-            int cidx9 = ActivityScope.getColumnIndex(query2, "username");
-            int cidx10 = ActivityScope.getColumnIndex(query2, "pwdhashvalue");
-            int cidx11 = ActivityScope.getColumnIndex(query2, "photobackup");
-            int cidx12 = ActivityScope.getColumnIndex(query2, "backuplocation");
-            int cidx13 = ActivityScope.getColumnIndex(query2, "filelocation");
-            int cidx14 = ActivityScope.getColumnIndex(query2, "cameralocation");
+            int cidx = CursorUtil.getColumnIndex(query2, "deviceid");
+            int cidx2 = CursorUtil.getColumnIndex(query2, "productid");
+            int cidx3 = CursorUtil.getColumnIndex(query2, "devicename");
+            int cidx4 = CursorUtil.getColumnIndex(query2, "dynamicurl");
+            int cidx5 = CursorUtil.getColumnIndex(query2, "localurl");
+            int cidx6 = CursorUtil.getColumnIndex(query2, "linkisready");
+            int cidx7 = CursorUtil.getColumnIndex(query2, "status");
+            int cidx8 = CursorUtil.getColumnIndex(query2, "autologin");
+            int cidx9 = CursorUtil.getColumnIndex(query2, "username");
+            int cidx10 = CursorUtil.getColumnIndex(query2, "pwdhashvalue");
+            int cidx11 = CursorUtil.getColumnIndex(query2, "photobackup");
+            int cidx12 = CursorUtil.getColumnIndex(query2, "backuplocation");
+            int cidx13 = CursorUtil.getColumnIndex(query2, "filelocation");
+            int cidx14 = CursorUtil.getColumnIndex(query2, "cameralocation");
             // moveToFirst is false on an empty result, which is the only path to a null return.
             if (query2.moveToFirst()) {
                 device = new DeviceInfo(query2.getInt(cidx), query2.getString(cidx2), query2.getString(cidx3), query2.getString(cidx4), query2.isNull(cidx5) ? null : query2.getString(cidx5), query2.getInt(cidx6) != 0, query2.isNull(cidx7) ? null : query2.getString(cidx7), query2.getInt(cidx8) != 0, query2.isNull(cidx9) ? null : query2.getString(cidx9), query2.isNull(cidx10) ? null : query2.getString(cidx10), query2.getInt(cidx11) != 0, query2.getString(cidx12), query2.isNull(cidx13) ? null : query2.getString(cidx13), query2.isNull(cidx14) ? null : query2.getString(cidx14));
@@ -104,20 +105,20 @@ public final class DeviceQueryCallable implements Callable {
         QueryHolder query = this.query;
         Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
-            int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
-            int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
-            int cidx3 = ActivityScope.getColumnIndex(query2, "devicename");
-            int cidx4 = ActivityScope.getColumnIndex(query2, "dynamicurl");
-            int cidx5 = ActivityScope.getColumnIndex(query2, "localurl");
-            int cidx6 = ActivityScope.getColumnIndex(query2, "linkisready");
-            int cidx7 = ActivityScope.getColumnIndex(query2, "status");
-            int cidx8 = ActivityScope.getColumnIndex(query2, "autologin");
-            int cidx9 = ActivityScope.getColumnIndex(query2, "username");
-            int cidx10 = ActivityScope.getColumnIndex(query2, "pwdhashvalue");
-            int cidx11 = ActivityScope.getColumnIndex(query2, "photobackup");
-            int cidx12 = ActivityScope.getColumnIndex(query2, "backuplocation");
-            int cidx13 = ActivityScope.getColumnIndex(query2, "filelocation");
-            int cidx14 = ActivityScope.getColumnIndex(query2, "cameralocation");
+            int cidx = CursorUtil.getColumnIndex(query2, "deviceid");
+            int cidx2 = CursorUtil.getColumnIndex(query2, "productid");
+            int cidx3 = CursorUtil.getColumnIndex(query2, "devicename");
+            int cidx4 = CursorUtil.getColumnIndex(query2, "dynamicurl");
+            int cidx5 = CursorUtil.getColumnIndex(query2, "localurl");
+            int cidx6 = CursorUtil.getColumnIndex(query2, "linkisready");
+            int cidx7 = CursorUtil.getColumnIndex(query2, "status");
+            int cidx8 = CursorUtil.getColumnIndex(query2, "autologin");
+            int cidx9 = CursorUtil.getColumnIndex(query2, "username");
+            int cidx10 = CursorUtil.getColumnIndex(query2, "pwdhashvalue");
+            int cidx11 = CursorUtil.getColumnIndex(query2, "photobackup");
+            int cidx12 = CursorUtil.getColumnIndex(query2, "backuplocation");
+            int cidx13 = CursorUtil.getColumnIndex(query2, "filelocation");
+            int cidx14 = CursorUtil.getColumnIndex(query2, "cameralocation");
             if (query2.moveToFirst()) {
                 device = new DeviceInfo(query2.getInt(cidx), query2.getString(cidx2), query2.getString(cidx3), query2.getString(cidx4), query2.isNull(cidx5) ? null : query2.getString(cidx5), query2.getInt(cidx6) != 0, query2.isNull(cidx7) ? null : query2.getString(cidx7), query2.getInt(cidx8) != 0, query2.isNull(cidx9) ? null : query2.getString(cidx9), query2.isNull(cidx10) ? null : query2.getString(cidx10), query2.getInt(cidx11) != 0, query2.getString(cidx12), query2.isNull(cidx13) ? null : query2.getString(cidx13), query2.isNull(cidx14) ? null : query2.getString(cidx14));
             } else {
@@ -137,20 +138,20 @@ public final class DeviceQueryCallable implements Callable {
         QueryHolder query = this.query;
         Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
-            int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
-            int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
-            int cidx3 = ActivityScope.getColumnIndex(query2, "devicename");
-            int cidx4 = ActivityScope.getColumnIndex(query2, "dynamicurl");
-            int cidx5 = ActivityScope.getColumnIndex(query2, "localurl");
-            int cidx6 = ActivityScope.getColumnIndex(query2, "linkisready");
-            int cidx7 = ActivityScope.getColumnIndex(query2, "status");
-            int cidx8 = ActivityScope.getColumnIndex(query2, "autologin");
-            int cidx9 = ActivityScope.getColumnIndex(query2, "username");
-            int cidx10 = ActivityScope.getColumnIndex(query2, "pwdhashvalue");
-            int cidx11 = ActivityScope.getColumnIndex(query2, "photobackup");
-            int cidx12 = ActivityScope.getColumnIndex(query2, "backuplocation");
-            int cidx13 = ActivityScope.getColumnIndex(query2, "filelocation");
-            int cidx14 = ActivityScope.getColumnIndex(query2, "cameralocation");
+            int cidx = CursorUtil.getColumnIndex(query2, "deviceid");
+            int cidx2 = CursorUtil.getColumnIndex(query2, "productid");
+            int cidx3 = CursorUtil.getColumnIndex(query2, "devicename");
+            int cidx4 = CursorUtil.getColumnIndex(query2, "dynamicurl");
+            int cidx5 = CursorUtil.getColumnIndex(query2, "localurl");
+            int cidx6 = CursorUtil.getColumnIndex(query2, "linkisready");
+            int cidx7 = CursorUtil.getColumnIndex(query2, "status");
+            int cidx8 = CursorUtil.getColumnIndex(query2, "autologin");
+            int cidx9 = CursorUtil.getColumnIndex(query2, "username");
+            int cidx10 = CursorUtil.getColumnIndex(query2, "pwdhashvalue");
+            int cidx11 = CursorUtil.getColumnIndex(query2, "photobackup");
+            int cidx12 = CursorUtil.getColumnIndex(query2, "backuplocation");
+            int cidx13 = CursorUtil.getColumnIndex(query2, "filelocation");
+            int cidx14 = CursorUtil.getColumnIndex(query2, "cameralocation");
             return getDeviceList(query2, cidx, cidx2, cidx3, cidx4, cidx5, cidx6, cidx7, cidx8, cidx9, cidx10, cidx11, cidx12, cidx13, cidx14);
         } finally {
             query2.close();
@@ -166,20 +167,20 @@ public final class DeviceQueryCallable implements Callable {
         QueryHolder query = this.query;
         Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
-            int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
-            int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
-            int cidx3 = ActivityScope.getColumnIndex(query2, "devicename");
-            int cidx4 = ActivityScope.getColumnIndex(query2, "dynamicurl");
-            int cidx5 = ActivityScope.getColumnIndex(query2, "localurl");
-            int cidx6 = ActivityScope.getColumnIndex(query2, "linkisready");
-            int cidx7 = ActivityScope.getColumnIndex(query2, "status");
-            int cidx8 = ActivityScope.getColumnIndex(query2, "autologin");
-            int cidx9 = ActivityScope.getColumnIndex(query2, "username");
-            int cidx10 = ActivityScope.getColumnIndex(query2, "pwdhashvalue");
-            int cidx11 = ActivityScope.getColumnIndex(query2, "photobackup");
-            int cidx12 = ActivityScope.getColumnIndex(query2, "backuplocation");
-            int cidx13 = ActivityScope.getColumnIndex(query2, "filelocation");
-            int cidx14 = ActivityScope.getColumnIndex(query2, "cameralocation");
+            int cidx = CursorUtil.getColumnIndex(query2, "deviceid");
+            int cidx2 = CursorUtil.getColumnIndex(query2, "productid");
+            int cidx3 = CursorUtil.getColumnIndex(query2, "devicename");
+            int cidx4 = CursorUtil.getColumnIndex(query2, "dynamicurl");
+            int cidx5 = CursorUtil.getColumnIndex(query2, "localurl");
+            int cidx6 = CursorUtil.getColumnIndex(query2, "linkisready");
+            int cidx7 = CursorUtil.getColumnIndex(query2, "status");
+            int cidx8 = CursorUtil.getColumnIndex(query2, "autologin");
+            int cidx9 = CursorUtil.getColumnIndex(query2, "username");
+            int cidx10 = CursorUtil.getColumnIndex(query2, "pwdhashvalue");
+            int cidx11 = CursorUtil.getColumnIndex(query2, "photobackup");
+            int cidx12 = CursorUtil.getColumnIndex(query2, "backuplocation");
+            int cidx13 = CursorUtil.getColumnIndex(query2, "filelocation");
+            int cidx14 = CursorUtil.getColumnIndex(query2, "cameralocation");
             if (query2.moveToFirst()) {
                 device = new DeviceInfo(query2.getInt(cidx), query2.getString(cidx2), query2.getString(cidx3), query2.getString(cidx4), query2.isNull(cidx5) ? null : query2.getString(cidx5), query2.getInt(cidx6) != 0, query2.isNull(cidx7) ? null : query2.getString(cidx7), query2.getInt(cidx8) != 0, query2.isNull(cidx9) ? null : query2.getString(cidx9), query2.isNull(cidx10) ? null : query2.getString(cidx10), query2.getInt(cidx11) != 0, query2.getString(cidx12), query2.isNull(cidx13) ? null : query2.getString(cidx13), query2.isNull(cidx14) ? null : query2.getString(cidx14));
             } else {
@@ -199,20 +200,20 @@ public final class DeviceQueryCallable implements Callable {
         QueryHolder query = this.query;
         Cursor query2 = QueryRunner.query(this.dao.database, query);
         try {
-            int cidx = ActivityScope.getColumnIndex(query2, "deviceid");
-            int cidx2 = ActivityScope.getColumnIndex(query2, "productid");
-            int cidx3 = ActivityScope.getColumnIndex(query2, "devicename");
-            int cidx4 = ActivityScope.getColumnIndex(query2, "dynamicurl");
-            int cidx5 = ActivityScope.getColumnIndex(query2, "localurl");
-            int cidx6 = ActivityScope.getColumnIndex(query2, "linkisready");
-            int cidx7 = ActivityScope.getColumnIndex(query2, "status");
-            int cidx8 = ActivityScope.getColumnIndex(query2, "autologin");
-            int cidx9 = ActivityScope.getColumnIndex(query2, "username");
-            int cidx10 = ActivityScope.getColumnIndex(query2, "pwdhashvalue");
-            int cidx11 = ActivityScope.getColumnIndex(query2, "photobackup");
-            int cidx12 = ActivityScope.getColumnIndex(query2, "backuplocation");
-            int cidx13 = ActivityScope.getColumnIndex(query2, "filelocation");
-            int cidx14 = ActivityScope.getColumnIndex(query2, "cameralocation");
+            int cidx = CursorUtil.getColumnIndex(query2, "deviceid");
+            int cidx2 = CursorUtil.getColumnIndex(query2, "productid");
+            int cidx3 = CursorUtil.getColumnIndex(query2, "devicename");
+            int cidx4 = CursorUtil.getColumnIndex(query2, "dynamicurl");
+            int cidx5 = CursorUtil.getColumnIndex(query2, "localurl");
+            int cidx6 = CursorUtil.getColumnIndex(query2, "linkisready");
+            int cidx7 = CursorUtil.getColumnIndex(query2, "status");
+            int cidx8 = CursorUtil.getColumnIndex(query2, "autologin");
+            int cidx9 = CursorUtil.getColumnIndex(query2, "username");
+            int cidx10 = CursorUtil.getColumnIndex(query2, "pwdhashvalue");
+            int cidx11 = CursorUtil.getColumnIndex(query2, "photobackup");
+            int cidx12 = CursorUtil.getColumnIndex(query2, "backuplocation");
+            int cidx13 = CursorUtil.getColumnIndex(query2, "filelocation");
+            int cidx14 = CursorUtil.getColumnIndex(query2, "cameralocation");
             return getDeviceList(query2, cidx, cidx2, cidx3, cidx4, cidx5, cidx6, cidx7, cidx8, cidx9, cidx10, cidx11, cidx12, cidx13, cidx14);
         } finally {
             query2.close();

@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.collections.MapsKt;
@@ -112,7 +113,7 @@ public final class DownloadSelectionLambda extends BaseSupplier implements Callb
                     downloadFragment.loadDownloadedFiles();
                     downloadFragment.updateBreadcrumb();
                 } else {
-                    BuildersKt.launch(ActivityScope.lifecycleScope(downloadFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePreviewCoroutine(item, downloadFragment));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(downloadFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new FilePreviewCoroutine(item, downloadFragment));
                 }
                 return Unit.INSTANCE;
             }

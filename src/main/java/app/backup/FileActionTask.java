@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Unit;
@@ -30,7 +31,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             fragment.getClass();
             // Deletion runs on the background dispatcher. The cast holds because the constructor
             // only accepts an ArrayList.
-            BuildersKt.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCleanupTask(fragment, (ArrayList)this.items));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCleanupTask(fragment, (ArrayList)this.items));
             return Unit.INSTANCE;
          }
          case 1: {
@@ -52,7 +53,7 @@ public final class FileActionTask extends BaseSupplier implements BackInvokedAct
             DownloadFragment fragment = this.fragment;
             fragment.getClass();
             // Mode 3 also runs on the background dispatcher and keeps the list as given.
-            BuildersKt.launch(ActivityScope.scopeOf(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(fragment, this.items));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), Dispatchers.getIO(), CoroutineStart.DEFAULT, new DownloadCoroutine(fragment, this.items));
             return Unit.INSTANCE;
          }
          // Any mode other than 0 to 3 starts downloading the items.

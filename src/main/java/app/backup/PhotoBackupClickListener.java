@@ -6,6 +6,7 @@ import kotlin.text.StringsKt;
 
 import android.view.View;
 import android.widget.Toast;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
@@ -370,7 +371,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 if (!photoBackupManagerActivity.loadingMore && !photoBackupManagerActivity.allLoaded) {
                     photoBackupManagerActivity.loadingMore = true;
                     photoBackupManagerActivity.updateLoadMoreUi();
-                    BuildersKt.launch(ActivityScope.scopeOf(photoBackupManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCoroutine(photoBackupManagerActivity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoBackupManagerActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadMoreCoroutine(photoBackupManagerActivity, null));
                     return;
                 }
                 return;

@@ -3,6 +3,7 @@ package app.backup;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tellalor.digitStorageAndroid.PhotoScanActivity;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
@@ -67,7 +68,7 @@ public final class PhotoScanClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The statistics dialog runs in a coroutine tied to the activity scope, so it
                 // stops with the activity.
-                BuildersKt.launch(ActivityScope.getScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanCoroutine(this$0));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this$0), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScanCoroutine(this$0));
                 return;
         }
     }

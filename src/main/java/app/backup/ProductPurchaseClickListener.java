@@ -2,6 +2,7 @@ package app.backup;
 
 import androidx.appcompat.app.AlertDialog;
 import android.view.View;
+import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -29,7 +30,7 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
       NullChecks.checkParameter(fragment, "this$0");
       NullChecks.checkParameter(productId, "$productId");
       NullChecks.checkParameter(dialog, "$dialog");
-      BuildersKt.launch(ActivityScope.scopeOf(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteCallCoroutine(fragment, productId, index, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteCallCoroutine(fragment, productId, index, null));
       // The dialog is dismissed only after launch returns.
       dialog.dismiss();
    }

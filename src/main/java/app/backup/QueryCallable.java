@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.database.Cursor;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -31,26 +32,26 @@ public final class QueryCallable implements Callable {
                     try {
                         // Column indexes are looked up by name once, before the loop, and a
                         // missing column throws before any row is read.
-                        int idIndex = ActivityScope.getColumnIndexOrThrow(cursor, "id");
-                        int productIdIndex = ActivityScope.getColumnIndexOrThrow(cursor, "productid");
-                        int scanDirectoryIndex = ActivityScope.getColumnIndexOrThrow(cursor, "scanDirectory");
-                        int originalUriIndex = ActivityScope.getColumnIndexOrThrow(cursor, "originalUri");
-                        int fileNameIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileName");
-                        int fileSizeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileSize");
-                        int mimeTypeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "mimeType");
-                        int fileExtensionIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileExtension");
-                        int widthIndex = ActivityScope.getColumnIndexOrThrow(cursor, "width");
-                        int heightIndex = ActivityScope.getColumnIndexOrThrow(cursor, "height");
-                        int durationIndex = ActivityScope.getColumnIndexOrThrow(cursor, "duration");
-                        int dateTakenIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateTaken");
-                        int dateAddedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateAdded");
-                        int dateModifiedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateModified");
-                        int isBackedUpIndex = ActivityScope.getColumnIndexOrThrow(cursor, "isBackedUp");
-                        int backupTimeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupTime");
-                        int backupAttemptsIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupAttempts");
-                        int lastBackupErrorIndex = ActivityScope.getColumnIndexOrThrow(cursor, "lastBackupError");
-                        int md5HashIndex = ActivityScope.getColumnIndexOrThrow(cursor, "md5Hash");
-                        int thumbnailPathIndex = ActivityScope.getColumnIndexOrThrow(cursor, "thumbnailPath");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+                        int scanDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scanDirectory");
+                        int originalUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalUri");
+                        int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+                        int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+                        int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+                        int fileExtensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileExtension");
+                        int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                        int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                        int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateTaken");
+                        int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+                        int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                        int isBackedUpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBackedUp");
+                        int backupTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backupTime");
+                        int backupAttemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backupAttempts");
+                        int lastBackupErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupError");
+                        int md5HashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "md5Hash");
+                        int thumbnailPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailPath");
                         // The list is sized with the row count up front, so an empty result gives
                         // an empty list, never null.
                         list = new ArrayList<>(cursor.getCount());
@@ -185,26 +186,26 @@ public final class QueryCallable implements Callable {
                     Cursor cursor = QueryRunner.query(database, query);
                     Object item;
                     try {
-                        int idIndex = ActivityScope.getColumnIndexOrThrow(cursor, "id");
-                        int productIdIndex = ActivityScope.getColumnIndexOrThrow(cursor, "productid");
-                        int scanDirectoryIndex = ActivityScope.getColumnIndexOrThrow(cursor, "scanDirectory");
-                        int originalUriIndex = ActivityScope.getColumnIndexOrThrow(cursor, "originalUri");
-                        int fileNameIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileName");
-                        int fileSizeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileSize");
-                        int mimeTypeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "mimeType");
-                        int fileExtensionIndex = ActivityScope.getColumnIndexOrThrow(cursor, "fileExtension");
-                        int widthIndex = ActivityScope.getColumnIndexOrThrow(cursor, "width");
-                        int heightIndex = ActivityScope.getColumnIndexOrThrow(cursor, "height");
-                        int durationIndex = ActivityScope.getColumnIndexOrThrow(cursor, "duration");
-                        int dateTakenIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateTaken");
-                        int dateAddedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateAdded");
-                        int dateModifiedIndex = ActivityScope.getColumnIndexOrThrow(cursor, "dateModified");
-                        int isBackedUpIndex = ActivityScope.getColumnIndexOrThrow(cursor, "isBackedUp");
-                        int backupTimeIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupTime");
-                        int backupAttemptsIndex = ActivityScope.getColumnIndexOrThrow(cursor, "backupAttempts");
-                        int lastBackupErrorIndex = ActivityScope.getColumnIndexOrThrow(cursor, "lastBackupError");
-                        int md5HashIndex = ActivityScope.getColumnIndexOrThrow(cursor, "md5Hash");
-                        int thumbnailPathIndex = ActivityScope.getColumnIndexOrThrow(cursor, "thumbnailPath");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int productIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productid");
+                        int scanDirectoryIndex = CursorUtil.getColumnIndexOrThrow(cursor, "scanDirectory");
+                        int originalUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalUri");
+                        int fileNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileName");
+                        int fileSizeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileSize");
+                        int mimeTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mimeType");
+                        int fileExtensionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fileExtension");
+                        int widthIndex = CursorUtil.getColumnIndexOrThrow(cursor, "width");
+                        int heightIndex = CursorUtil.getColumnIndexOrThrow(cursor, "height");
+                        int durationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "duration");
+                        int dateTakenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateTaken");
+                        int dateAddedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateAdded");
+                        int dateModifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "dateModified");
+                        int isBackedUpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBackedUp");
+                        int backupTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backupTime");
+                        int backupAttemptsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backupAttempts");
+                        int lastBackupErrorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lastBackupError");
+                        int md5HashIndex = CursorUtil.getColumnIndexOrThrow(cursor, "md5Hash");
+                        int thumbnailPathIndex = CursorUtil.getColumnIndexOrThrow(cursor, "thumbnailPath");
                         // Only the first row is used; further rows are ignored, and no row gives
                         // null.
                         boolean moveToFirst = cursor.moveToFirst();

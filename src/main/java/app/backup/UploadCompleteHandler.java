@@ -1,5 +1,6 @@
 package app.backup;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
 import kotlin.coroutines.Continuation;
@@ -56,9 +57,8 @@ public final class UploadCompleteHandler extends SuspendLambda implements Functi
         backupAdapter.notifyDataSetChanged();
         activity.selectedIds.clear();
         activity.updateSelectionUi();
-        // The value 3 is a bitmask of defaulted arguments, so the launch uses the default context
-        // and start.
-        BuildersKt.launch(ActivityScope.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPhotosTask(activity));
+        // The launch uses the default context and start.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadPhotosTask(activity));
         // The empty view is hidden and the running state is reset only after the reload has been
         // started.
         PhotoBackupManagerActivity.setEmptyVisible(activity, false);

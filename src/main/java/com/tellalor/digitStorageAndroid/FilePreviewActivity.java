@@ -1,6 +1,5 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.backup.ActivityScope;
 import app.backup.CacheManager;
 import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
@@ -52,7 +51,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.bumptech.glide.Glide;
 import com.github.barteksc.pdfviewer.PDFView;
@@ -547,15 +546,13 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 showError("无效的音频路径");
             } else {
                 // Remote audio is downloaded through CacheManager in a coroutine tied to the
-                // activity lifecycle. The call passes 3 as the flags argument with a null context,
-                // so the default context and start mode apply. Only a local file is prepared here
-                // directly.
+                // activity lifecycle, with the default context and start mode. Only a local file is
+                // prepared here directly.
                 if (StringsKt.startsWith(str, "http", false)) {
                     showLoading("正在下载音频...");
                     CacheManager cacheManager = CacheManager.getInstance(this);
-                    LifecycleCoroutineScopeImpl lifecycleCoroutineScopeImplScope = ActivityScope.getScope(this);
 
-                    BuildersKt.launch(lifecycleCoroutineScopeImplScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilePreviewLoader(cacheManager, filePreviewData.fileUrl, filePreviewData.fileName, this));
                 } else {
                     File file2 = new File(str);
 

@@ -2,7 +2,6 @@ package com.tellalor.digitStorageAndroid;
 
 import kotlin.collections.CollectionsKt;
 
-import app.backup.ActivityScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.Continuation;
 import app.backup.DelayContinuation;
@@ -30,6 +29,7 @@ import android.os.Looper;
 import android.provider.DocumentsContract;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
@@ -176,7 +176,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
       if (treeUri != null) {
          // The SAF scan runs whenever a tree URI is known, even if plain file access would also
          // work.
-         BuildersKt.launch(ActivityScope.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoScanCoroutine(this, treeUri));
+         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PhotoScanCoroutine(this, treeUri));
       } else {
          boolean readable;
          try {
@@ -189,7 +189,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
          }
 
          if (readable) {
-            BuildersKt.launch(ActivityScope.getScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderScanCoroutine(this));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FolderScanCoroutine(this));
          } else {
             this.showError("无法访问选择的目录，请重新选择并授予权限");
          }
