@@ -15,6 +15,7 @@ import com.tellalor.digitStorageAndroid.SecurityActivity;
 import com.tellalor.digitStorageAndroid.databinding.DialogModifyDevicePasswordBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -106,7 +107,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
                     CoroutineDispatcher dispatcher = Dispatchers.getMain();
                     // The change runs in a coroutine on a main-dispatcher scope, with the device
                     // id and both passwords captured at this point.
-                    BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordChangeCoroutine(activity2, deviceId, oldPassword, newPassword, null));
                     return;
                 }
         }

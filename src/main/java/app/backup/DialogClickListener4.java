@@ -12,6 +12,7 @@ import com.tellalor.digitStorageAndroid.SplashActivity;
 import com.tellalor.digitStorageAndroid.databinding.DialogAdminRecoveryBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -83,7 +84,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                             CoroutineDispatcher unusedDispatcher = Dispatchers.getDefault();
                             // Recovery runs as a coroutine on the main dispatcher, using the
                             // device id and the entered old password.
-                            BuildersKt.launch(ScopeFactory.create(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null));
+                            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PasswordRecoveryCoroutine(securityActivity, deviceId, oldPassword, null));
                             return;
                         }
                     }

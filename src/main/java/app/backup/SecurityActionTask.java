@@ -8,6 +8,7 @@ import com.tellalor.digitStorageAndroid.SecurityActivity;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
@@ -33,13 +34,13 @@ public final class SecurityActionTask extends Lambda<Object> implements BackInvo
                 int i = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordDialog(host, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordDialog(host, null));
                 break;
             default:
                 int i2 = SecurityActivity.DEFAULT_FLAG;
                 host.getClass();
                 CoroutineDispatcher dispatcher2 = Dispatchers.getDefault();
-                BuildersKt.launch(ScopeFactory.createScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSecurityAction(host, null));
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetSecurityAction(host, null));
                 break;
         }
 
