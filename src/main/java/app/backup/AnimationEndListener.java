@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnimationEndListener implements Animation.AnimationListener {
     public final EffectOperation operation;
@@ -21,7 +22,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        Checks.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         EffectsController controller = this.controller;
         // The end handling is posted to the container, not run inside this callback, so it runs
         // after the animation framework has finished dispatching the end event.
@@ -35,12 +36,12 @@ public final class AnimationEndListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationRepeat(Animation animation) {
-        Checks.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
     }
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        Checks.checkNotNullParameter(animation, "animation");
+        Intrinsics.checkNotNullParameter(animation, "animation");
         // This is the same verbose-only check as in onAnimationEnd; the start callback does
         // nothing else.
         if (Log.isLoggable("FragmentManager", 2)) {

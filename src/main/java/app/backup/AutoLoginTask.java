@@ -1,7 +1,5 @@
 package app.backup;
 
-import app.backup.oc0;
-
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +11,7 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of the AutoLoginActivity UI tasks, selected by taskId.
@@ -43,11 +42,11 @@ public final class AutoLoginTask implements Runnable {
                 // an empty list both switches end up off.
                 boolean enableAuto = !list.isEmpty();
                 ActivityAutoLoginBinding binding = activity.binding;
-                // oc0.Q is expected to raise for the named property, and the throw null after it
-                // keeps the compiler from treating binding as possibly null. The same pair recurs
-                // before every binding access below.
+                // throwUninitializedPropertyAccessException raises for the named property, and the
+                // throw null after it keeps the compiler from treating binding as possibly null. The
+                // same pair recurs before every binding access below.
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.switchAutoLogin.setChecked(enableAuto);
@@ -59,7 +58,7 @@ public final class AutoLoginTask implements Runnable {
                     if (deviceInfo != null) {
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         boolean photoBackup = deviceInfo.photoBackup;
@@ -71,7 +70,7 @@ public final class AutoLoginTask implements Runnable {
                 } else {
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.switchPhotoBackup.setChecked(false);
@@ -102,7 +101,7 @@ public final class AutoLoginTask implements Runnable {
                         String string = sb.toString();
                         ActivityAutoLoginBinding binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.tvDestinationHint.setText(string);
@@ -110,7 +109,7 @@ public final class AutoLoginTask implements Runnable {
                 } else {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // With no device selected, the hint falls back to the resource string instead
@@ -123,7 +122,7 @@ public final class AutoLoginTask implements Runnable {
             case 2: {
                 ActivityAutoLoginBinding binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The switch is re-enabled every time this runs. Only its checked state is reset
@@ -139,7 +138,7 @@ public final class AutoLoginTask implements Runnable {
                 boolean showLocation = !list.isEmpty() && activity.photoBackupEnabled || (pendingSelection && activity.photoBackupEnabled);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.layoutBackupLocation.setVisibility(showLocation ? 0 : 8);
@@ -148,7 +147,7 @@ public final class AutoLoginTask implements Runnable {
                 if (!activity.checking) {
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.switchPhotoBackup.setChecked(false);
@@ -168,37 +167,37 @@ public final class AutoLoginTask implements Runnable {
                 if (list.isEmpty()) {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setText("未设置");
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.darker_gray));
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.layoutDeviceSelection.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setVisibility(0);
@@ -208,25 +207,25 @@ public final class AutoLoginTask implements Runnable {
                     String names = CollectionUtils.joinToString(list, "\n", null, null, PathSegmentFormatter.DEVICE_NAME, 30);
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setText(names);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.black));
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_device_computer, 0, 0, 0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The padding of 16 is passed in raw pixels, so it is not scaled by screen
@@ -234,19 +233,19 @@ public final class AutoLoginTask implements Runnable {
                     binding.tvAutoLoginList.setCompoundDrawablePadding(16);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.layoutDeviceSelection.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setVisibility(8);
@@ -263,31 +262,31 @@ public final class AutoLoginTask implements Runnable {
                 if (hasDevices && activity.checking) {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginDevices.setText("自动登录云盘列表");
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.layoutDeviceSelection.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setVisibility(8);
@@ -296,13 +295,13 @@ public final class AutoLoginTask implements Runnable {
                     String paths = CollectionUtils.joinToString(list, "\n", null, null, PathSegmentFormatter.DEVICE_PATH, 30);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setText(paths);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.black));
@@ -313,7 +312,7 @@ public final class AutoLoginTask implements Runnable {
                         drawable.setBounds(0, 0, (int) (25 * activity.getResources().getDisplayMetrics().density), (int) (25 * activity.getResources().getDisplayMetrics().density));
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         // setCompoundDrawablesRelative is used here because the bounds were set by
@@ -322,14 +321,14 @@ public final class AutoLoginTask implements Runnable {
                     }
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setCompoundDrawablePadding(16);
                 } else if (!hasDevices && activity.checking) {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // In this branch the label is hidden instead of retitled. Only the other two
@@ -337,68 +336,68 @@ public final class AutoLoginTask implements Runnable {
                     binding.tvAutoLoginDevices.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.layoutDeviceSelection.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setVisibility(0);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.darker_gray));
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                 } else {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginDevices.setText("自动登录未启用");
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.tvAutoLoginList.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.layoutDeviceSelection.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etUsername.setVisibility(8);
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.etPassword.setVisibility(8);
@@ -444,7 +443,7 @@ public final class AutoLoginTask implements Runnable {
                 if (!shouldShow) {
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     String hint = activity.getString(R.string.autobackup_source_not_selected);
@@ -452,7 +451,7 @@ public final class AutoLoginTask implements Runnable {
 
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     int color = ContextColors.getColor(activity, R.color.textSecondary);
@@ -460,7 +459,7 @@ public final class AutoLoginTask implements Runnable {
 
                     binding = activity.binding;
                     if (binding == null) {
-                        oc0.Q("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.btnSelectBackupPath.setVisibility(8);
@@ -476,14 +475,14 @@ public final class AutoLoginTask implements Runnable {
                     if (path.length() == 0) {
                         ActivityAutoLoginBinding binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.tvSelectedSourcePath.setText("尚未选择相册目录");
 
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int color = ContextColors.getColor(activity, R.color.textSecondary);
@@ -491,7 +490,7 @@ public final class AutoLoginTask implements Runnable {
 
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.btnSelectBackupPath.setVisibility(0);
@@ -502,7 +501,7 @@ public final class AutoLoginTask implements Runnable {
                         String name = new File(path).getName();
                         ActivityAutoLoginBinding binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         String display = (name.length() > 0) ? name : path;
@@ -510,7 +509,7 @@ public final class AutoLoginTask implements Runnable {
 
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         int color = ContextColors.getColor(activity, android.R.color.black);
@@ -518,7 +517,7 @@ public final class AutoLoginTask implements Runnable {
 
                         binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.btnSelectBackupPath.setVisibility(0);
@@ -529,7 +528,7 @@ public final class AutoLoginTask implements Runnable {
                     if (willHaveSelected) {
                         ActivityAutoLoginBinding binding = activity.binding;
                         if (binding == null) {
-                            oc0.Q("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding.layoutBackupLocation.setVisibility(0);

@@ -17,6 +17,7 @@ import com.tellalor.digitStorageAndroid.SplashActivity;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a back press by kind: 0, 1 and 2 pick fixed branches, and any other value is handled as
@@ -81,7 +82,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 Tab page = Tab.HOME;
                 // On any tab other than "home", back switches to the home tab instead of leaving
                 // the screen.
-                if (!NullChecks.areEqual(currentTab, "home")) {
+                if (!Intrinsics.areEqual(currentTab, "home")) {
                     activity.switchTab(page);
                 } else {
                     HomeWebFragment fragment;
@@ -98,7 +99,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         // A found fragment with a null webView throws here instead of falling
                         // through to exit.
                         if (webView == null) {
-                            NullChecks.throwUninitialized("webView");
+                            Intrinsics.throwUninitializedPropertyAccessException("webView");
                             throw null;
                         }
                         // Web history takes the back press first. The exit steps run only when the
@@ -106,13 +107,13 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         if (webView.canGoBack()) {
                             WebView webView1 = fragment.webView;
                             if (webView1 == null) {
-                                NullChecks.throwUninitialized("webView");
+                                Intrinsics.throwUninitializedPropertyAccessException("webView");
                                 throw null;
                             }
                             if (webView1.canGoBack()) {
                                 WebView webView2 = fragment.webView;
                                 if (webView2 == null) {
-                                    NullChecks.throwUninitialized("webView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("webView");
                                     throw null;
                                 }
                                 webView2.goBack();
@@ -135,12 +136,12 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 PhotoScanActivity activity = (PhotoScanActivity) target;
                 ActivityPhotoScanBinding binding = activity.binding;
                 if (binding == null) {
-                    NullChecks.throwUninitialized("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
                 View scanningLayout = binding.layoutScanning;
-                NullChecks.checkExpressionNotNull(scanningLayout, "layoutScanning");
+                Intrinsics.checkNotNullExpressionValue(scanningLayout, "layoutScanning");
                 // 0 is View.VISIBLE. While the scanning layout shows, back asks before leaving;
                 // otherwise the screen finishes at once.
                 if (scanningLayout.getVisibility() == 0) {

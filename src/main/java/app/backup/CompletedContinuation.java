@@ -3,6 +3,7 @@ package app.backup;
 import kotlinx.coroutines.CancelHandler;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedContinuation {
     public final Object result;
@@ -51,7 +52,7 @@ public final class CompletedContinuation {
         } else if (other instanceof CompletedContinuation) {
             CompletedContinuation completedContinuation = (CompletedContinuation) other;
             // Null-aware comparison of all five fields, the same fields hashCode combines.
-            if (NullChecks.areEqual(this.result, completedContinuation.result) && NullChecks.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && NullChecks.areEqual(this.onCancellation, completedContinuation.onCancellation) && NullChecks.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && NullChecks.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
+            if (Intrinsics.areEqual(this.result, completedContinuation.result) && Intrinsics.areEqual(this.cancelHandler, completedContinuation.cancelHandler) && Intrinsics.areEqual(this.onCancellation, completedContinuation.onCancellation) && Intrinsics.areEqual(this.idempotentResume, completedContinuation.idempotentResume) && Intrinsics.areEqual(this.cancelCause, completedContinuation.cancelCause)) {
                 return true;
             }
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the device status dialog once it is shown; any view lookup may return null, so each view
@@ -45,9 +46,9 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
         // reported as online.
         final String status = device.status;
         String text;
-        if (Checks.areEqual(status, "DORMANT")) {
+        if (Intrinsics.areEqual(status, "DORMANT")) {
             text = "设备休眠了，请唤醒后再访问";
-        } else if (Checks.areEqual(status, "OFFLINE")) {
+        } else if (Intrinsics.areEqual(status, "OFFLINE")) {
             text = "设备不在线，请检查设备通电情况与网络接入情况";
         } else {
             text = "设备在线，可正常访问";
@@ -60,7 +61,7 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
         }
         // A dormant device cannot be opened: the access button is hidden (8 is View.GONE) and the
         // sleep button becomes a wake action through DeviceWakeClickListener mode 0.
-        if (Checks.areEqual(status, "DORMANT")) {
+        if (Intrinsics.areEqual(status, "DORMANT")) {
             if (accessButton != null) {
                 accessButton.setVisibility(8);
             }
@@ -71,7 +72,7 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
                 sleepButton.setOnClickListener(new DeviceWakeClickListener(owner, productId, dialog, 0));
             }
         }
-        else if (Checks.areEqual(status, "OFFLINE")) {
+        else if (Intrinsics.areEqual(status, "OFFLINE")) {
             // Offline devices offer neither access nor wake or sleep, leaving only delete and
             // cancel.
             if (accessButton != null) {
@@ -86,11 +87,11 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
                 accessButton.setOnClickListener(new DeviceAccessClickListener(owner, position, dialog));
             }
             // Action code for the button: 2 puts an online device to sleep, 1 wakes it.
-            final int n = Checks.areEqual(status, "OK") ^ true ? 1 : 2;
+            final int n = Intrinsics.areEqual(status, "OK") ^ true ? 1 : 2;
             if (sleepButton != null) {
                 // Only "OK" gets the sleep label; other online statuses show the wake label and
                 // send code 1.
-                sleepButton.setText(Checks.areEqual(status, "OK") ? "休眠设备" : "唤醒设备");
+                sleepButton.setText(Intrinsics.areEqual(status, "OK") ? "休眠设备" : "唤醒设备");
             }
             if (sleepButton != null) {
                 sleepButton.setOnClickListener(new ProductPurchaseClickListener(owner, productId, n, dialog));

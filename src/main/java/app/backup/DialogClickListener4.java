@@ -11,6 +11,7 @@ import com.tellalor.digitStorageAndroid.SecurityActivity;
 import com.tellalor.digitStorageAndroid.SplashActivity;
 import com.tellalor.digitStorageAndroid.databinding.DialogAdminRecoveryBinding;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -37,7 +38,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 return;
             case 1:
                 DownloadFragment hostActivity = (DownloadFragment) obj;
-                NullChecks.checkParameterNotNull(hostActivity, "this$0");
+                Intrinsics.checkNotNullParameter(hostActivity, "this$0");
                 // The clicked index selects the sort option, so OPTIONS must follow the dialog's
                 // item order.
                 hostActivity.sortMode = SortMode.getEntries().get(i);
@@ -45,7 +46,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 return;
             case 2:
                 ClosingDialogFragment dialogFragment = (ClosingDialogFragment) obj;
-                NullChecks.checkParameterNotNull(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 // The controller is cleared and the fragment dismissed before the owning activity,
                 // if any, is finished.
                 dialogFragment.getController().clear();
@@ -59,7 +60,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
                 SecurityActivity securityActivity = (SecurityActivity) obj;
                 DialogAdminRecoveryBinding dialogAdminRecoveryBinding = securityActivity.recoveryDialogBinding;
                 if (dialogAdminRecoveryBinding == null) {
-                    NullChecks.throwUninitializedProperty("dialogRecoveryBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("dialogRecoveryBinding");
                     throw null;
                 }
                 String oldPassword = String.valueOf(dialogAdminRecoveryBinding.etOldPassword.getText());
@@ -96,7 +97,7 @@ public final class DialogClickListener4 implements DialogInterface.OnClickListen
             default:
                 int splashFlag = SplashActivity.DEFAULT_FLAG;
                 Activity activity = (SplashActivity) obj;
-                NullChecks.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialogInterface.dismiss();
                 activity.finishAffinity();
                 return;

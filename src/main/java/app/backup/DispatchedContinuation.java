@@ -2,6 +2,7 @@ package app.backup;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchedContinuation extends CoroutineDispatchBase implements CoroutineStackFrame, Continuation {
     public static final AtomicReferenceFieldUpdater reusableUpdater = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class,
@@ -18,11 +19,11 @@ public final class DispatchedContinuation extends CoroutineDispatchBase implemen
         this.continuation = baseContinuation;
         this.result = Checks.NO_VALUE;
         CoroutineContext coroutineContext = baseContinuation.context;
-        Checks.checkNotNull(coroutineContext);
+        Intrinsics.checkNotNull(coroutineContext);
         // The context is folded from 0 with ContextFolders.COUNTER. The result is saved so each
         // direct resume can enter the context with it and restore the old value afterwards.
         Object objFold = coroutineContext.fold(0, ContextFolders.COUNTER);
-        Checks.checkNotNull(objFold);
+        Intrinsics.checkNotNull(objFold);
         this.countOrElement = objFold;
     }
 

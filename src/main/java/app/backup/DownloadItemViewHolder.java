@@ -94,7 +94,7 @@ public final class DownloadItemViewHolder extends ViewHolderBase {
             Context context = this.ivThumbnail.getContext();
             // Glide cannot load into a view whose context is null, so this fails early with its
             // standard message.
-            Checks.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+            Intrinsics.checkNotNull(context, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
             RequestBuilder request = Glide.with(context).asDrawable().load(new File(item.path));
             RequestOptions options = new RequestOptions()
                     .transform(new CenterCrop()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

@@ -3,6 +3,7 @@ package app.backup;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A live view over a BuilderMap: mode 0 treats elements as entries, any other mode as keys.
@@ -15,7 +16,7 @@ public final class MapViewCollection extends CountedSet {
    public MapViewCollection(BuilderMap map, int mode) {
       super();
       this.mode = mode;
-      NullChecks.checkParameter(map, "backing");
+      Intrinsics.checkNotNullParameter(map, "backing");
       this.map = map;
    }
 
@@ -26,7 +27,7 @@ public final class MapViewCollection extends CountedSet {
             // In mode 0 a non-entry argument fails the cast before the unsupported-operation error
             // is thrown.
             Map.Entry _element = (Map.Entry)element;
-            NullChecks.checkParameter(_element, "element");
+            Intrinsics.checkNotNullParameter(_element, "element");
             throw new UnsupportedOperationException();
          default:
             throw new UnsupportedOperationException();
@@ -37,10 +38,10 @@ public final class MapViewCollection extends CountedSet {
    public final boolean addAll(Collection elements) {
       switch (this.mode) {
          case 0:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             throw new UnsupportedOperationException();
          default:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             throw new UnsupportedOperationException();
       }
    }
@@ -67,7 +68,7 @@ public final class MapViewCollection extends CountedSet {
             }
 
             Map.Entry _element = (Map.Entry)element;
-            NullChecks.checkParameter(_element, "element");
+            Intrinsics.checkNotNullParameter(_element, "element");
             return this.map.containsEntry(_element);
          default:
             return this.map.containsKey(element);
@@ -78,7 +79,7 @@ public final class MapViewCollection extends CountedSet {
    public boolean containsAll(Collection elements) {
       switch (this.mode) {
          case 0:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             return this.map.containsAllEntries(elements);
          default:
             return super.containsAll(elements);
@@ -128,7 +129,7 @@ public final class MapViewCollection extends CountedSet {
          case 0: {
             if (element instanceof Map.Entry) {
                Map.Entry _element = (Map.Entry)element;
-               NullChecks.checkParameter(_element, "element");
+               Intrinsics.checkNotNullParameter(_element, "element");
                BuilderMap map = this.map;
                map.getClass();
                // Checked before the lookup, so a read-only map throws even when the entry is
@@ -137,10 +138,10 @@ public final class MapViewCollection extends CountedSet {
                int key_index = map.findKey(_element.getKey());
                if (key_index >= 0) {
                   Object[] objs = map.valuesArray;
-                  NullChecks.checkNotNull(objs);
+                  Intrinsics.checkNotNull(objs);
                   // An entry is removed only if its key is present and its value matches as well;
                   // a matching key alone is not enough.
-                  if (NullChecks.areEqual(objs[key_index], _element.getValue())) {
+                  if (Intrinsics.areEqual(objs[key_index], _element.getValue())) {
                      map.removeAt(key_index);
                      return true;
                   }
@@ -170,13 +171,13 @@ public final class MapViewCollection extends CountedSet {
    public final boolean removeAll(Collection elements) {
       switch (this.mode) {
          case 0:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             // The mutability check runs first, so a read-only map throws even for an empty
             // argument.
             this.map.checkMutable();
             return super.removeAll(elements);
          default:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             this.map.checkMutable();
             return super.removeAll(elements);
       }
@@ -186,11 +187,11 @@ public final class MapViewCollection extends CountedSet {
    public final boolean retainAll(Collection elements) {
       switch (this.mode) {
          case 0:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             this.map.checkMutable();
             return super.retainAll(elements);
          default:
-            NullChecks.checkParameter(elements, "elements");
+            Intrinsics.checkNotNullParameter(elements, "elements");
             this.map.checkMutable();
             return super.retainAll(elements);
       }

@@ -35,6 +35,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Multi-purpose loader whose behaviour is chosen by kind: kinds 0, 1 and any other pick the
@@ -57,7 +58,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         this.kind = i;
         switch (i) {
             case 7:
-                NullChecks.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.context = context;
                 return;
             default:
@@ -75,7 +76,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         mediaLoader.getClass();
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id);
-        NullChecks.checkNotNullExpressionValue(uri, "withAppendedId(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
         String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
         long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
         String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
@@ -109,8 +110,8 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         long dateTaken = cursor.getLong(cursor.getColumnIndexOrThrow("datetaken"));
         // date_modified is scaled by 1000, so a stored 1700000000 becomes 1700000000000.
         long dateModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified")) * 1000;
-        NullChecks.checkNotNull(displayName);
-        NullChecks.checkNotNull(mimeType);
+        Intrinsics.checkNotNull(displayName);
+        Intrinsics.checkNotNull(mimeType);
         // A dateTaken of 0 or less becomes null rather than a zero timestamp.
         return new PhotoRecord(uri, displayName, size, mimeType, width, height, dateTaken > 0 ? Long.valueOf(dateTaken) : null, dateModified, null);
     }
@@ -123,7 +124,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         mediaLoader.getClass();
         long id = cursor.getLong(cursor.getColumnIndexOrThrow("_id"));
         Uri uri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
-        NullChecks.checkNotNullExpressionValue(uri, "withAppendedId(...)");
+        Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(...)");
         String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
         long size = cursor.getLong(cursor.getColumnIndexOrThrow("_size"));
         String mimeType = cursor.getString(cursor.getColumnIndexOrThrow("mime_type"));
@@ -169,8 +170,8 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
             e.getMessage();
             Objects.toString(uri);
         }
-        NullChecks.checkNotNull(displayName);
-        NullChecks.checkNotNull(mimeType);
+        Intrinsics.checkNotNull(displayName);
+        Intrinsics.checkNotNull(mimeType);
         return new PhotoRecord(uri, displayName, size, mimeType, width, height, dateTaken > 0 ? Long.valueOf(dateTaken) : null, dateModified, duration);
     }
 
@@ -183,15 +184,15 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
             return false;
         }
         String name = file.getName();
-        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return StringsKt.endsWith(lowerCase, ".jpg", false) || StringsKt.endsWith(lowerCase, ".jpeg", false) || StringsKt.endsWith(lowerCase, ".png", false) || StringsKt.endsWith(lowerCase, ".gif", false) || StringsKt.endsWith(lowerCase, ".bmp", false) || StringsKt.endsWith(lowerCase, ".webp", false) || StringsKt.endsWith(lowerCase, ".heic", false) || StringsKt.endsWith(lowerCase, ".heif", false);
     }
 
     public static boolean isImageName(String name) {
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return StringsKt.endsWith(lowerCase, ".jpg", false) || StringsKt.endsWith(lowerCase, ".jpeg", false) || StringsKt.endsWith(lowerCase, ".png", false) || StringsKt.endsWith(lowerCase, ".gif", false) || StringsKt.endsWith(lowerCase, ".bmp", false) || StringsKt.endsWith(lowerCase, ".webp", false) || StringsKt.endsWith(lowerCase, ".heic", false) || StringsKt.endsWith(lowerCase, ".heif", false);
     }
 
@@ -200,9 +201,9 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
             return false;
         }
         String name = file.getName();
-        NullChecks.checkNotNullExpressionValue(name, "getName(...)");
+        Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return StringsKt.endsWith(lowerCase, ".mp4", false) || StringsKt.endsWith(lowerCase, ".mov", false) || StringsKt.endsWith(lowerCase, ".avi", false) || StringsKt.endsWith(lowerCase, ".mkv", false) || StringsKt.endsWith(lowerCase, ".wmv", false) || StringsKt.endsWith(lowerCase, ".flv", false) || StringsKt.endsWith(lowerCase, ".3gp", false);
     }
 
@@ -211,7 +212,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
      */
     public static boolean isVideoName(String name) {
         String lowerCase = name.toLowerCase(Locale.ROOT);
-        NullChecks.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return StringsKt.endsWith(lowerCase, ".mp4", false) || StringsKt.endsWith(lowerCase, ".mov", false) || StringsKt.endsWith(lowerCase, ".avi", false) || StringsKt.endsWith(lowerCase, ".mkv", false) || StringsKt.endsWith(lowerCase, ".wmv", false) || StringsKt.endsWith(lowerCase, ".flv", false) || StringsKt.endsWith(lowerCase, ".3gp", false);
     }
 
@@ -223,7 +224,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
     public static PhotoScanResult validateDirectory(String path) {
         boolean hasImages;
         boolean hasVideos;
-        NullChecks.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         try {
             File file = new File(path);
             if (!file.exists()) {
@@ -308,7 +309,7 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         try {
             Uri uri = entry.getUri();
             Context entryContext = this.context;
-            NullChecks.checkNotNullExpressionValue(uri, "getUri(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "getUri(...)");
             String name = entry.getName();
             if (name == null) {
                 return null;
@@ -350,13 +351,13 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
      * a tail like "com/x/123" is rejected. Returns "" on no match or on error.
      */
     public final String getFileExtension(Uri uri) {
-        NullChecks.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         try {
             String uriText = uri.toString();
-            NullChecks.checkNotNullExpressionValue(uriText, "toString(...)");
+            Intrinsics.checkNotNullExpressionValue(uriText, "toString(...)");
             if (StringsKt.contains(uriText, '.', false)) {
                 String fromUri = StringsKt.substringAfterLast(uriText, '.', "").toLowerCase(Locale.ROOT);
-                NullChecks.checkNotNullExpressionValue(fromUri, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(fromUri, "toLowerCase(...)");
                 if (fromUri.length() > 0 && fromUri.length() <= 10) {
                     return fromUri;
                 }
@@ -368,12 +369,12 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                 try {
                     if (cursor.moveToFirst()) {
                         String displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
-                        NullChecks.checkNotNull(displayName);
+                        Intrinsics.checkNotNull(displayName);
                         if (StringsKt.contains(displayName, '.', false)) {
                             // This branch only runs when the name contains a dot, so the display
                             // name is never itself returned as the fallback.
                             fromName = StringsKt.substringAfterLast(displayName, '.', displayName).toLowerCase(Locale.ROOT);
-                            NullChecks.checkNotNullExpressionValue(fromName, "toLowerCase(...)");
+                            Intrinsics.checkNotNullExpressionValue(fromName, "toLowerCase(...)");
                         }
                     }
                 } catch (Throwable th) {

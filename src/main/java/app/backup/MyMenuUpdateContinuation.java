@@ -1,6 +1,7 @@
 package app.backup;
 
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
    public final MyMenuFragment fragment;
@@ -41,7 +42,7 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
       MyMenuFragment.startBackup(fragment, menuState, actions);
       final FragmentMyMenuBinding binding = fragment.binding;
       // The binding must still be set; checkNotNull throws when it is null.
-      NullChecks.checkNotNull(binding);
+      Intrinsics.checkNotNull(binding);
       // 0 is View.VISIBLE, showing the scan button after startBackup has been called.
       binding.btnScanPhotos.setVisibility(0);
       fragment.refreshOnUiThread();

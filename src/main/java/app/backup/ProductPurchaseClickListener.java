@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -27,9 +28,9 @@ public final class ProductPurchaseClickListener implements View.OnClickListener 
       int index = this.index;
       AlertDialog dialog = this.dialog;
       // A null fragment, product id or dialog throws here, before any call is launched.
-      NullChecks.checkParameter(fragment, "this$0");
-      NullChecks.checkParameter(productId, "$productId");
-      NullChecks.checkParameter(dialog, "$dialog");
+      Intrinsics.checkNotNullParameter(fragment, "this$0");
+      Intrinsics.checkNotNullParameter(productId, "$productId");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoteCallCoroutine(fragment, productId, index, null));
       // The dialog is dismissed only after launch returns.
       dialog.dismiss();

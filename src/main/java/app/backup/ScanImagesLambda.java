@@ -13,6 +13,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class ScanImagesLambda extends SuspendBlock implements Function2<Object, Object, Object> {
@@ -62,7 +63,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
                 while (query.moveToNext()) {
                     try {
                         String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                        NullChecks.checkNotNull(string);
+                        Intrinsics.checkNotNull(string);
                         // The prefix is checked again in code, so rows admitted only by LIKE's
                         // looser matching are dropped.
                         if (StringsKt.startsWith(string, folderPath, false)) {

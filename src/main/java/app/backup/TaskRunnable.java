@@ -48,6 +48,7 @@ import java.util.Random;
 import app.backup.l3;
 import app.backup.oc0;
 import app.backup.s21;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several small deferred tasks; the opcode selects which one and
@@ -107,9 +108,9 @@ public final class TaskRunnable implements Runnable {
             case 1: {
                 int noSelection = AutoLoginActivity.NO_SELECTION;
                 List allDevices = (List) firstArg;
-                oc0.m(allDevices, "$allDevices");
+                Intrinsics.checkNotNullParameter(allDevices, "$allDevices");
                 AutoLoginActivity loginActivity = (AutoLoginActivity) secondArg;
-                oc0.m(loginActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 List<DeviceInfo> list = allDevices;
                 // Sized for the device names alone; the extra placeholder item goes into the
                 // separate list below.
@@ -129,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                     binding.spinnerDevices.setAdapter(adapter);
                     return;
                 } else {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }
@@ -137,7 +138,7 @@ public final class TaskRunnable implements Runnable {
                 AutoLoginActivity autoLoginActivity = (AutoLoginActivity) firstArg;
                 ActivityAutoLoginBinding binding = autoLoginActivity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // After a failed save the button is re-enabled and its label restored. The toast
@@ -146,7 +147,7 @@ public final class TaskRunnable implements Runnable {
                 binding.btnSave.setEnabled(true);
                 binding = autoLoginActivity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.btnSave.setText("保存设置");
@@ -271,9 +272,9 @@ public final class TaskRunnable implements Runnable {
             }
             case 6: {
                 FileBackupManagerActivity activity = (FileBackupManagerActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AutoLoginResult loginResult = (AutoLoginResult) secondArg;
-                oc0.m(loginResult, "$loginResult");
+                Intrinsics.checkNotNullParameter(loginResult, "$loginResult");
                 // Copies the login result into the activity. The destination label shows
                 // backupFolderName, and String.valueOf renders a null name as "null".
                 activity.uncPath = loginResult.uncPath;
@@ -282,7 +283,7 @@ public final class TaskRunnable implements Runnable {
                 activity.deviceName = loginResult.deviceName;
                 ActivityFileBackupManagerBinding binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.tvBackupDestination.setText(activity.getString(R.string.backup_folder_destination, String.valueOf(activity.backupFolderName)));
@@ -290,29 +291,29 @@ public final class TaskRunnable implements Runnable {
             }
             case 7: {
                 FileBackupManagerActivity activity = (FileBackupManagerActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String error = (String) secondArg;
-                oc0.m(error, "$error");
+                Intrinsics.checkNotNullParameter(error, "$error");
                 String text = activity.getString(R.string.error_auto_login_failed, error);
-                oc0.l(text, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 activity.showToast(text);
                 return;
             }
             case 8: {
                 FilePreviewActivity activity = (FilePreviewActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 MediaPlayer player = (MediaPlayer) secondArg;
                 activity.applyAspectRatio(player.getVideoWidth(), player.getVideoHeight());
                 return;
             }
             case 9: {
                 MainContainerActivity activity = (MainContainerActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 PageId navItem = (PageId) secondArg;
-                oc0.m(navItem, "$navItem");
+                Intrinsics.checkNotNullParameter(navItem, "$navItem");
                 ActivityMainContainerBinding binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Every icon and label uses the same equality test against navItem. Exactly one
@@ -320,19 +321,19 @@ public final class TaskRunnable implements Runnable {
                 binding.bottomNav.ivHome.setSelected(navItem == pageId);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.ivDownload.setSelected(navItem == PageId.DOWNLOAD);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.ivMyMenu.setSelected(navItem == PageId.MY_MENU);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.ivSettings.setSelected((navItem != PageId.SETTINGS ? 0 : 1) != 0);
@@ -340,25 +341,25 @@ public final class TaskRunnable implements Runnable {
                 int normalColor = ContextColors.getColor(activity, R.color.normal_color);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.tvHome.setTextColor(navItem == pageId ? selectedColor : normalColor);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.tvDownload.setTextColor(navItem == PageId.DOWNLOAD ? selectedColor : normalColor);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.tvMyMenu.setTextColor(navItem == PageId.MY_MENU ? selectedColor : normalColor);
                 binding = activity.binding;
                 if (binding == null) {
-                    oc0.Q("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.bottomNav.tvSettings.setTextColor(navItem != PageId.SETTINGS ? normalColor : selectedColor);
@@ -366,18 +367,18 @@ public final class TaskRunnable implements Runnable {
             }
             case 10: {
                 WebView webView = (WebView) firstArg;
-                oc0.m(webView, "$webView");
+                Intrinsics.checkNotNullParameter(webView, "$webView");
                 String jsCode = (String) secondArg;
-                oc0.m(jsCode, "$jsCode");
+                Intrinsics.checkNotNullParameter(jsCode, "$jsCode");
                 // The callback is null, so the script's return value is discarded.
                 webView.evaluateJavascript(jsCode, null);
                 return;
             }
             case 11: {
                 MyMenuFragment fragment = (MyMenuFragment) firstArg;
-                oc0.m(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 AutoLoginResult loginResult = (AutoLoginResult) secondArg;
-                oc0.m(loginResult, "$loginResult");
+                Intrinsics.checkNotNullParameter(loginResult, "$loginResult");
                 WebView webView = fragment.webView;
                 // Does nothing when the fragment has no WebView. Otherwise the host switches to
                 // the home tab when it is a MainContainerActivity, then the WebView update is
@@ -396,25 +397,25 @@ public final class TaskRunnable implements Runnable {
             }
             case 12: {
                 Callback2 onResult = (Callback2) firstArg;
-                oc0.m(onResult, "$onResult");
+                Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 onResult.accept((Bitmap) secondArg);
                 return;
             }
             case 13: {
                 PhotoBackupManagerActivity activity = (PhotoBackupManagerActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String error = (String) secondArg;
-                oc0.m(error, "$error");
+                Intrinsics.checkNotNullParameter(error, "$error");
                 String text = activity.getString(R.string.error_auto_login_failed, error);
-                oc0.l(text, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                 activity.showToast(text);
                 return;
             }
             case 14: {
                 PhotoBackupManagerActivity activity = (PhotoBackupManagerActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AutoLoginResult loginResult = (AutoLoginResult) secondArg;
-                oc0.m(loginResult, "$loginResult");
+                Intrinsics.checkNotNullParameter(loginResult, "$loginResult");
                 activity.uncPath = loginResult.uncPath;
                 activity.remoteRoot = loginResult.remoteRoot;
                 String remoteFolderName = loginResult.photoFolderName;
@@ -435,14 +436,14 @@ public final class TaskRunnable implements Runnable {
                     binding.ivExpandHint.setOnClickListener(new ClickListenerHolder(7, binding));
                     return;
                 }
-                oc0.Q("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             case 15: {
                 PhotoScanActivity activity = (PhotoScanActivity) firstArg;
-                oc0.m(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String message = (String) secondArg;
-                oc0.m(message, "$message");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // If inflating or filling the custom layout throws, the catch shows the same title
                 // and message as a plain dialog.
                 try {
@@ -487,9 +488,9 @@ public final class TaskRunnable implements Runnable {
                 // Same as branch 0 with null checks added. runNext runs even when the command
                 // throws.
                 Runnable command = (Runnable) secondArg;
-                oc0.m(command, "$command");
+                Intrinsics.checkNotNullParameter(command, "$command");
                 TaskQueueExecutor executor = (TaskQueueExecutor) firstArg;
-                oc0.m(executor, "this$0");
+                Intrinsics.checkNotNullParameter(executor, "this$0");
                 try {
                     command.run();
                     return;

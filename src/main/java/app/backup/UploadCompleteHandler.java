@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -42,13 +43,13 @@ public final class UploadCompleteHandler extends SuspendLambda implements Functi
         String message = activity.skippedCount == 0
                 ? activity.getString(R.string.upload_complete_all_success, new Object[]{Integer.valueOf(activity.uploadedCount)})
                 : activity.getString(R.string.upload_complete_with_failures, new Object[]{Integer.valueOf(activity.uploadedCount), Integer.valueOf(activity.skippedCount)});
-        Checks.checkNotNull(message);
+        Intrinsics.checkNotNull(message);
         activity.showToast(message);
         BackupAdapter backupAdapter = activity.backupAdapter;
         if (backupAdapter == null) {
             // This throws, so the following throw null is never reached; it only tells the
             // compiler this branch ends.
-            Checks.throwUninitializedProperty("backupAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("backupAdapter");
             throw null;
         }
         // The list is cleared and observers are told before the reload, so stale rows are not

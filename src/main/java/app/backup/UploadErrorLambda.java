@@ -10,6 +10,7 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBi
 
 import java.util.List;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UploadErrorLambda extends SuspendBlock implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
@@ -56,7 +57,7 @@ public final class UploadErrorLambda extends SuspendBlock implements Function2<O
         }
         // Reached only when binding is unset. The throw null line ends the method for the
         // compiler, since it has no return value there.
-        NullChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -39,6 +39,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick a storage folder from a list of known roots (DCIM, Pictures) and their
@@ -71,7 +72,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
      */
     public static String toBreadcrumb(String str) {
         String externalStorageDirectory = Environment.getExternalStorageDirectory().getAbsolutePath();
-        Checks.checkNotNull(externalStorageDirectory);
+        Intrinsics.checkNotNull(externalStorageDirectory);
         String cleanPath = StringsKt.removePrefix(str, externalStorageDirectory);
         // Stripping leading slashes and then dropping empty parts means a double slash or a
         // trailing slash adds no empty segment.
@@ -95,7 +96,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
         String path = null;
         try {
             String treeDocId = DocumentsContract.getTreeDocumentId(uri);
-            Checks.checkNotNull(treeDocId);
+            Intrinsics.checkNotNull(treeDocId);
             // Only the primary external storage volume maps to a file path
             if (StringsKt.startsWith(treeDocId, "primary:", false)) {
                 String relativePath = StringsKt.removePrefix(treeDocId, "primary:");
@@ -119,7 +120,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
      */
     public static String translateFolderName(String folderName) {
         Map chineseNames = Collections.singletonMap("Camera", "相机拍摄照片");
-        Checks.checkValueNotNull(chineseNames, "singletonMap(...)");
+        Intrinsics.checkNotNullExpressionValue(chineseNames, "singletonMap(...)");
         String localizedName = (String) MapUtils.mapOf(new Param[]{new Param("WeiXin", "微信保存图集"), new Param("WeChat", "微信保存图集"), new Param("weixin", "微信保存图集"), new Param("QQ", "QQ保存图集"), new Param("qq", "QQ保存图集"), new Param("douyin", "抖音保存图集"), new Param("Screenshots", "屏幕截图"), new Param("Screenshot", "屏幕截图")}).get(folderName);
         if (localizedName != null) {
             return localizedName;
@@ -144,15 +145,15 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
     public final String findPersistedUri(String targetPath) {
         try {
             List<UriPermission> permissions = getContentResolver().getPersistedUriPermissions();
-            Checks.checkValueNotNull(permissions, "getPersistedUriPermissions(...)");
+            Intrinsics.checkNotNullExpressionValue(permissions, "getPersistedUriPermissions(...)");
             for (UriPermission it : permissions) {
                 if (it.isReadPermission()) {
                     Uri uri = it.getUri();
-                    Checks.checkNotNull(uri);
+                    Intrinsics.checkNotNull(uri);
                     String path = uriToPath(uri);
                     // Trailing slashes are trimmed on both sides so "/x/DCIM/" and "/x/DCIM"
                     // match.
-                    if (path != null && Checks.areEqual(StringsKt.trimEnd(path, '/'), StringsKt.trimEnd(targetPath, '/'))) {
+                    if (path != null && Intrinsics.areEqual(StringsKt.trimEnd(path, '/'), StringsKt.trimEnd(targetPath, '/'))) {
                         return uri.toString();
                     }
                 }
@@ -216,7 +217,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
 
         ActivityDirectoryPickerBinding pickerBinding = this.binding;
         if (pickerBinding == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         pickerBinding.btnCancel.setOnClickListener(new DirectoryPickerClickListener(this, 0));
         pickerBinding.btnSelectDirectory.setOnClickListener(new DirectoryPickerClickListener(this, 1));
@@ -256,7 +257,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                         File file2 = it;
                         if (file2.isDirectory()) {
                             String name = file2.getName();
-                            Checks.checkValueNotNull(name, "getName(...)");
+                            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                             // Hidden folders (names starting with ".") are left out of the list.
                             if (!StringsKt.startsWith(name, ".", false)) {
                                 visibleSubdirs.add(element);
@@ -281,11 +282,11 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                         File file3 = (File) o;
                         String subPath = file3.getAbsolutePath();
                         String subName = file3.getName();
-                        Checks.checkValueNotNull(subName, "getName(...)");
+                        Intrinsics.checkNotNullExpressionValue(subName, "getName(...)");
                         String chineseName = translateFolderName(subName);
                         String prefix = isLast ? "    └─ " : "    ├─ ";
 
-                        Checks.checkNotNull(subPath);
+                        Intrinsics.checkNotNull(subPath);
                         String persistedUri2 = findPersistedUri(subPath);
                         String str5 = persistedUri2 != null ? " ✓" : " 🔒";
                         buttonItems.add(new PickerRow(subPath, prefix + chineseName + str5, Boolean.TRUE));
@@ -299,19 +300,19 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
         if (buttonItems.isEmpty()) {
             ActivityDirectoryPickerBinding activityDirectoryPickerBinding = this.binding;
             if (activityDirectoryPickerBinding == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
             activityDirectoryPickerBinding.tvNoCommonPaths.setVisibility(0);
             return;
         }
         ActivityDirectoryPickerBinding activityDirectoryPickerBinding2 = this.binding;
         if (activityDirectoryPickerBinding2 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         activityDirectoryPickerBinding2.tvNoCommonPaths.setVisibility(8);
         ActivityDirectoryPickerBinding activityDirectoryPickerBinding3 = this.binding;
         if (activityDirectoryPickerBinding3 == null) {
-            Checks.throwUninitialized("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             activityDirectoryPickerBinding3 = null;
         }
         // Clears old buttons so re-creating the activity doesn't duplicate rows.
@@ -347,7 +348,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
             }
             ActivityDirectoryPickerBinding activityDirectoryPickerBinding4 = this.binding;
             if (activityDirectoryPickerBinding4 == null) {
-                Checks.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityDirectoryPickerBinding4 = null;
             }
             activityDirectoryPickerBinding4.layoutCommonPaths.addView(newButton);

@@ -12,6 +12,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 import java.util.Locale;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listed file or folder; it is Parcelable so lists can pass between components.
@@ -28,9 +29,9 @@ public final class DownloadItem implements Parcelable {
     public final Integer itemCount;
 
     public DownloadItem(String name, String path, boolean isDirectory, long size, long lastModified, Integer itemCount, String uri) {
-        Checks.checkParameterNotNull(name, "name");
-        Checks.checkParameterNotNull(path, "path");
-        Checks.checkParameterNotNull(uri, "uri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         this.name = name;
         this.path = path;
         this.isDirectory = isDirectory;
@@ -50,7 +51,7 @@ public final class DownloadItem implements Parcelable {
         }
 
         String lowerCase = StringsKt.substringAfterLast(this.name, ".", "").toLowerCase(Locale.ROOT);
-        Checks.checkValueNotNull(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 
@@ -71,7 +72,7 @@ public final class DownloadItem implements Parcelable {
         if (CollectionsKt.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
             return "音频";
         }
-        if (Checks.areEqual(getExtension(), "pdf")) {
+        if (Intrinsics.areEqual(getExtension(), "pdf")) {
             return "PDF文档";
         }
         if (CollectionsKt.listOf(new String[]{"doc", "docx"}).contains(getExtension())) {
@@ -107,7 +108,7 @@ public final class DownloadItem implements Parcelable {
         }
         // These branches compare against the labels from getTypeName, so renaming a label there
         // changes the icon too.
-        if (Checks.areEqual(getTypeName(), "PDF文档")) {
+        if (Intrinsics.areEqual(getTypeName(), "PDF文档")) {
             return R.drawable.ic_pdf;
         }
         if (StringsKt.contains(getTypeName(), "Word", false)) {
@@ -119,7 +120,7 @@ public final class DownloadItem implements Parcelable {
         if (StringsKt.contains(getTypeName(), "PPT", false)) {
             return R.drawable.ic_ppt;
         }
-        if (Checks.areEqual(getTypeName(), "文本文件")) {
+        if (Intrinsics.areEqual(getTypeName(), "文本文件")) {
             return R.drawable.ic_text;
         }
         if (isArchive()) {
@@ -141,10 +142,10 @@ public final class DownloadItem implements Parcelable {
         if (CollectionsKt.listOf(new String[]{"mp3", "wav", "aac", "flac", "ogg", "m4a", "wma"}).contains(getExtension())) {
             return Integer.valueOf(R.color.audio_purple);
         }
-        if (Checks.areEqual(getTypeName(), "PDF文档")) {
+        if (Intrinsics.areEqual(getTypeName(), "PDF文档")) {
             return Integer.valueOf(R.color.pdf_red);
         }
-        if (Checks.areEqual(getTypeName(), "文本文件")) {
+        if (Intrinsics.areEqual(getTypeName(), "文本文件")) {
             return Integer.valueOf(R.color.text_blue);
         }
         // Office types return null, meaning no tint, so the icon keeps its own colours.
@@ -195,7 +196,7 @@ public final class DownloadItem implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        Checks.checkParameterNotNull(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         out.writeString(this.name);
         out.writeString(this.path);
         out.writeInt(this.isDirectory ? 1 : 0);
@@ -226,10 +227,10 @@ public final class DownloadItem implements Parcelable {
         }
         DownloadItem downloadItem = (DownloadItem) other;
 
-        if (!Checks.areEqual(this.name, downloadItem.name)) {
+        if (!Intrinsics.areEqual(this.name, downloadItem.name)) {
             return false;
         }
-        if (!Checks.areEqual(this.path, downloadItem.path)) {
+        if (!Intrinsics.areEqual(this.path, downloadItem.path)) {
             return false;
         }
         if (this.isDirectory != downloadItem.isDirectory) {
@@ -241,10 +242,10 @@ public final class DownloadItem implements Parcelable {
         if (this.lastModified != downloadItem.lastModified) {
             return false;
         }
-        if (!Checks.areEqual(this.itemCount, downloadItem.itemCount)) {
+        if (!Intrinsics.areEqual(this.itemCount, downloadItem.itemCount)) {
             return false;
         }
-        if (!Checks.areEqual(this.uri, downloadItem.uri)) {
+        if (!Intrinsics.areEqual(this.uri, downloadItem.uri)) {
             return false;
         }
         return true;

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Entry point for shared or opened files. It hosts an ImportFragment that receives the launching
@@ -70,7 +71,7 @@ public final class FileImportActivity extends AppCompatActivity {
         // fragment, so adding another would duplicate it.
         if (savedInstanceState == null) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            Checks.checkValueNotNull(supportFragmentManager, "getSupportFragmentManager(...)");
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
 
             FragmentTransaction fragmentT = supportFragmentManager.beginTransaction();
 
@@ -97,7 +98,7 @@ public final class FileImportActivity extends AppCompatActivity {
         if (sharedUri == null) return;
 
         List list = getSupportFragmentManager().getFragments();
-        Checks.checkValueNotNull(list, "getFragments(...)");
+        Intrinsics.checkNotNullExpressionValue(list, "getFragments(...)");
 
         BaseFragment baseFragment = (BaseFragment) CollectionUtils.firstOrNull(list);
         if (baseFragment != null) {
