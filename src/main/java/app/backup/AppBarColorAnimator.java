@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.res.ColorStateList;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * Each frame blends the default colours of fromColor and toColor into the drawable fill; per-state
@@ -31,7 +32,7 @@ public final class AppBarColorAnimator implements ValueAnimator.AnimatorUpdateLi
         float fraction = (Float) animation.getAnimatedValue();
 
         // Blend the two colors based on the fraction
-        int blendedColor = BundleUtil.blendColors(fromColor.getDefaultColor(), toColor.getDefaultColor(), fraction);
+        int blendedColor = MaterialColors.layer(fromColor.getDefaultColor(), toColor.getDefaultColor(), fraction);
 
         // Update the drawable's fill color
         drawable.setFillColor(ColorStateList.valueOf(blendedColor));

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import com.tellalor.digitStorageAndroid.R;
@@ -11,6 +12,7 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding;
 
 import java.io.File;
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -54,7 +56,7 @@ public final class AutoLoginTask implements Runnable {
                 if (!list.isEmpty()) {
                     // Only the first selected device decides the photo backup switch. If the first
                     // element is null, that switch and photoAutoBackup keep their previous values.
-                    DeviceInfo deviceInfo = (DeviceInfo) CollectionUtils.first(list);
+                    DeviceInfo deviceInfo = (DeviceInfo) CollectionsKt.first(list);
                     if (deviceInfo != null) {
                         binding = activity.binding;
                         if (binding == null) {
@@ -85,7 +87,7 @@ public final class AutoLoginTask implements Runnable {
             case 1: {
                 ArrayList list = activity.selectedDevices;
                 if (!list.isEmpty()) {
-                    DeviceInfo deviceInfo = (DeviceInfo) CollectionUtils.first(list);
+                    DeviceInfo deviceInfo = (DeviceInfo) CollectionsKt.first(list);
                     if (deviceInfo != null) {
                         StringBuilder sb = new StringBuilder();
                         // The hint lists the first device's name, and adds a second line with its
@@ -204,7 +206,7 @@ public final class AutoLoginTask implements Runnable {
                 } else {
                     // Each selected device's name goes on its own line. Given three devices, the
                     // view shows three lines.
-                    String names = CollectionUtils.joinToString(list, "\n", null, null, PathSegmentFormatter.DEVICE_NAME, 30);
+                    String names = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", PathSegmentFormatter.DEVICE_NAME);
                     ActivityAutoLoginBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -292,7 +294,7 @@ public final class AutoLoginTask implements Runnable {
                     binding.etPassword.setVisibility(8);
                     // Each device's path goes on its own line, using the same join call as the
                     // name list in task 3.
-                    String paths = CollectionUtils.joinToString(list, "\n", null, null, PathSegmentFormatter.DEVICE_PATH, 30);
+                    String paths = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", PathSegmentFormatter.DEVICE_PATH);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -305,7 +307,7 @@ public final class AutoLoginTask implements Runnable {
                         throw null;
                     }
                     binding.tvAutoLoginList.setTextColor(activity.getColor(android.R.color.black));
-                    Drawable drawable = ContextDrawables.getDrawable(activity, R.drawable.ic_device_connected);
+                    Drawable drawable = ContextCompat.getDrawable(activity, R.drawable.ic_device_connected);
                     if (drawable != null) {
                         // The icon is sized to 25 dp converted to pixels and truncated. At density
                         // 2.0 the bounds are 50×50 px.
@@ -454,7 +456,7 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    int color = ContextColors.getColor(activity, R.color.textSecondary);
+                    int color = ContextCompat.getColor(activity, R.color.textSecondary);
                     binding.tvSelectedSourcePath.setTextColor(color);
 
                     binding = activity.binding;
@@ -464,7 +466,7 @@ public final class AutoLoginTask implements Runnable {
                     }
                     binding.btnSelectBackupPath.setVisibility(8);
                 } else {
-                    DeviceInfo firstDevice = (DeviceInfo) CollectionUtils.first(list);
+                    DeviceInfo firstDevice = (DeviceInfo) CollectionsKt.first(list);
                     String devicePath = firstDevice != null ? firstDevice.cameraLocation : null;
                     String savedPath = activity.scanDirectory;
 
@@ -485,7 +487,7 @@ public final class AutoLoginTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int color = ContextColors.getColor(activity, R.color.textSecondary);
+                        int color = ContextCompat.getColor(activity, R.color.textSecondary);
                         binding.tvSelectedSourcePath.setTextColor(color);
 
                         binding = activity.binding;
@@ -512,7 +514,7 @@ public final class AutoLoginTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        int color = ContextColors.getColor(activity, android.R.color.black);
+                        int color = ContextCompat.getColor(activity, android.R.color.black);
                         binding.tvSelectedSourcePath.setTextColor(color);
 
                         binding = activity.binding;

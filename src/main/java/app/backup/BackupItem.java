@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -163,7 +164,7 @@ public final class BackupItem {
                 // The part after "primary:" is split on "/", each segment goes through
                 // pathSegmentMapper, and the segments are joined again. For example,
                 // "primary:DCIM/Camera/a.jpg" becomes the segments "DCIM", "Camera" and "a.jpg".
-                String path = CollectionUtils.joinToString(StringsKt.split(StringsKt.removePrefix(documentId, "primary:"), new String[]{"/"}, false, 0), "/", null, null, SharedLambdas.pathSegmentMapper, 30);
+                String path = CollectionsKt.joinToString(StringsKt.split(StringsKt.removePrefix(documentId, "primary:"), new String[]{"/"}, false, 0), "/", "", "", -1, "...", SharedLambdas.pathSegmentMapper);
                 // Joined under the external storage root, for example root + "/" +
                 // "DCIM/Camera/a.jpg".
                 return Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + path;

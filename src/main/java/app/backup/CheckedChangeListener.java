@@ -9,6 +9,7 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityAutoLoginBinding;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -107,7 +108,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                                 if (!o2) {
                                     arrayList.add("视频权限");
                                 }
-                                param = new Param(Boolean.FALSE, "缺失: ".concat(CollectionUtils.joinToString(arrayList, ", ", null, null, null, 62)));
+                                param = new Param(Boolean.FALSE, "缺失: ".concat(CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null)));
                             }
                         }
                     }

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import android.widget.Toast;
 
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 public final class CompressResultLambda extends SuspendBlock implements Function2<Object, Object, Object> {
@@ -37,7 +38,7 @@ public final class CompressResultLambda extends SuspendBlock implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         // A failure passed in as the result is rethrown before any UI work.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         DownloadFragment downloadFragment = this.activity;
         downloadFragment.loadDownloadedFiles();
         // Exactly one file selects the single-file text. A flag of 0 is Toast.LENGTH_SHORT.

@@ -1,6 +1,7 @@
 package app.backup;
 
 import app.backup.nw;
+import kotlinx.coroutines.DebugStringsKt;
 
 /**
  * Dispatcher context element whose plain key is nw.c and whose polymorphic KEY uses nw.c as its
@@ -62,6 +63,6 @@ public abstract class ContinuationDispatcher extends ContextElement implements C
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + '@' + CloseableUtils.hexAddress(this);
+        return getClass().getSimpleName() + '@' + DebugStringsKt.getHexAddress(this);
     }
 }

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
+import androidx.core.content.ContextCompat;
 
 import java.util.WeakHashMap;
 
@@ -91,7 +92,7 @@ public final class DelayedInputAction implements Runnable {
                     }
                 }
                 // 1 is SHOW_IMPLICIT, so the keyboard is only requested, not forced.
-                ContextColors.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
+                ContextCompat.getSystemService(view.getContext(), InputMethodManager.class).showSoftInput(view, 1);
         }
     }
 }

@@ -22,6 +22,7 @@ import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoScanBinding;
 
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -172,10 +173,10 @@ public final class DelayedRunnable implements Runnable {
                         try {
                             throw th;
                         } finally {
-                            CloseableUtils.closeFinally(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                         }
                     }
-                    CloseableUtils.closeFinally(cursor, null);
+                    CloseableKt.closeFinally(cursor, null);
                 }
                 return;
             case 10:

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.core.content.ContextCompat
 import app.backup.ServerResponse.*
 import com.tellalor.digitStorageAndroid.R
 import java.io.IOException
@@ -29,7 +30,7 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
     
     internal fun setupPasswordToggle(editText: EditText) {
         val flag = FlagState()
-        editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextDrawables.get(appContext, R.drawable.ic_visibility_off), null)
+        editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(appContext, R.drawable.ic_visibility_off), null)
         editText.compoundDrawablePadding = dpToPx(8)
         editText.setOnTouchListener(PasswordToggleListener(editText, flag, this, 0))
     }
@@ -83,7 +84,7 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         return try {
             val buffer = ByteArray(1024)
             val len = socket.getInputStream().read(buffer)
-            if (len != -1) String(buffer, 0, len, CharsetUtils.getCharset()).trim() else ""
+            if (len != -1) String(buffer, 0, len, Charsets.UTF_8).trim() else ""
         } catch (e: IOException) {
             ""
         }
@@ -209,14 +210,14 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
             }
             layout.addView(etConfirm)
         }
-        return Param(layout, ArrayUtils.filterNotNull(arrayOf(etPassword, etConfirm)).toTypedArray())
+        return Param(layout, arrayOf(etPassword, etConfirm).filterNotNull().toTypedArray())
     }
 
     companion object {
         @JvmField
-        val keyBytes: ByteArray = "REPLACE_WITH_SECRET_KEY_32_BYTES".toByteArray(CharsetUtils.getCharset())
+        val keyBytes: ByteArray = "REPLACE_WITH_SECRET_KEY_32_BYTES".toByteArray(Charsets.UTF_8)
         @JvmField
-        val ivBytes: ByteArray = "IV_PLACEHOLDER16".toByteArray(CharsetUtils.getCharset())
+        val ivBytes: ByteArray = "IV_PLACEHOLDER16".toByteArray(Charsets.UTF_8)
         @JvmField
         val sharedLock = SharedLock()
 
@@ -236,8 +237,8 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
         @JvmStatic
         fun md5Hex(input: String): String {
             return try {
-                val digest = java.security.MessageDigest.getInstance("MD5").digest(input.toByteArray(CharsetUtils.getCharset()))
-                ArrayUtils.toHex(digest, PathSegmentFormatter.getDigitsUpper())
+                val digest = java.security.MessageDigest.getInstance("MD5").digest(input.toByteArray(Charsets.UTF_8))
+                digest.joinToString("", transform = PathSegmentFormatter.getDigitsUpper())
             } catch (e: Exception) {
                 ""
             }
@@ -250,10 +251,10 @@ internal class DeviceHelper(@JvmField internal val appContext: Context) {
             val date = if (now.hour < 4) now.minusDays(1) else now
             val message = "samplevendor" + date.format(DateTimeFormatter.ofPattern("yyyyMMdd"))
             val mac = try {
-                val key = SecretKeySpec(productId.toByteArray(CharsetUtils.getCharset()), "HmacSHA256")
+                val key = SecretKeySpec(productId.toByteArray(Charsets.UTF_8), "HmacSHA256")
                 val mac = Mac.getInstance("HmacSHA256").apply { init(key) }
-                val digest = mac.doFinal(message.toByteArray(CharsetUtils.getCharset()))
-                ArrayUtils.toHex(digest, PathSegmentFormatter.getDigitsLower())
+                val digest = mac.doFinal(message.toByteArray(Charsets.UTF_8))
+                digest.joinToString("", transform = PathSegmentFormatter.getDigitsLower())
             } catch (e: Exception) {
                 ""
             }

@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -62,12 +63,12 @@ public final class DeviceStatusBlock extends SuspendLambda implements Function2 
                 } finally {
                     // The socket is closed with the failure as cause before the original error
                     // propagates.
-                    CloseableUtils.closeFinally(socket, e);
+                    CloseableKt.closeFinally(socket, e);
                 }
 
             }
             // The success path closes with no cause, after the reply has been read.
-            CloseableUtils.closeFinally(socket, (Throwable) null);
+            CloseableKt.closeFinally(socket, (Throwable) null);
             return trimmed;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -3,6 +3,7 @@ package app.backup;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.DialogCommonContentBinding;
@@ -23,8 +24,8 @@ public class DialogUtils {
 		DialogCommonContentBinding binding = DialogCommonContentBinding.inflate(LayoutInflater.from(context));
 		Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");
 		binding.ivDialogIcon.setImageResource(iconRes);
-		binding.ivDialogIcon.setColorFilter(ContextColors.getColor(context, iconColor));
-		int dividerColor2 = ContextColors.getColor(context, dividerColor);
+		binding.ivDialogIcon.setColorFilter(ContextCompat.getColor(context, iconColor));
+		int dividerColor2 = ContextCompat.getColor(context, dividerColor);
 		binding.dividerLine.setBackgroundColor(dividerColor2);
 		// Title and hint views are made visible only when text is given; otherwise they keep the
 		// layout's visibility.

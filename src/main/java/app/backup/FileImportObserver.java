@@ -2,6 +2,7 @@ package app.backup;
 
 import android.content.res.ColorStateList;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.FragmentFileImportBinding;
@@ -114,7 +115,7 @@ public final class FileImportObserver extends BaseSupplier implements Callback2 
                     Integer tintColor = typeIcon.tintRes;
                     if (tintColor != null) {
                         binding = fragment.binding;
-                        ColorStateList tintList = ColorStateList.valueOf(ContextColors.resolveColor(fragment.requireContext(), tintColor));
+                        ColorStateList tintList = ColorStateList.valueOf(ContextCompat.getColor(fragment.requireContext(), tintColor));
                         binding.ivFileIcon.setImageTintList(tintList);
                     } else {
                         binding = fragment.binding;

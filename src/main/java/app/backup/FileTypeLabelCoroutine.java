@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.Locale;
 import java.util.regex.Pattern;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -37,7 +38,7 @@ public final class FileTypeLabelCoroutine extends SuspendBlock implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         String target = this.mimeType;
         if (target == null) {
             // Takes the text after the last dot, or the whole name when there is no dot,

@@ -1,5 +1,6 @@
 package app.backup;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
@@ -35,7 +36,7 @@ public final class JobContinuation extends SuspendBlock implements Function2<Obj
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed result is rethrown here before any download is started.
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         this.host.startDownload("");
         return Unit.INSTANCE;
     }

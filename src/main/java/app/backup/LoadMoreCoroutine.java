@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class LoadMoreCoroutine extends SuspendLambda implements Function2 {
     public final PhotoBackupManagerActivity activity;
@@ -36,7 +37,7 @@ public final class LoadMoreCoroutine extends SuspendLambda implements Function2 
         ResultKt.throwOnFailure(result);
         try {
             // Append the next slice of the sorted items to the adapter
-            List sorted = CollectionUtils.sortedWith(this.activity.allItems, new SortComparator(20));
+            List sorted = CollectionsKt.sortedWith(this.activity.allItems, new SortComparator(20));
             int i = this.activity.totalCount;
             int step = this.activity.maxRetries;
             // totalCount counts pages already loaded and maxRetries is the page size, e.g. 2 pages

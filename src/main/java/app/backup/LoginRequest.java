@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -116,7 +117,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
                     throw th;
                 } catch (Throwable th2) {
                     try {
-                        CloseableUtils.closeFinally(response, th);
+                        CloseableKt.closeFinally(response, th);
                         throw th2;
                     } catch (Exception e3) {
                         e = e3;
@@ -125,7 +126,7 @@ public final class LoginRequest extends SuspendLambda implements Function2 {
                 }
             }
             try {
-                CloseableUtils.closeFinally(response, null);
+                CloseableKt.closeFinally(response, null);
                 return clientRequest;
             } catch (Exception e2) {
                 e = e2;

@@ -35,6 +35,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
 import java.util.Objects;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -378,10 +380,10 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                         }
                     }
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
                 if (fromName != null) {
                     return fromName;
                 }
@@ -414,10 +416,10 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                 try {
                     BitmapFactory.decodeStream(stream, null, options);
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(stream, th);
+                    CloseableKt.closeFinally(stream, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(stream, null);
+                CloseableKt.closeFinally(stream, null);
             }
             int width = options.outWidth;
             if (width > 0 && options.outHeight > 0) {
@@ -489,10 +491,10 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
                         }
                     }
                 } catch (Throwable th) {
-                    CloseableUtils.closeFinally(cursor, th);
+                    CloseableKt.closeFinally(cursor, th);
                     throw th;
                 }
-                CloseableUtils.closeFinally(cursor, null);
+                CloseableKt.closeFinally(cursor, null);
             }
         } catch (Exception e) {
             Objects.toString(uri);
@@ -593,6 +595,6 @@ public final class MediaLoader implements ModelLoaderFactory, GlideSuppliers.Gli
         ArrayList items = new ArrayList();
         new ScanImagesLambda(folder, this, items, null).invokeSuspend(kotlin.Unit.INSTANCE);
         new VideoScanTask(folder, this, items, null).invokeSuspend(kotlin.Unit.INSTANCE);
-        return (java.util.List<PhotoRecord>) CollectionUtils.sort(items, new SortComparator(22));
+        return (java.util.List<PhotoRecord>) CollectionsKt.sortedWith(items, new SortComparator(22));
     }
 }

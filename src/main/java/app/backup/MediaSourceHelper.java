@@ -7,6 +7,7 @@ import android.media.MediaExtractor;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import androidx.room.Room;
 
 import com.tellalor.digitStorageAndroid.ScanSessionDatabase;
 
@@ -178,7 +179,7 @@ public class MediaSourceHelper implements ResultCallback, MediaHelperContract, L
                 if (scanSessionDatabase == null) {
                     Context applicationContext = context.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                    scanSessionDatabase = (ScanSessionDatabase) BundleUtil.databaseBuilder(applicationContext, ScanSessionDatabase.class, "scan_session_database").build();
+                    scanSessionDatabase = (ScanSessionDatabase) Room.databaseBuilder(applicationContext, ScanSessionDatabase.class, "scan_session_database").build();
                     ScanSessionDatabase.instance = scanSessionDatabase;
                 }
             }

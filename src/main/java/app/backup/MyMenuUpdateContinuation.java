@@ -1,6 +1,7 @@
 package app.backup;
 
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
+import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoArgFunction {
@@ -35,7 +36,7 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
    @Override
    public final Object invokeSuspend(Object result) {
       // Rethrows a failed earlier result before any backup or UI change happens.
-      ResultChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       final DeviceInfo menuState = this.menuState;
       final DeviceStatus actions = this.actions;
       final MyMenuFragment fragment = this.fragment;

@@ -6,6 +6,7 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,10 +60,10 @@ public final class PasswordToggleListener implements View.OnTouchListener {
                     editText.setTransformationMethod(null);
                     // This call clears any start, top and bottom drawables; only the end icon is
                     // set.
-                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextDrawables.getDrawable(context, R.drawable.ic_visibility), null);
+                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_visibility), null);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextDrawables.getDrawable(context, R.drawable.ic_visibility_off), null);
+                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_visibility_off), null);
                 }
                 // Puts the cursor after the last character.
                 editText.setSelection(editText.getText().length());
@@ -86,10 +87,10 @@ public final class PasswordToggleListener implements View.OnTouchListener {
                 flagState.enabled = !flagState.enabled;
                 if (flagState.enabled) {
                     editText.setTransformationMethod(null);
-                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextDrawables.getDrawable(activity, R.drawable.ic_visibility), null);
+                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.ic_visibility), null);
                 } else {
                     editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextDrawables.getDrawable(activity, R.drawable.ic_visibility_off), null);
+                    editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(activity, R.drawable.ic_visibility_off), null);
                 }
                 editText.setSelection(editText.getText().length());
                 return true;

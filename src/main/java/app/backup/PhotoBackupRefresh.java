@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine step that rebuilds the first page of the backup list from all items.
@@ -36,11 +37,11 @@ public final class PhotoBackupRefresh extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
 
         PhotoBackupManagerActivity activity = this.activity;
-        List sortedItems = CollectionUtils.sorted(activity.allItems, new SortComparator(20));
+        List sortedItems = CollectionsKt.sortedWith(activity.allItems, new SortComparator(20));
         // The page is capped by maxRetries. With 50 items and a value of 20, 20 rows show and
         // allLoaded is false.
         int count = Math.min(activity.maxRetries, sortedItems.size());
-        List firstPage = CollectionUtils.take(sortedItems, count);
+        List firstPage = CollectionsKt.take(sortedItems, count);
         BackupAdapter adapter = activity.backupAdapter;
         if(adapter == null) {
             // Throws if backupAdapter was never set.

@@ -3,6 +3,7 @@ package app.backup;
 import android.view.animation.Interpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.zxing.common.detector.MathUtils;
 
 /**
  * Locates a square ring target in the BitMatrix held in source, reads the orientation and mode
@@ -81,8 +82,8 @@ public final class QrDetector {
             tr = findEdge(new Point(center - 7, mid + 7, 1), false, -1, 1).toEvent();
             tl = findEdge(new Point(center - 7, mid - 7, 1), false, -1, -1).toEvent();
         }
-        int centerX = CloseableUtils.round((br.x + tl.x + bl.x + tr.x) / 4.0F);
-        int centerY = CloseableUtils.round((br.y + tl.y + bl.y + tr.y) / 4.0F);
+        int centerX = MathUtils.round((br.x + tl.x + bl.x + tr.x) / 4.0F);
+        int centerY = MathUtils.round((br.y + tl.y + bl.y + tr.y) / 4.0F);
 
         Event refineBr, refineBl, refineTr, refineTl;
         // This second pass is centred on the first estimate, so the centre used for the ring walk
@@ -99,8 +100,8 @@ public final class QrDetector {
             refineTr = findEdge(new Point(centerX - 7, centerY + 7, 1), false, -1, 1).toEvent();
             refineTl = findEdge(new Point(centerX - 7, centerY - 7, 1), false, -1, -1).toEvent();
         }
-        centerX = CloseableUtils.round((refineBr.x + refineTl.x + refineBl.x + refineTr.x) / 4.0F);
-        centerY = CloseableUtils.round((refineBr.y + refineTl.y + refineBl.y + refineTr.y) / 4.0F);
+        centerX = MathUtils.round((refineBr.x + refineTl.x + refineBl.x + refineTr.x) / 4.0F);
+        centerY = MathUtils.round((refineBr.y + refineTl.y + refineBl.y + refineTr.y) / 4.0F);
 
         Point brStart = new Point(centerX, centerY, 1);
         // moduleSize counts accepted rings. The first ring searched is set pixels (brState true),
@@ -135,8 +136,8 @@ public final class QrDetector {
                 // Each ring is two units wider than the last, so diagonals should scale as
                 // (n+2)/n. This ratio is 1 for a clean ring, and a value outside 0.75 to 1.25
                 // means the shape broke.
-                double prevWidth = CloseableUtils.distance(tlStart.x, tlStart.y, brStart.x, brStart.y) * this.moduleSize
-                        / (CloseableUtils.distance(tlX, tlY, brX, brY) * (this.moduleSize + 2));
+                double prevWidth = MathUtils.distance(tlStart.x, tlStart.y, brStart.x, brStart.y) * this.moduleSize
+                        / (MathUtils.distance(tlX, tlY, brX, brY) * (this.moduleSize + 2));
                 if (prevWidth < 0.75D || prevWidth > 1.25D) {
                     break;
                 }
@@ -310,7 +311,7 @@ public final class QrDetector {
      * length give 0.
      */
     public int transitionSign(Point a, Point b) {
-        float length = CloseableUtils.distance(a.x, a.y, b.x, b.y);
+        float length = MathUtils.distance(a.x, a.y, b.x, b.y);
         if (length == 0.0F) {
             return 0;
         } else {
@@ -322,7 +323,7 @@ public final class QrDetector {
             int steps = (int) Math.floor(length);
             int changes = 0;
             for (int step = 0; step < steps; ++step) {
-                if (((BitMatrix) this.source).get(CloseableUtils.round(startX), CloseableUtils.round(startY)) != startSign) {
+                if (((BitMatrix) this.source).get(MathUtils.round(startX), MathUtils.round(startY)) != startSign) {
                     ++changes;
                 }
                 startX += dx;
@@ -374,7 +375,7 @@ public final class QrDetector {
     }
 
     public boolean isInside(Event event) {
-        return this.isInBounds(CloseableUtils.round(event.x), CloseableUtils.round(event.y));
+        return this.isInBounds(MathUtils.round(event.x), MathUtils.round(event.y));
     }
 
     /**
@@ -416,14 +417,14 @@ public final class QrDetector {
      * first sample in the highest bit. amount must stay below 32.
      */
     public int sampleLine(Event from, Event to, int amount) {
-        float length = CloseableUtils.distance(from.x, from.y, to.x, to.y);
+        float length = MathUtils.distance(from.x, from.y, to.x, to.y);
         float dx = length / (float) amount * (to.x - from.x) / length;
         float dy = length / (float) amount * (to.y - from.y) / length;
         int bits = 0;
 
         for (int i = 0; i < amount; ++i) {
-            int x = CloseableUtils.round((float) i * dx + from.x);
-            int y = CloseableUtils.round((float) i * dy + from.y);
+            int x = MathUtils.round((float) i * dx + from.x);
+            int y = MathUtils.round((float) i * dy + from.y);
             if (((BitMatrix) this.source).get(x, y)) {
                 bits |= (1 << amount - i - 1);
             }

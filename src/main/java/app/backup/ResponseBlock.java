@@ -9,6 +9,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import app.backup.ServerResponse.ErrorResponse;
+import kotlin.jdk7.AutoCloseableKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -68,10 +69,10 @@ public final class ResponseBlock extends SuspendLambda implements Function2 {
                 try {
                     throw th;
                 } finally {
-                    CloseableUtils.closeResource(socket, th);
+                    AutoCloseableKt.closeFinally(socket, th);
                 }
             }
-            CloseableUtils.closeResource(socket, null);
+            AutoCloseableKt.closeFinally(socket, null);
             return result;
         } catch (Throwable thrown) {
             // Rethrows the original throwable unchanged, checked or not. sneakyThrow never

@@ -1,5 +1,6 @@
 package app.backup;
 
+import com.google.zxing.common.detector.MathUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -183,7 +184,7 @@ public final class Rss14Reader extends AbstractRssReader {
         }
 
         int numModules = outsideChar ? 16 : 15;
-        float elementWidth = (float) CloseableUtils.sum(counters) / (float) numModules;
+        float elementWidth = (float) MathUtils.sum(counters) / (float) numModules;
         int[] oddCounts = this.oddCounts;
         int[] evenCounts = this.evenCounts;
         float[] oddRoundingErrors = this.oddRoundingErrors;
@@ -211,8 +212,8 @@ public final class Rss14Reader extends AbstractRssReader {
         }
 
         // Target sums: outside odd and even both 4..12. Inside odd 5..11 and even 4..10.
-        int oddSum = CloseableUtils.sum(oddCounts);
-        int evenSum = CloseableUtils.sum(evenCounts);
+        int oddSum = MathUtils.sum(oddCounts);
+        int evenSum = MathUtils.sum(evenCounts);
         boolean incrementOdd = false;
         boolean decrementOdd = false;
         boolean incrementEven = false;

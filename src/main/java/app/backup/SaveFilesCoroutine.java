@@ -3,6 +3,7 @@ package app.backup;
 import kotlin.jvm.functions.Function2;
 
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
@@ -34,7 +35,7 @@ public final class SaveFilesCoroutine extends SuspendBlock implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.files;
         if (list.size() > 1) {
             // index is zero based, so the third of five files reads 3/5.

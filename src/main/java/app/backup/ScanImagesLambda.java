@@ -12,7 +12,9 @@ import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -42,7 +44,7 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             ContentResolver contentResolver = this.mapper.context.getContentResolver();
             // width and height are requested only from API 29. Below that the projection has seven
@@ -76,10 +78,10 @@ public final class ScanImagesLambda extends SuspendBlock implements Function2<Ob
             } catch (Throwable th) {
                 // The cursor is closed on both paths: here when something escapes the loop, and
                 // below on normal completion.
-                CloseableUtils.closeFinally(query, th);
+                CloseableKt.closeFinally(query, th);
                 throw th;
             }
-            CloseableUtils.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return Unit.INSTANCE;
         } catch (Exception message2) {
             // Any other failure is logged, and the boxed Log.e return value is returned instead of

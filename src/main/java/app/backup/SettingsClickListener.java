@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -67,7 +68,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                // chosen.
                List<ResolveInfo> resolveInfos = this$0.requireContext().getPackageManager().queryIntentActivities(intent, 0);
                Intrinsics.checkNotNullExpressionValue(resolveInfos, "queryIntentActivities(...)");
-               Collection<String> packageNames = new ArrayList<>(IterableUtils.collectionSizeOrDefault(resolveInfos));
+               Collection<String> packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resolveInfos, 10));
                Iterator<ResolveInfo> infoIterator = resolveInfos.iterator();
 
                while (infoIterator.hasNext()) {
@@ -112,7 +113,7 @@ public final class SettingsClickListener implements View.OnClickListener {
 
                // Without a system handler, the first non-self handler in resolve order is used.
                if (packageName == null) {
-                  Collection<String> elements = new ArrayList<>(IterableUtils.collectionSizeOrDefault(resolveInfos));
+                  Collection<String> elements = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(resolveInfos, 10));
 
                   for (ResolveInfo resolveInfo : resolveInfos) {
                      elements.add(resolveInfo.activityInfo.packageName);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -60,9 +61,9 @@ public final class SortOptionAdapter extends BaseAdapter {
         boolean isSelected = SortMode.getEntries().get(pos) == fragment.sortMode;
         checkIcon.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         if (isSelected) {
-            textView.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.colorPrimary));
+            textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.colorPrimary));
         } else {
-            textView.setTextColor(ContextColors.getColor(fragment.requireContext(), R.color.text_primary));
+            textView.setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_primary));
         }
 
         return view;

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.content.ContextCompat;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.profileinstaller.ProfileInstallerInitializer;
@@ -48,6 +49,7 @@ import java.util.Random;
 import app.backup.l3;
 import app.backup.oc0;
 import app.backup.s21;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -114,7 +116,7 @@ public final class TaskRunnable implements Runnable {
                 List<DeviceInfo> list = allDevices;
                 // Sized for the device names alone; the extra placeholder item goes into the
                 // separate list below.
-                ArrayList names = new ArrayList(IterableUtils.collectionSize(list));
+                ArrayList names = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 for (DeviceInfo deviceInfo : list) {
                     names.add(deviceInfo.deviceName);
                 }
@@ -337,8 +339,8 @@ public final class TaskRunnable implements Runnable {
                     throw null;
                 }
                 binding.bottomNav.ivSettings.setSelected((navItem != PageId.SETTINGS ? 0 : 1) != 0);
-                int selectedColor = ContextColors.getColor(activity, R.color.selected_color);
-                int normalColor = ContextColors.getColor(activity, R.color.normal_color);
+                int selectedColor = ContextCompat.getColor(activity, R.color.selected_color);
+                int normalColor = ContextCompat.getColor(activity, R.color.normal_color);
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

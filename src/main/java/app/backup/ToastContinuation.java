@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.AndroidBridge;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 // Suspendable block that shows a short toast with the given message
@@ -37,7 +38,7 @@ public final class ToastContinuation extends SuspendBlock implements Function2<O
    @Override
    public final Object invokeSuspend(final Object result) {
       // A failed result is rethrown before any toast is shown.
-      ResultChecks.throwIfFailure(result);
+      ResultKt.throwOnFailure(result);
       // Toast needs a Looper thread, normally the main one.
       Toast.makeText(this.bridge.context, this.msg, Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;

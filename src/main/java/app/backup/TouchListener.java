@@ -4,6 +4,7 @@ import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import com.tellalor.digitStorageAndroid.R;
@@ -33,7 +34,7 @@ public final class TouchListener implements View.OnTouchListener {
         boolean hidden = (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
         editText.setInputType(InputType.TYPE_CLASS_TEXT | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
-                ContextDrawables.getDrawable(activity, hidden ? R.drawable.ic_visibility : R.drawable.ic_visibility_off), null);
+                ContextCompat.getDrawable(activity, hidden ? R.drawable.ic_visibility : R.drawable.ic_visibility_off), null);
         editText.setSelection(editText.getText().length());
         return true;
     }

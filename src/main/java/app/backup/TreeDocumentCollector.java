@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Gathers the media under a user-chosen tree URI; every failure is swallowed, so callers get a
@@ -85,7 +86,7 @@ public final class TreeDocumentCollector extends SuspendLambda
         }
 
         // 用 SortComparator 对结果排序后返回
-        return CollectionUtils.sort(arrayList, new SortComparator(22));
+        return CollectionsKt.sortedWith(arrayList, new SortComparator(22));
     }
 
     // 从目录记录开始遍历，结果写入列表

@@ -9,6 +9,7 @@ import com.tellalor.digitStorageAndroid.R;
 import com.tellalor.digitStorageAndroid.databinding.ActivityPhotoBackupManagerBinding;
 
 import java.util.List;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,7 +47,7 @@ public final class UploadErrorLambda extends SuspendBlock implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         PhotoBackupManagerActivity photoBackupManagerActivity = this.activity;
         ActivityPhotoBackupManagerBinding mBinding = photoBackupManagerActivity.binding;
         if (mBinding != null) {

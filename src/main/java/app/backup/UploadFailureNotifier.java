@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import com.tellalor.digitStorageAndroid.R;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -36,7 +37,7 @@ public final class UploadFailureNotifier extends SuspendBlock implements Functio
     @Override
     public final Object invokeSuspend(Object data) {
         // Rethrows a failed resume result before any UI is touched.
-        ResultChecks.throwOnFailure(data);
+        ResultKt.throwOnFailure(data);
         String message = this.error.getMessage();
         // Exceptions without a message still produce a toast by using the fixed fallback text.
         if (message == null) {

@@ -10,6 +10,8 @@ import android.content.ContentResolver;
 import android.net.Uri;
 
 import java.io.InputStream;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -45,7 +47,7 @@ public final class UriNameResolver extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Uri uri = this.uri;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         ContentResolver resolver = this.contextProvider.getApplication().getContentResolver();
 
@@ -119,7 +121,7 @@ public final class UriNameResolver extends SuspendLambda implements Function2 {
             // A read failure closes the stream, and exceptions then end in null rather than
             // propagating.
             try {
-                CloseableUtils.closeFinally(inputStream, throwable);
+                CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
             } catch (Exception exception) {
                 return null;
@@ -128,7 +130,7 @@ public final class UriNameResolver extends SuspendLambda implements Function2 {
 
         // A failure while closing also yields null, even when an extension was found.
         try {
-            CloseableUtils.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             return extension;
         } catch (Exception exception) {
             return null;

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 
 /**
@@ -80,11 +81,11 @@ public final class VideoScanTask extends SuspendLambda implements Function2 {
                 } catch (Throwable e22) {
                     // The cursor is closed with the original throwable attached before that
                     // throwable is rethrown.
-                    CloseableUtils.closeFinally(query, e2);
+                    CloseableKt.closeFinally(query, e2);
                     throw e22;
                 }
             }
-            CloseableUtils.closeFinally(query, null);
+            CloseableKt.closeFinally(query, null);
             return Unit.INSTANCE;
         } catch (Exception e3) {
             // Any failure is logged and the Log.e return value is returned, so the caller never

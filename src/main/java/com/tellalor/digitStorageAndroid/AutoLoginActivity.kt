@@ -17,7 +17,6 @@ import app.backup.AutoLoginTask
 import app.backup.BackupInfoCallback
 import app.backup.CheckedChangeListener
 import app.backup.ClickListener
-import app.backup.ContextDrawables
 import app.backup.CryptoKeys
 import app.backup.DeviceDao
 import app.backup.DeviceInfo
@@ -93,7 +92,7 @@ class AutoLoginActivity : AppCompatActivity() {
         binding.switchPhotoBackup.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
         binding.btnSelectBackupPath.setOnClickListener(ClickListener(this, 1))
 
-        val eyeDrawable = ContextDrawables.getDrawable(this, R.drawable.ic_visibility_off)
+        val eyeDrawable = ContextCompat.getDrawable(this, R.drawable.ic_visibility_off)
         val etPassword = binding.etPassword
         val eyePaddingPx = (8 * resources.displayMetrics.density).toInt()
         etPassword.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, eyeDrawable, null)

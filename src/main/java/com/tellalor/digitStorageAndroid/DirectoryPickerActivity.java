@@ -3,7 +3,6 @@ package com.tellalor.digitStorageAndroid;
 import kotlin.text.StringsKt;
 
 import app.backup.Checks;
-import app.backup.CollectionUtils;
 import app.backup.DirectoryPickerClickListener;
 import kotlin.collections.CollectionsKt;
 import app.backup.MapUtils;
@@ -85,7 +84,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                 nonEmptyParts.add(part);
             }
         }
-        return CollectionUtils.joinToString(nonEmptyParts, " → ", null, null, PathSegmentFormatter.INSTANCE, 30);
+        return CollectionsKt.joinToString(nonEmptyParts, " → ", "", "", -1, "...", PathSegmentFormatter.INSTANCE);
     }
 
     /**
@@ -264,7 +263,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                             }
                         }
                     }
-                    validSubdirs = CollectionUtils.sortedWith(visibleSubdirs, new SortComparator(4));
+                    validSubdirs = CollectionsKt.sortedWith(visibleSubdirs, new SortComparator(4));
                 }
                 List validSubdirs2 = validSubdirs;
 

@@ -2,7 +2,6 @@ package com.tellalor.digitStorageAndroid;
 
 import app.backup.BaseFragment;
 import app.backup.Checks;
-import app.backup.CollectionUtils;
 import app.backup.FileImportFragment;
 import app.backup.IntentExtrasCompat;
 
@@ -16,6 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -43,7 +43,7 @@ public final class FileImportActivity extends AppCompatActivity {
                 return (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
             case "android.intent.action.SEND_MULTIPLE":
                 List uris = Build.VERSION.SDK_INT >= 33 ? IntentExtrasCompat.getStreamUris(intent) : intent.getParcelableArrayListExtra("android.intent.extra.STREAM");
-                return uris != null ? (Uri) CollectionUtils.firstOrNull(uris) : null;
+                return uris != null ? (Uri) CollectionsKt.firstOrNull(uris) : null;
             case "android.intent.action.VIEW":
                 return intent.getData();
             default:
@@ -100,7 +100,7 @@ public final class FileImportActivity extends AppCompatActivity {
         List list = getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(list, "getFragments(...)");
 
-        BaseFragment baseFragment = (BaseFragment) CollectionUtils.firstOrNull(list);
+        BaseFragment baseFragment = (BaseFragment) CollectionsKt.firstOrNull(list);
         if (baseFragment != null) {
             FileImportFragment importFragment = baseFragment instanceof FileImportFragment ? (FileImportFragment) baseFragment : null;
             if (importFragment != null) {

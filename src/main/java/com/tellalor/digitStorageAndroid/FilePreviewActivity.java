@@ -1,7 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.CacheManager;
-import app.backup.CloseableUtils;
 import app.backup.DelayedTask;
 import kotlin.io.FilesKt;
 import app.backup.FilePreviewClickListener;
@@ -69,6 +68,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.CloseableKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -371,8 +371,8 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     ByteStreamsKt.copyTo(input, output, 8192);
                     // Both streams are closed before the URI is handed out, so the receiving app
                     // reads a fully written copy.
-                    CloseableUtils.closeFinally(output, null);
-                    CloseableUtils.closeFinally(input, null);
+                    CloseableKt.closeFinally(output, null);
+                    CloseableKt.closeFinally(input, null);
 
                     // The authority must match the FileProvider declared in the manifest as
                     // package + ".fileprovider", or getUriForFile throws.
@@ -401,12 +401,12 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     try {
                         throw t;
                     } catch (Throwable t2) {
-                        CloseableUtils.closeFinally(output, t);
+                        CloseableKt.closeFinally(output, t);
                         throw t2;
                     }
                 }
             } catch (Throwable t) {
-                CloseableUtils.closeFinally(input, t);
+                CloseableKt.closeFinally(input, t);
                 throw t;
             }
         } catch (Exception e) {

@@ -1,7 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.BackInvokedAction;
-import app.backup.ContextDrawables;
 import app.backup.DatabaseProvider;
 import app.backup.DeviceDao;
 import app.backup.DeviceInfo;
@@ -23,6 +22,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.tellalor.digitStorageAndroid.databinding.ActivitySecurityBinding;
 import com.tellalor.digitStorageAndroid.databinding.DialogAdminRecoveryBinding;
@@ -65,7 +65,7 @@ public final class SecurityActivity extends AppCompatActivity {
     public static final void setupPasswordToggle(SecurityActivity activity, EditText editText) {
         FlagState imageIsOn = new FlagState();
 
-        Drawable eyeIcon = ContextDrawables.getDrawable(activity, R.drawable.ic_visibility_off);
+        Drawable eyeIcon = ContextCompat.getDrawable(activity, R.drawable.ic_visibility_off);
 
         editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, eyeIcon, null);
         editText.setCompoundDrawablePadding((int) (8 * activity.getResources().getDisplayMetrics().density));
