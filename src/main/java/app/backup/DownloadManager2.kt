@@ -40,6 +40,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okio.Buffer
+import okio.Timeout
 
 class DownloadManager2(
     @JvmField val context: Context,
@@ -84,7 +89,7 @@ class DownloadManager2(
             val sslContext = SSLContext.getInstance("TLS").apply {
                 init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             }
-            val builder = HttpClientBuilder().apply {
+            val builder = OkHttpClient.Builder().apply {
                 // This checks the stored url field, not the parameter; startDownload sets the
                 // field just before launching, so both normally hold the same value.
                 if (URLUtil.isHttpsUrl(this@DownloadManager2.url)) {
@@ -102,7 +107,7 @@ class DownloadManager2(
             httpClient = HttpClient(builder)
             client = httpClient
         }
-        val request = HttpRequestBuilder().apply { url(url) }.build()
+        val request = Request.Builder().apply { url(url) }.build()
         withContext(Dispatchers.Main) {
             dismissDialog()
             // The message line carries sizes, speed and time left; the layout the bar and cancel.
@@ -145,13 +150,13 @@ class DownloadManager2(
     }
 
     private suspend fun copyLargeBuffer(
-        response: HttpResponse,
+        response: Response,
         fileName: String,
         totalBytes: Long
     ) {
         val (output, _) = openOutputFile(context, fileName)
-        val sink = StreamSink(output, WriteTimeout())
-        val pending = ChunkBuffer()
+        val sink = StreamSink(output, Timeout())
+        val pending = Buffer()
         // Flush threshold grows with file size: over 10 GiB writes in 32 MiB batches, over 1 GiB
         // in 16 MiB, otherwise 8 MiB. The read buffer itself stays at the configured size.
         val bufferSize = when {
@@ -203,13 +208,13 @@ class DownloadManager2(
         reportFinished(fileName)
     }
 
-    private suspend fun copyDoubleBuffered(response: HttpResponse, fileName: String, totalBytes: Long) {
+    private suspend fun copyDoubleBuffered(response: Response, fileName: String, totalBytes: Long) {
         val (output, _) = openOutputFile(context, fileName)
         val bufferSize = bufferConfig.bufferSize
         val buffers = Array(2) { ByteArray(bufferSize) }
         var bufIndex = 0
         var totalCopied = 0L
-        val pending = ChunkBuffer()
+        val pending = Buffer()
         val flushSize = bufferConfig.doubleBufferFlushSize
         try {
             val body = response.body
@@ -452,10 +457,10 @@ class DownloadManager2(
         view.animate().alpha(1f).scaleX(1f).scaleY(1f).setDuration(400).start()
     }
 
-    private suspend fun copyThrottled(response: HttpResponse, fileName: String, totalBytes: Long) {
+    private suspend fun copyThrottled(response: Response, fileName: String, totalBytes: Long) {
         val (output, _) = openOutputFile(context, fileName)
         val buffer = ByteArray(bufferConfig.bufferSize)
-        val pending = ChunkBuffer()
+        val pending = Buffer()
         val flushSize = bufferConfig.streamFlushSize
         var totalCopied = 0L
         var lastFlushTime = System.currentTimeMillis()
@@ -533,7 +538,7 @@ class DownloadManager2(
             else -> String.format(Locale.getDefault(), "%d B", bytes)
         }
 
-        fun resolveFileName(response: HttpResponse, url: String): String {
+        fun resolveFileName(response: Response, url: String): String {
             val parsedUrl = URL(url)
             // Multi-file requests always get a timestamped zip name, before path or header are
             // looked at.

@@ -7,14 +7,10 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.internal.http.HttpMethod
 
-// OkHttp's URL and request body under the names PhotoDao's request builder uses
-typealias WebUrl = HttpUrl
-typealias Payload = RequestBody
-
 /**
  * A built HTTP request: OkHttp's Request with the builder's tags (keyed by their class).
  */
-class HttpRequest(url: WebUrl, method: String, headers: Headers, body: Payload?, tags: Map<Any?, Any?>) {
+class HttpRequest(url: HttpUrl, method: String, headers: Headers, body: RequestBody?, tags: Map<Any?, Any?>) {
     @JvmField
     val request: Request = Request.Builder().url(url).headers(headers).method(method, body).also { builder ->
         @Suppress("UNCHECKED_CAST")
@@ -44,14 +40,14 @@ class HeaderListBuilder(@JvmField val kind: Int) {
  * Parses a request URL, relative to base when one is given.
  */
 class WebUrlBuilder {
-    private var url: WebUrl? = null
+    private var url: HttpUrl? = null
 
-    fun parse(base: WebUrl?, input: String): WebUrlBuilder {
+    fun parse(base: HttpUrl?, input: String): WebUrlBuilder {
         url = if (base == null) input.toHttpUrl() else base.resolve(input) ?: throw IllegalArgumentException("Invalid URL: $input")
         return this
     }
 
-    fun build(): WebUrl = url ?: throw IllegalStateException("url == null")
+    fun build(): HttpUrl = url ?: throw IllegalStateException("url == null")
 }
 
 // Which HTTP methods may carry a request body (OkHttp's rule)

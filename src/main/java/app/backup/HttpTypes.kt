@@ -1,20 +1,10 @@
 package app.backup
 
 import okhttp3.ConnectionSpec
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.Response
 import okio.Buffer
 import okio.Sink
 import okio.Timeout
 import java.io.OutputStream
-
-// OkHttp's and Okio's classes under the names the download code uses
-typealias HttpClientBuilder = OkHttpClient.Builder
-typealias HttpRequestBuilder = Request.Builder
-typealias HttpResponse = Response
-typealias ChunkBuffer = Buffer
-typealias WriteTimeout = Timeout
 
 /** The connection specs a client may use: TLS for https, plain text for http. */
 object TransportSpec {
@@ -26,7 +16,7 @@ object TransportSpec {
 }
 
 /** An Okio sink writing into an output stream, each write checked against the timeout first. */
-class StreamSink(private val out: OutputStream, private val timeout: WriteTimeout) : Sink {
+class StreamSink(private val out: OutputStream, private val timeout: Timeout) : Sink {
     override fun write(source: Buffer, byteCount: Long) {
         timeout.throwIfReached()
         source.writeTo(out, byteCount)

@@ -3,6 +3,10 @@ package app.backup
 import android.content.Context
 import android.os.CancellationSignal
 import android.util.Base64
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
 
 import java.util.ArrayList
 import java.util.Collections
@@ -11,6 +15,8 @@ import java.util.LinkedHashMap
 import java.util.concurrent.Callable
 
 import kotlin.reflect.KClass
+import okhttp3.HttpUrl
+import okhttp3.RequestBody
 
 /**
  * 多种用途共用同一组字段，由 kind 区分：
@@ -124,13 +130,13 @@ class PhotoDao : DaoHolder, Lazy<Any?> {
 
     // 生成 HTTP 请求
     fun build(): HttpRequest {
-        val url = this.url as WebUrl?
+        val url = this.url as HttpUrl?
         if (url == null) {
             throw IllegalStateException("url == null")
         }
         val method = this.method as String
         val headers = (this.headers as HeaderListBuilder).build()
-        val body = this.body as Payload?
+        val body = this.body as RequestBody?
         val tags = this.tags as LinkedHashMap<Any?, Any?>
         // The tags are copied, so later changes to the builder do not reach the built request.
         val immutableTags: Map<Any?, Any?> = if (tags.isEmpty()) {
@@ -220,11 +226,11 @@ class PhotoDao : DaoHolder, Lazy<Any?> {
     override val value: Any? get() {
         // The producers run only on the first call and the result is cached in tags. There is no
         // lock, so concurrent first calls can each create a model.
-        var model = tags as ScreenModel?
+        var model = tags as ViewModel?
         if (model == null) {
-            val factory = (headers as () -> Any?)() as ModelFactory
-            val store = (method as () -> Any?)() as ModelStore
-            val provider = ModelProvider(store, factory, (body as () -> Any?)() as ModelExtras)
+            val factory = (headers as () -> Any?)() as ViewModelProvider.Factory
+            val store = (method as () -> Any?)() as ViewModelStore
+            val provider = ModelProvider(store, factory, (body as () -> Any?)() as CreationExtras)
             val modelClass = (url as KClass<*>).java
             model = provider.get(modelClass)
             tags = model
@@ -335,7 +341,7 @@ class PhotoDao : DaoHolder, Lazy<Any?> {
     }
 
     // 设置请求方法和请求体，并检查两者是否相符
-    fun method(method: String, body: Payload?) {
+    fun method(method: String, body: RequestBody?) {
         if (method.length <= 0) {
             throw IllegalArgumentException("method.isEmpty() == true")
         }
