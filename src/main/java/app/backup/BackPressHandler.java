@@ -187,7 +187,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
             default: {
                 int DEFAULT_FLAG = SplashActivity.DEFAULT_FLAG;
                 SplashActivity activity = (SplashActivity) target;
-                DialogBuilder builder = new DialogBuilder(activity);
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                 DialogParams params = (DialogParams) builder.params;
                 params.title = "退出应用";
                 params.message = "您需要同意用户协议才能使用本应用，确定要退出吗？";

@@ -89,7 +89,7 @@ public final class DownloadManagerHelper {
                 String localUri = cursor.getString(cursor.getColumnIndexOrThrow("local_uri"));
                 Context context = helper.context;
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
-                    DialogBuilder dialogBuilder = new DialogBuilder(context, R.style.AlertHomeLevel);
+                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context, R.style.AlertHomeLevel);
                     DialogParams params = (DialogParams) dialogBuilder.params;
                     params.title = "\u4e0b\u8f7d\u5b8c\u6210";
                     if (localUri != null) {

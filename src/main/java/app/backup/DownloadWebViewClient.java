@@ -48,7 +48,7 @@ public final class DownloadWebViewClient extends WebViewClient {
         if (domain != null && (domain.equals("portal.example") || domain.endsWith(".portal.example"))) {
             super.onReceivedSslError(view, handler, error);
         } else {
-            DialogBuilder builder = new DialogBuilder(activity);
+            AlertDialogBuilder builder = new AlertDialogBuilder(activity);
             DialogParams params = (DialogParams) builder.params;
             params.title = "安全连接警告";
             StringBuilder message = new StringBuilder("SSL证书验证失败\n\n");

@@ -30,6 +30,6 @@ public final class ErrorResult extends FileInfo {
 
     @Override
     public final String toString() {
-        return Strings.concat(new StringBuilder("Error(message="), this.message, ")");
+        return "Error(message=" + this.message + ")";
     }
 }

@@ -76,7 +76,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 Integer[] iconArray = (Integer[]) icons.toArray(new Integer[0]);
                 SortOptionAdapter adapter = new SortOptionAdapter(labelArray, fragment, iconArray);
                 Context context = fragment.requireContext();
-                DialogBuilder builder = new DialogBuilder(context, 0);
+                AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
                 ((DialogParams) builder.params).title = "\u6392\u5e8f\u65b9\u5f0f";
                 builder.setAdapter(adapter, new DialogClickListener4(1, fragment));
                 AlertDialog dialog = builder.create();

@@ -72,7 +72,7 @@ public final class HomeWebFragment extends BaseFragment {
     public static final void loadDeviceUrl(HomeWebFragment homeWebFragment, DeviceInfo deviceInfo) {
         String url;
         if (deviceInfo.localUrl != null && deviceInfo.localUrl.length() != 0) {
-            url = Strings.concat(new StringBuilder("http://"), deviceInfo.localUrl, ":8082");
+            url = "http://" + deviceInfo.localUrl + ":8082";
         } else {
             url = deviceInfo.dynamicUrl;
             if (url.length() <= 0) {

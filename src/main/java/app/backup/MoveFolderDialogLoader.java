@@ -60,7 +60,7 @@ public final class MoveFolderDialogLoader extends SuspendLambda implements Funct
         Object current = currentFolder.value;
         File rootDir = this.rootDir;
         // show the current folder relative to the root directory
-        currentPathText.setText(Intrinsics.areEqual(current, rootDir) ? "根目录" : Strings.concat("/", rootDir.toURI().relativize(((File) currentFolder.value).toURI()).getPath()));
+        currentPathText.setText(Intrinsics.areEqual(current, rootDir) ? "根目录" : "/" + rootDir.toURI().relativize(((File) currentFolder.value).toURI()).getPath());
         DialogMoveFolderBinding clickBinding = this.binding;
         // The listener gets the same adapter, stack and holder, so clicks can change the current
         // folder and update the list in place.

@@ -144,7 +144,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         break;
                     case 2:
                     case 3:
-                        String message = Strings.format("请确保您的设备已连接到网络。\n\n当前状态：", permission.status.label, "\n\n如需管理网络权限，请前往系统设置。");
+                        String message = "请确保您的设备已连接到网络。\n\n当前状态：" + permission.status.label + "\n\n如需管理网络权限，请前往系统设置。";
                         DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 1), null, activity, message, "网络权限", null, "前往设置", "取消", true);
                         break;
                     case 4:

@@ -427,7 +427,7 @@ class MyMenuFragment : BaseFragment() {
 
     internal fun showWakeupDialog() {
         try {
-            WakeupHelper.show(
+            DialogUtils.showInfoDialog(
                 R.color.colorPrimary,
                 R.color.colorPrimary,
                 40,
@@ -442,8 +442,8 @@ class MyMenuFragment : BaseFragment() {
                 false
             )
         } catch (e: Exception) {
-            // This fallback dialog is shown only when WakeupHelper.show throws. Its text tells the
-            // user to wait 30 seconds.
+            // This fallback dialog is shown only when DialogUtils.showInfoDialog throws. Its text
+            // tells the user to wait 30 seconds.
             AlertDialog.Builder(requireContext(), R.style.AlertHomeLevel).apply {
                 setTitle("唤醒/休眠")
                 setMessage("唤醒/休眠指令已发出，请过30秒后再继续操作")

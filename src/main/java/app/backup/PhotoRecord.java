@@ -50,10 +50,10 @@ public final class PhotoRecord {
     public final int hashCode() {
         // Each field is folded in with the multiplier 31, following the same fields as equals;
         // keep both in step when adding a field.
-        int hash = HashCodes.mixString(this.uri.hashCode() * 31, 31, this.name);
-        int hash2 = HashCodes.mixString((Long.hashCode(this.size) + hash) * 31, 31, this.mimeType);
-        int hash3 = HashCodes.mixInt(this.width, hash2, 31);
-        int hash4 = HashCodes.mixInt(this.height, hash3, 31);
+        int hash = (this.uri.hashCode() * 31 + this.name.hashCode()) * 31;
+        int hash2 = ((Long.hashCode(this.size) + hash) * 31 + this.mimeType.hashCode()) * 31;
+        int hash3 = (hash2 + this.width) * 31;
+        int hash4 = (hash3 + this.height) * 31;
         Long dateTaken = this.dateTaken;
         // A null Long contributes 0.
         int hash5 = (hash4 + (dateTaken == null ? 0 : dateTaken.hashCode())) * 31;

@@ -29,7 +29,7 @@ public final class PhotoScanResult {
 
     @Override
     public final int hashCode() {
-        return Integer.hashCode(this.fileCount) + ((Boolean.hashCode(this.hasVideos) + ((Boolean.hashCode(this.hasImages) + Strings.combine(Boolean.hashCode(this.valid) * 31, 31, this.message)) * 31)) * 31);
+        return Integer.hashCode(this.fileCount) + ((Boolean.hashCode(this.hasVideos) + ((Boolean.hashCode(this.hasImages) + (Boolean.hashCode(this.valid) * 31 + this.message.hashCode()) * 31) * 31)) * 31);
     }
 
     @Override

@@ -22,7 +22,7 @@ public abstract class RadialViewGroupBase extends ConstraintLayout {
 
     public RadialViewGroupBase(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        LayoutInflater.from(context).inflate(LayoutRes.material_radial_view_group, this);
+        LayoutInflater.from(context).inflate(com.google.android.material.R.layout.material_radial_view_group, this);
         MaterialShape materialShape = new MaterialShape();
         this.backgroundShape = materialShape;
         FixedCornerSize fixedCornerSize = new FixedCornerSize(0.5f);

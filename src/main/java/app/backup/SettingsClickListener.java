@@ -48,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                this$0.startActivity(intent);
             } catch (Exception aboutError) {
                try {
-                  DialogBuilder builder = new DialogBuilder(this$0.requireContext(), R.style.AlertHomeLevel);
+                  AlertDialogBuilder builder = new AlertDialogBuilder(this$0.requireContext(), R.style.AlertHomeLevel);
                   ((DialogParams)builder.params).title = "关于";
                   ((DialogParams)builder.params).message = "应用名称：我的云盘\n版本号 1.0.3";
                   builder.setPositiveButton("确定", null);

@@ -223,8 +223,8 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
 
         String storageRoot = Environment.getExternalStorageDirectory().getAbsolutePath();
         Map<String, String> knownPaths = MapUtils.mapOf(new Param[]{
-                new Param(Strings.concat(storageRoot, "/DCIM"), "📷 相机相册(全选)"),
-                new Param(Strings.concat(storageRoot, "/Pictures"), "🖼️ 图集相册(全选)")
+                new Param(storageRoot + "/DCIM", "📷 相机相册(全选)"),
+                new Param(storageRoot + "/Pictures", "🖼️ 图集相册(全选)")
         });
 
         ArrayList buttonItems = new ArrayList();
@@ -243,7 +243,7 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
                 // needs the tree picker.
                 String str4 = persistedUri != null ? " ✓" : " 🔒";
 
-                buttonItems.add(new PickerRow(str, Strings.concat(str2, str4), Boolean.FALSE));
+                buttonItems.add(new PickerRow(str, str2 + str4, Boolean.FALSE));
 
                 // listFiles returns null when the directory can't be read; then only the root row
                 // is shown.

@@ -255,7 +255,7 @@ public final class DownloadItem implements Parcelable {
     public int hashCode() {
         // Builds the hash from the same fields that equals compares, using a 31 multiplier, so
         // equal items hash alike.
-        int iF = Strings.mixHash(this.name.hashCode() * 31, 31, this.path);
+        int iF = (this.name.hashCode() * 31 + this.path.hashCode()) * 31;
         int iHashCode0 = (Boolean.hashCode(this.isDirectory) + iF) * 31;
         int iHashCode = (Long.hashCode(this.size) + iHashCode0) * 31;
         int iHashCode2 = (Long.hashCode(this.lastModified) + iHashCode) * 31;

@@ -1,6 +1,5 @@
 package com.tellalor.digitStorageAndroid;
 
-import app.backup.HashCodes;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import app.backup.ParcelCreator;
@@ -97,13 +96,13 @@ public final class FilePreviewData implements Parcelable {
         // equals() always hash the same.
         int nullHash = 0;
         String fileUrl = this.fileUrl;
-        int result = HashCodes.mixString((fileUrl == null ? 0 : fileUrl.hashCode()) * 31, 31, this.fileName);
-        result = HashCodes.mixString((Long.hashCode(this.fileSize) + result) * 31, 31, this.mimeType);
+        int result = ((fileUrl == null ? 0 : fileUrl.hashCode()) * 31 + this.fileName.hashCode()) * 31;
+        result = ((Long.hashCode(this.fileSize) + result) * 31 + this.mimeType.hashCode()) * 31;
         result = (this.previewType.hashCode() + result) * 31;
-        result = HashCodes.mixInt(this.width, result, 31);
-        result = HashCodes.mixInt(this.height, result, 31);
+        result = (result + this.width) * 31;
+        result = (result + this.height) * 31;
         result = (Long.hashCode(this.duration) + result) * 31;
-        result = HashCodes.mixInt(this.pageCount, result, 31);
+        result = (result + this.pageCount) * 31;
         String author = this.author;
         result = (result + (author == null ? 0 : author.hashCode())) * 31;
         String artist = this.artist;
@@ -112,7 +111,7 @@ public final class FilePreviewData implements Parcelable {
         result = (result + (album == null ? 0 : album.hashCode())) * 31;
         String title = this.title;
         result = (result + (title == null ? 0 : title.hashCode())) * 31;
-        result = HashCodes.mixInt(this.bitrate, result, 31);
+        result = (result + this.bitrate) * 31;
         Date dateTaken = this.dateTaken;
         // A null dateTaken contributes 0, like the other nullable fields.
         result = (result + (dateTaken != null ? dateTaken.hashCode() : nullHash)) * 31;

@@ -5,7 +5,7 @@ import app.backup.DatabaseProvider;
 import app.backup.DeviceDao;
 import app.backup.DeviceInfo;
 import app.backup.DeviceHelper;
-import app.backup.DialogBuilder;
+import app.backup.AlertDialogBuilder;
 import app.backup.DialogCallbackAdapter;
 import app.backup.DialogParams;
 import app.backup.DialogUtils;
@@ -111,7 +111,7 @@ public final class SecurityActivity extends AppCompatActivity {
             } catch (Exception e1) {
                 try {
                     // 创建Builder，传入当前 Activity
-                    DialogBuilder builder = new DialogBuilder(SecurityActivity.this);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(SecurityActivity.this);
                     // The builder's params are set field by field, and they take effect only when
                     // create() is called below.
                     DialogParams params = (DialogParams) builder.params;
