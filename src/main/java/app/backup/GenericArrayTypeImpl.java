@@ -16,15 +16,15 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
      */
     public GenericArrayTypeImpl(Type type) {
         Objects.requireNonNull(type);
-        this.componentType = ScopeFactory.canonicalize(type);
+        this.componentType = GsonTypes.canonicalize(type);
     }
 
     /**
-     * Equal to any GenericArrayType, not only this class, as decided by ScopeFactory.typesEqual.
+     * Equal to any GenericArrayType, not only this class, as decided by GsonTypes.typesEqual.
      */
     @Override
     public final boolean equals(Object obj) {
-        return (obj instanceof GenericArrayType) && ScopeFactory.typesEqual(this, (GenericArrayType) obj);
+        return (obj instanceof GenericArrayType) && GsonTypes.typesEqual(this, (GenericArrayType) obj);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
 
     @Override
     public final String toString() {
-        return ScopeFactory.typeToString(componentType) + "[]";
+        return GsonTypes.typeToString(componentType) + "[]";
     }
 }

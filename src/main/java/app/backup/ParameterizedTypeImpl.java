@@ -26,15 +26,15 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
             // 非静态内部类必须提供外部类型
             BundleUtil.checkArgument((owner != null) || Modifier.isStatic(cls.getModifiers()) || cls.getEnclosingClass() == null);
         }
-        this.ownerType = owner == null ? null : ScopeFactory.canonicalize(owner);
-        this.rawType = ScopeFactory.canonicalize(raw);
+        this.ownerType = owner == null ? null : GsonTypes.canonicalize(owner);
+        this.rawType = GsonTypes.canonicalize(raw);
         // Cloned so later writes to the caller's varargs array cannot change this type.
         this.typeArguments = (Type[]) arguments.clone();
         for (int i = 0; i < this.typeArguments.length; i++) {
             Objects.requireNonNull(this.typeArguments[i]);
-            ScopeFactory.checkTypeArgument(this.typeArguments[i]);
+            GsonTypes.checkTypeArgument(this.typeArguments[i]);
             Type[] args = this.typeArguments;
-            args[i] = ScopeFactory.canonicalize(args[i]);
+            args[i] = GsonTypes.canonicalize(args[i]);
         }
     }
 
@@ -56,7 +56,7 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
 
     @Override // java.lang.Object
     public final boolean equals(Object obj) {
-        return (obj instanceof ParameterizedType) && ScopeFactory.typesEqual(this, (ParameterizedType) obj);
+        return (obj instanceof ParameterizedType) && GsonTypes.typesEqual(this, (ParameterizedType) obj);
     }
 
     @Override // java.lang.Object
@@ -74,15 +74,15 @@ public final class ParameterizedTypeImpl implements ParameterizedType, Serializa
         // With no arguments only the raw type is printed, without "<>". The owner type is never
         // printed.
         if (length == 0) {
-            return ScopeFactory.typeToString(this.rawType);
+            return GsonTypes.typeToString(this.rawType);
         }
         // Reserves about 30 characters per type, for example 90 for two arguments.
         StringBuilder sb = new StringBuilder((length + 1) * 30);
-        sb.append(ScopeFactory.typeToString(this.rawType));
+        sb.append(GsonTypes.typeToString(this.rawType));
         sb.append("<");
-        sb.append(ScopeFactory.typeToString(args[0]));
+        sb.append(GsonTypes.typeToString(args[0]));
         for (int i = 1; i < length; i++) {
-            sb.append(", ").append(ScopeFactory.typeToString(args[i]));
+            sb.append(", ").append(GsonTypes.typeToString(args[i]));
         }
         return sb.append(">").toString();
     }

@@ -2,7 +2,6 @@ package com.tellalor.digitStorageAndroid;
 
 import kotlin.text.StringsKt;
 
-import app.backup.Checks;
 import app.backup.DirectoryPickerClickListener;
 import kotlin.collections.CollectionsKt;
 import app.backup.MapUtils;
@@ -12,7 +11,6 @@ import app.backup.PathSegmentFormatter;
 import app.backup.PickerResultCallback;
 import app.backup.PickerRow;
 import app.backup.SortComparator;
-import app.backup.Strings;
 
 import android.content.Intent;
 import android.content.UriPermission;

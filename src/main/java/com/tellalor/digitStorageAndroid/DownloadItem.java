@@ -2,10 +2,8 @@ package com.tellalor.digitStorageAndroid;
 
 import kotlin.text.StringsKt;
 
-import app.backup.Checks;
 import kotlin.collections.CollectionsKt;
 import app.backup.ParcelCreator;
-import app.backup.Strings;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,7 +1,6 @@
 package com.tellalor.digitStorageAndroid;
 
 import app.backup.BaseFragment;
-import app.backup.Checks;
 import app.backup.FileImportFragment;
 import app.backup.IntentExtrasCompat;
 

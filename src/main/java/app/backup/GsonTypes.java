@@ -12,8 +12,8 @@ import java.util.Objects;
  * The reflective type helpers ParameterizedTypeImpl and GenericArrayTypeImpl use, as Gson's type
  * utilities do them.
  */
-public class ScopeFactory {
-    protected ScopeFactory() {
+public class GsonTypes {
+    protected GsonTypes() {
     }
 
     /** An equal type whose classes are this package's serializable implementations. */
