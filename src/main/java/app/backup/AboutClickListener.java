@@ -49,7 +49,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // A failure only shows a short toast, and the exception message is discarded.
                     e.getMessage();
-                    Toast.makeText(aboutActivity, "显示功能说明失败", 0).show();
+                    Toast.makeText(aboutActivity, "显示功能说明失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
@@ -67,7 +67,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         // default branch.
                         imageView.setOnClickListener(new AboutClickListener(aboutActivity, 6));
                     } catch (Resources.NotFoundException unused2) {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(aboutActivity, R.style.AlertHomeLevel);
                     ((DialogParams) alertDialogBuilder.params).title = "帮助与反馈";
@@ -124,7 +124,7 @@ public final class AboutClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                Toast.makeText(aboutActivity, "请使用微信扫描二维码", 0).show();
+                Toast.makeText(aboutActivity, "请使用微信扫描二维码", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -3,6 +3,7 @@ package app.backup;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
@@ -190,19 +191,19 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutDeviceSelection.setVisibility(0);
+                    binding.layoutDeviceSelection.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etUsername.setVisibility(0);
+                    binding.etUsername.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etPassword.setVisibility(0);
+                    binding.etPassword.setVisibility(View.VISIBLE);
                 } else {
                     // Each selected device's name goes on its own line. Given three devices, the
                     // view shows three lines.
@@ -238,19 +239,19 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutDeviceSelection.setVisibility(8);
+                    binding.layoutDeviceSelection.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etUsername.setVisibility(8);
+                    binding.etUsername.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etPassword.setVisibility(8);
+                    binding.etPassword.setVisibility(View.GONE);
                 }
                 break;
             }
@@ -273,25 +274,25 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginList.setVisibility(0);
+                    binding.tvAutoLoginList.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutDeviceSelection.setVisibility(8);
+                    binding.layoutDeviceSelection.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etUsername.setVisibility(8);
+                    binding.etUsername.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etPassword.setVisibility(8);
+                    binding.etPassword.setVisibility(View.GONE);
                     // Each device's path goes on its own line, using the same join call as the
                     // name list in task 3.
                     String paths = CollectionsKt.joinToString(list, "\n", "", "", -1, "...", PathSegmentFormatter.DEVICE_PATH);
@@ -335,31 +336,31 @@ public final class AutoLoginTask implements Runnable {
                     }
                     // In this branch the label is hidden instead of retitled. Only the other two
                     // branches call setText on it, and none sets it back to visible.
-                    binding.tvAutoLoginDevices.setVisibility(8);
+                    binding.tvAutoLoginDevices.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginList.setVisibility(8);
+                    binding.tvAutoLoginList.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutDeviceSelection.setVisibility(0);
+                    binding.layoutDeviceSelection.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etUsername.setVisibility(0);
+                    binding.etUsername.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etPassword.setVisibility(0);
+                    binding.etPassword.setVisibility(View.VISIBLE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -384,31 +385,31 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.tvAutoLoginList.setVisibility(8);
+                    binding.tvAutoLoginList.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.layoutDeviceSelection.setVisibility(8);
+                    binding.layoutDeviceSelection.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etUsername.setVisibility(8);
+                    binding.etUsername.setVisibility(View.GONE);
                     binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.etPassword.setVisibility(8);
+                    binding.etPassword.setVisibility(View.GONE);
                 }
                 break;
             }
 
             case 5:
-                Toast.makeText(activity, "设置保存成功", 0).show();
+                Toast.makeText(activity, "设置保存成功", Toast.LENGTH_SHORT).show();
                 // The screen closes after a 500 ms delay through task 7, so the toast appears
                 // before finish().
                 new Handler(Looper.getMainLooper()).postDelayed(new AutoLoginTask(activity, 7), 500);
@@ -464,7 +465,7 @@ public final class AutoLoginTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding.btnSelectBackupPath.setVisibility(8);
+                    binding.btnSelectBackupPath.setVisibility(View.GONE);
                 } else {
                     DeviceInfo firstDevice = (DeviceInfo) CollectionsKt.first(list);
                     String devicePath = firstDevice != null ? firstDevice.cameraLocation : null;
@@ -495,7 +496,7 @@ public final class AutoLoginTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.btnSelectBackupPath.setVisibility(0);
+                        binding.btnSelectBackupPath.setVisibility(View.VISIBLE);
                     } else {
                         // Only the last path segment is displayed. A path like
                         // "/sdcard/DCIM/Camera" shows "Camera". When getName() returns empty, such
@@ -522,7 +523,7 @@ public final class AutoLoginTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.btnSelectBackupPath.setVisibility(0);
+                        binding.btnSelectBackupPath.setVisibility(View.VISIBLE);
                     }
 
                     // With auto login on but no device selected yet, the photo source row is made
@@ -533,14 +534,14 @@ public final class AutoLoginTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        binding.layoutBackupLocation.setVisibility(0);
+                        binding.layoutBackupLocation.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             }
 
             case 10:
-                Toast.makeText(activity, "加载数据失败", 0).show();
+                Toast.makeText(activity, "加载数据失败", Toast.LENGTH_SHORT).show();
                 break;
 
             case 11:

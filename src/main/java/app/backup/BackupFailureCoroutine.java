@@ -50,8 +50,7 @@ public final class BackupFailureCoroutine extends SuspendLambda implements Funct
         String string = context.getString(R.string.error_upload_failed_format, formatArgs);
         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         context.getClass();
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(context, string, 1).show();
+        Toast.makeText(context, string, Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

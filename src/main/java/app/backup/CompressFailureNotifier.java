@@ -36,9 +36,8 @@ public final class CompressFailureNotifier extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         DownloadFragment fragment = this.fragment;
-        // The duration 0 is Toast.LENGTH_SHORT. The message shows the exception's message, which
-        // may print as "null".
-        Toast.makeText(fragment.requireContext(), "压缩失败: " + this.exception.getMessage(), 0).show();
+        // The message shows the exception's message, which may print as "null".
+        Toast.makeText(fragment.requireContext(), "压缩失败: " + this.exception.getMessage(), Toast.LENGTH_SHORT).show();
         // Selection mode is left only if it is active, so the failure does not leave items
         // selected.
         if (fragment.selectionMode) {

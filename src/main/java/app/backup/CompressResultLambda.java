@@ -42,7 +42,7 @@ public final class CompressResultLambda extends SuspendBlock implements Function
         DownloadFragment downloadFragment = this.activity;
         downloadFragment.loadDownloadedFiles();
         // Exactly one file selects the single-file text. A flag of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(downloadFragment.getContext(), this.files.size() == 1 ? "压缩成功" : "压缩完成", 0).show();
+        Toast.makeText(downloadFragment.getContext(), this.files.size() == 1 ? "压缩成功" : "压缩完成", Toast.LENGTH_SHORT).show();
         // The list is refreshed a second time only while selection mode is on.
         if (downloadFragment.selectionMode) {
             downloadFragment.exitSelectionMode();

@@ -33,15 +33,15 @@ public final class CreateFolderListener implements DialogInterface.OnClickListen
             File file = new File(this.parentDir, name);
             // An existing file or folder with that name is reported and left untouched.
             if (file.exists()) {
-                Toast.makeText(this.fragment.requireContext(), "文件夹已存在", 0).show();
+                Toast.makeText(this.fragment.requireContext(), "文件夹已存在", Toast.LENGTH_SHORT).show();
             } else if (file.mkdirs()) {
                 this.onComplete.invoke();
-                Toast.makeText(this.fragment.requireContext(), "文件夹创建成功", 0).show();
+                Toast.makeText(this.fragment.requireContext(), "文件夹创建成功", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.fragment.requireContext(), "创建失败", 0).show();
+                Toast.makeText(this.fragment.requireContext(), "创建失败", Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.fragment.requireContext(), "请输入文件夹名称", 0).show();
+            Toast.makeText(this.fragment.requireContext(), "请输入文件夹名称", Toast.LENGTH_SHORT).show();
         }
     }
 }

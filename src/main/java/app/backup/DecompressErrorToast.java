@@ -38,8 +38,7 @@ public final class DecompressErrorToast extends SuspendLambda implements Functio
         // Rethrows a failed resume result before any UI work.
         ResultKt.throwOnFailure(result);
         DownloadFragment fragment = this.activity;
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(fragment.requireContext(), "解压失败: " + error.getMessage(), 0).show();
+        Toast.makeText(fragment.requireContext(), "解压失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         if (fragment.selectionMode) {
             fragment.exitSelectionMode();
         }

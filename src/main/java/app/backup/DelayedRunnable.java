@@ -9,6 +9,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
@@ -288,13 +289,13 @@ public final class DelayedRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPhotoScanBinding.scanningLayout.setVisibility(8);
+                activityPhotoScanBinding.scanningLayout.setVisibility(View.GONE);
                 ActivityPhotoScanBinding activityPhotoScanBinding2 = photoScanActivity.binding;
                 if (activityPhotoScanBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPhotoScanBinding2.completeLayout.setVisibility(0);
+                activityPhotoScanBinding2.completeLayout.setVisibility(View.VISIBLE);
                 ActivityPhotoScanBinding activityPhotoScanBinding3 = photoScanActivity.binding;
                 if (activityPhotoScanBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -318,7 +319,7 @@ public final class DelayedRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                activityPhotoScanBinding6.viewStatsButton.setVisibility(8);
+                activityPhotoScanBinding6.viewStatsButton.setVisibility(View.GONE);
                 ActivityPhotoScanBinding activityPhotoScanBinding7 = photoScanActivity.binding;
                 if (activityPhotoScanBinding7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

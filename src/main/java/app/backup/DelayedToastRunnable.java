@@ -27,7 +27,7 @@ public final class DelayedToastRunnable implements Runnable {
             default: {
                 documentPreviewer = this.owner;
                 if (documentPreviewer.isShowing) {
-                    Toast toast = Toast.makeText(documentPreviewer.appContext, this.message, 1);
+                    Toast toast = Toast.makeText(documentPreviewer.appContext, this.message, Toast.LENGTH_LONG);
                     // Gravity 17 is CENTER, with no offset.
                     toast.setGravity(17, 0, 0);
                     toast.show();
@@ -42,7 +42,7 @@ public final class DelayedToastRunnable implements Runnable {
         }
         documentPreviewer = this.owner;
         if (documentPreviewer.isShowing) {
-            Toast toast = Toast.makeText(documentPreviewer.appContext, this.message, 1);
+            Toast toast = Toast.makeText(documentPreviewer.appContext, this.message, Toast.LENGTH_LONG);
             toast.setGravity(17, 0, 0);
             toast.show();
             documentPreviewer.toast = toast;

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.WeakHashMap;
@@ -62,7 +63,7 @@ public final class DelegateTask implements Runnable {
                 } else {
                     // Without animation the view becomes fully opaque and visible at once.
                     delegate.parentView.setAlpha(1.0f);
-                    delegate.parentView.setVisibility(0);
+                    delegate.parentView.setVisibility(View.VISIBLE);
                 }
                 break;
         }

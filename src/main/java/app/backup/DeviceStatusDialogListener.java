@@ -63,7 +63,7 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
         // sleep button becomes a wake action through DeviceWakeClickListener mode 0.
         if (Intrinsics.areEqual(status, "DORMANT")) {
             if (accessButton != null) {
-                accessButton.setVisibility(8);
+                accessButton.setVisibility(View.GONE);
             }
             if (sleepButton != null) {
                 sleepButton.setText("唤醒设备");
@@ -76,10 +76,10 @@ public final class DeviceStatusDialogListener implements DialogInterface.OnShowL
             // Offline devices offer neither access nor wake or sleep, leaving only delete and
             // cancel.
             if (accessButton != null) {
-                accessButton.setVisibility(8);
+                accessButton.setVisibility(View.GONE);
             }
             if (sleepButton != null) {
-                sleepButton.setVisibility(8);
+                sleepButton.setVisibility(View.GONE);
             }
         }
         else {

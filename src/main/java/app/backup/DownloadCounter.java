@@ -43,7 +43,7 @@ public final class DownloadCounter extends SuspendLambda implements Function2 {
         frag.loadDownloadedFiles();
         frag.exitSelectionMode();
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(frag.requireContext(), "成功删除 " + deletedCount + " 个项目", 0).show();
+        Toast.makeText(frag.requireContext(), "成功删除 " + deletedCount + " 个项目", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }

@@ -60,11 +60,11 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
             context.startActivity(intent);
         } else if (fileInfo instanceof ErrorResult) {
             // The error message is appended to a fixed prefix. Gravity 17 is Gravity.CENTER.
-            Toast toast2 = Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25: " + ((ErrorResult) fileInfo).message, 0);
+            Toast toast2 = Toast.makeText(context, "\u4e0b\u8f7d\u5931\u8d25: " + ((ErrorResult) fileInfo).message, Toast.LENGTH_SHORT);
             toast2.setGravity(17, 0, 0);
             toast2.show();
         } else if (Intrinsics.areEqual(fileInfo, EmptyDefaults.EMPTY_DEFAULTS)) {
-            Toast toast3 = Toast.makeText(context, "\u4e0b\u8f7d\u5df2\u53d6\u6d88", 0);
+            Toast toast3 = Toast.makeText(context, "\u4e0b\u8f7d\u5df2\u53d6\u6d88", Toast.LENGTH_SHORT);
             toast3.setGravity(17, 0, 0);
             toast3.show();
         }

@@ -116,9 +116,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                         downloadRequest.addRequestHeader("Accept", "*/*");
                         downloadHandler.downloadId = ((DownloadManager) downloadHandler.downloadManagerLazy.getValue()).enqueue(downloadRequest);
                         downloadHandler.cancelToast();
-                        Toast toast = Toast.makeText(context,
-                                "文件将保存到:系统默认浏览器的下载文件夹。可通过“文件管理”查看。",
-                                1);
+                        Toast toast = Toast.makeText(context, "文件将保存到:系统默认浏览器的下载文件夹。可通过“文件管理”查看。", Toast.LENGTH_LONG);
                         toast.show();
                         downloadHandler.toast = toast;
                         downloadHandler.cancelScheduledTask();
@@ -127,7 +125,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                         downloadHandler.scheduledTask = task;
                     } catch (Exception e) {
                         downloadHandler.cancelToast();
-                        Toast.makeText(context, "下载失败: " + e.getLocalizedMessage(), 0).show();
+                        Toast.makeText(context, "下载失败: " + e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                     }
                     handler.postDelayed(downloadHandler::cancelToast, 5000L);
                     return true;

@@ -149,7 +149,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 Set selectedIds = fragment.selectedIds;
                 // With nothing selected, only a toast is shown and no sheet opens.
                 if (selectedIds.isEmpty()) {
-                    Toast.makeText(fragment.requireContext(), "\u8bf7\u5148\u9009\u62e9\u6587\u4ef6", 0).show();
+                    Toast.makeText(fragment.requireContext(), "\u8bf7\u5148\u9009\u62e9\u6587\u4ef6", Toast.LENGTH_SHORT).show();
                 } else {
                     Iterable items = fragment.downloadAdapter.getCurrentItems();
                     ArrayList selected = new ArrayList<>();

@@ -44,7 +44,7 @@ public final class LoadFailureToast extends SuspendLambda implements Function2 {
         // The list is hidden before the toast so the failed state shows no stale rows.
         PhotoBackupManagerActivity.setListVisible(act, false);
         // A duration of 1 is Toast.LENGTH_LONG.
-        Toast.makeText(act, "加载失败: " + error.getMessage(), 1).show();
+        Toast.makeText(act, "加载失败: " + error.getMessage(), Toast.LENGTH_LONG).show();
         return Unit.INSTANCE;
     }
 }

@@ -59,7 +59,7 @@ public final class MoveFolderClickListener implements View.OnClickListener {
                 // At the root there is nothing to go back to, so a toast is shown and the stack is
                 // left untouched.
                 if (Intrinsics.areEqual(currentPath.value, realRootDir)) {
-                    Toast.makeText(dialog.requireContext(), "已经在根目录", 0).show();
+                    Toast.makeText(dialog.requireContext(), "已经在根目录", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Pop the previous folder while history remains; if the stack is empty, fall back

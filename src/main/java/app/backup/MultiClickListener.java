@@ -46,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(path, "$path");
                 // A path that is not a readable directory only gets a toast.
                 if (!DirectoryPickerActivity.isReadableDirectory(path)) {
-                    Toast.makeText(activity, "目录不存在或无访问权限", 0).show();
+                    Toast.makeText(activity, "目录不存在或无访问权限", Toast.LENGTH_SHORT).show();
                 } else {
                     // A persisted URI for the path skips the prompt and returns the result at
                     // once.
@@ -130,14 +130,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 switch (permission.type.ordinal()) {
                     case 0:
                         if (permission.status == PermissionStatus.GRANTED) {
-                            Toast.makeText(activity, title.concat(" 权限已授予"), 0).show();
+                            Toast.makeText(activity, title.concat(" 权限已授予"), Toast.LENGTH_SHORT).show();
                         } else {
                             DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 0), null, activity, "需要相机权限来扫描二维码添加设备。是否前往设置开启权限？", "相机权限", null, "前往设置", "取消", true);
                         }
                         break;
                     case 1:
                         if (permission.status == PermissionStatus.GRANTED) {
-                            Toast.makeText(activity, title.concat(" 权限已授予"), 0).show();
+                            Toast.makeText(activity, title.concat(" 权限已授予"), Toast.LENGTH_SHORT).show();
                         } else {
                             DialogUtils.showInfoDialog(0, 0, 1672, new SettingsLauncher(activity, 2), null, activity, "需要相册权限来进行照片备份和管理。是否前往设置开启权限？", "相册权限", null, "前往设置", "取消", true);
                         }

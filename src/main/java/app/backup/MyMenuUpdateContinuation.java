@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.view.View;
 import com.tellalor.digitStorageAndroid.databinding.FragmentMyMenuBinding;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,7 +46,7 @@ public final class MyMenuUpdateContinuation extends SuspendBlock implements TwoA
       // The binding must still be set; checkNotNull throws when it is null.
       Intrinsics.checkNotNull(binding);
       // 0 is View.VISIBLE, showing the scan button after startBackup has been called.
-      binding.btnScanPhotos.setVisibility(0);
+      binding.btnScanPhotos.setVisibility(View.VISIBLE);
       fragment.refreshOnUiThread();
       return UnitResult.INSTANCE;
    }

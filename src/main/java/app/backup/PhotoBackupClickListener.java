@@ -288,7 +288,7 @@ public final class PhotoBackupClickListener implements View.OnClickListener {
                 // order SortComparator(19) gives.
                 List take = CollectionsKt.take(sortedDescending, Math.min(100, sortedDescending.size()));
                 if (take.isEmpty()) {
-                    Toast.makeText(photoBackupManagerActivity, "没有更多文件可选了", 0).show();
+                    Toast.makeText(photoBackupManagerActivity, "没有更多文件可选了", Toast.LENGTH_SHORT).show();
                 } else {
                     Iterator takenIterator = take.iterator();
                     while (takenIterator.hasNext()) {

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -82,11 +83,11 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             // View.VISIBLE.
             if (download.getStreaming()) {
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(8);
+                    progressLayout.setVisibility(View.GONE);
                 }
 
                 if (streamingCenterView != null) {
-                    streamingCenterView.setVisibility(0);
+                    streamingCenterView.setVisibility(View.VISIBLE);
                 }
 
                 if (streamingCenterView != null) {
@@ -94,20 +95,20 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 }
 
                 if (progressBar != null) {
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                 }
 
                 ProgressBar progressBackground = (ProgressBar) dialog.findViewById(R.id.progressBackground);
                 if (progressBackground != null) {
-                    progressBackground.setVisibility(8);
+                    progressBackground.setVisibility(View.GONE);
                 }
 
                 if (streamingHintView != null) {
-                    streamingHintView.setVisibility(0);
+                    streamingHintView.setVisibility(View.VISIBLE);
                 }
 
                 if (speedView != null) {
-                    speedView.setVisibility(0);
+                    speedView.setVisibility(View.VISIBLE);
                 }
 
                 if (speedView != null) {
@@ -115,20 +116,20 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 }
             } else {
                 if (progressLayout != null) {
-                    progressLayout.setVisibility(0);
+                    progressLayout.setVisibility(View.VISIBLE);
                 }
 
                 if (streamingCenterView != null) {
-                    streamingCenterView.setVisibility(8);
+                    streamingCenterView.setVisibility(View.GONE);
                 }
 
                 if (progressBar != null) {
-                    progressBar.setVisibility(0);
+                    progressBar.setVisibility(View.VISIBLE);
                 }
 
                 ProgressBar progressBackground = (ProgressBar) dialog.findViewById(R.id.progressBackground);
                 if (progressBackground != null) {
-                    progressBackground.setVisibility(0);
+                    progressBackground.setVisibility(View.VISIBLE);
                 }
 
                 float progress = download.getFraction();
@@ -148,11 +149,11 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 }
 
                 if (streamingHintView != null) {
-                    streamingHintView.setVisibility(8);
+                    streamingHintView.setVisibility(View.GONE);
                 }
 
                 if (speedView != null) {
-                    speedView.setVisibility(0);
+                    speedView.setVisibility(View.VISIBLE);
                 }
 
                 if (speedView != null) {

@@ -44,12 +44,11 @@ public final class RenameResultSuspend extends SuspendLambda implements Function
         if (this.renameResult) {
             // The list is reloaded only on success, so the new name is shown.
             this.fragment.loadDownloadedFiles();
-            Toast.makeText(this.fragment.requireContext(), "重命名成功", 0).show();
+            Toast.makeText(this.fragment.requireContext(), "重命名成功", Toast.LENGTH_SHORT).show();
         } else {
             // On failure, an existing target file is reported as a name clash; anything else is
             // shown as a generic failure.
-            Toast.makeText(this.fragment.requireContext(),
-                    this.newFile.exists() ? "文件名已存在" : "重命名失败", 0).show();
+            Toast.makeText(this.fragment.requireContext(), this.newFile.exists() ? "文件名已存在" : "重命名失败", Toast.LENGTH_SHORT).show();
         }
         // Selection mode is left after any outcome, so a failed rename does not keep items
         // selected.

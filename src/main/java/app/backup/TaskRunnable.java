@@ -153,18 +153,17 @@ public final class TaskRunnable implements Runnable {
                     throw null;
                 }
                 binding.btnSave.setText("保存设置");
-                Toast.makeText(autoLoginActivity, "保存设置失败: " + ((Exception) secondArg).getMessage(), 0).show();
+                Toast.makeText(autoLoginActivity, "保存设置失败: " + ((Exception) secondArg).getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 3: {
                 PhotoScanResult photoScanResult = (PhotoScanResult) firstArg;
                 AutoLoginActivity autoLoginActivity = (AutoLoginActivity) secondArg;
-                // Duration 1 is Toast.LENGTH_LONG; the failure text comes from the scan result's
-                // message.
+                // The failure text comes from the scan result's message.
                 if (photoScanResult.success) {
-                    Toast.makeText(autoLoginActivity, "✓ 目录选择成功", 1).show();
+                    Toast.makeText(autoLoginActivity, "✓ 目录选择成功", Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(autoLoginActivity, "⚠ " + photoScanResult.message, 1).show();
+                    Toast.makeText(autoLoginActivity, "⚠ " + photoScanResult.message, Toast.LENGTH_LONG).show();
                 }
                 return;
             }

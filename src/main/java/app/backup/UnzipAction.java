@@ -38,7 +38,7 @@ public final class UnzipAction extends SuspendLambda implements Function2 {
         // against the new entries.
         fragment.loadDownloadedFiles();
         // 0 is Toast.LENGTH_SHORT. requireContext throws if the fragment is no longer attached.
-        Toast.makeText(fragment.requireContext(), "解压成功", 0).show();
+        Toast.makeText(fragment.requireContext(), "解压成功", Toast.LENGTH_SHORT).show();
         if (fragment.selectionMode) {
             fragment.exitSelectionMode();
         }

@@ -45,7 +45,7 @@ public final class UploadFailureNotifier extends SuspendBlock implements Functio
         }
         String string = this.activity.getString(R.string.error_upload_failed_format, message);
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, string, 1).show();
+        Toast.makeText(this.activity, string, Toast.LENGTH_LONG).show();
         // Both UI flags are cleared after the toast, so the screen leaves its running state even
         // when the message is empty.
         PhotoBackupManagerActivity.setEmptyState(this.activity, false);

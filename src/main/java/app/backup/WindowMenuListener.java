@@ -106,7 +106,7 @@ public final class WindowMenuListener implements InsetsListener, DelegateCallbac
             // passes only resize it when its height or side margins differ.
             if (i > 0 && delegate.statusGuard == null) {
                delegate.statusGuard = new View(context);
-               delegate.statusGuard.setVisibility(8);
+               delegate.statusGuard.setVisibility(View.GONE);
                FrameLayout.LayoutParams viewLayoutParams = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
                viewLayoutParams.leftMargin = rootLeft;
                viewLayoutParams.rightMargin = rootRight;

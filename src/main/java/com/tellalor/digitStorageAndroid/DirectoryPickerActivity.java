@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.DocumentsContract;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -299,14 +300,14 @@ public final class DirectoryPickerActivity extends AppCompatActivity {
             if (activityDirectoryPickerBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
             }
-            activityDirectoryPickerBinding.tvNoCommonPaths.setVisibility(0);
+            activityDirectoryPickerBinding.tvNoCommonPaths.setVisibility(View.VISIBLE);
             return;
         }
         ActivityDirectoryPickerBinding activityDirectoryPickerBinding2 = this.binding;
         if (activityDirectoryPickerBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
-        activityDirectoryPickerBinding2.tvNoCommonPaths.setVisibility(8);
+        activityDirectoryPickerBinding2.tvNoCommonPaths.setVisibility(View.GONE);
         ActivityDirectoryPickerBinding activityDirectoryPickerBinding3 = this.binding;
         if (activityDirectoryPickerBinding3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -420,7 +420,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
     }
 
     /**
@@ -464,7 +464,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
         if (ordinal == 0) {
             view = this.imageCard;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             // Resets the zoom so a re-render after a retry starts at 100%.
@@ -484,7 +484,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
         } else if (ordinal == 1) {
             view = this.videoCard;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             if (str == null || str.length() == 0) {
@@ -501,12 +501,12 @@ public final class FilePreviewActivity extends AppCompatActivity {
         } else if (ordinal == 2) {
             View view2 = this.videoCard;
             if (view2 != null) {
-                view2.setVisibility(0);
+                view2.setVisibility(View.VISIBLE);
             }
 
             FrameLayout frameLayout = this.textureContainer;
             if (frameLayout != null) {
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
             }
 
             ImageView imageView2 = this.videoIcon;
@@ -516,7 +516,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
             ImageView imageView3 = this.videoIcon;
             if (imageView3 != null) {
-                imageView3.setVisibility(0);
+                imageView3.setVisibility(View.VISIBLE);
             }
 
             TextView textView = this.videoType;
@@ -539,7 +539,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
             View view3 = this.audioMetadataContainer;
             if (view3 != null) {
-                view3.setVisibility(0);
+                view3.setVisibility(View.VISIBLE);
             }
 
             if (str == null || str.length() == 0) {
@@ -569,12 +569,12 @@ public final class FilePreviewActivity extends AppCompatActivity {
         } else if (ordinal == 3) {
             view = this.pdfView;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             View view4 = this.pdfControlsCard;
             if (view4 != null) {
-                view4.setVisibility(0);
+                view4.setVisibility(View.VISIBLE);
             }
 
             File file3 = str != null ? new File(str) : null;
@@ -617,7 +617,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
         } else if (ordinal == 4) {
             View view5 = this.officeCard;
             if (view5 != null) {
-                view5.setVisibility(0);
+                view5.setVisibility(View.VISIBLE);
             }
 
             int i2 = R.drawable.ic_file;
@@ -649,14 +649,14 @@ public final class FilePreviewActivity extends AppCompatActivity {
             if (view6 != null) {
                 ProgressBar progressBar = (ProgressBar) view6;
 
-                progressBar.setVisibility(8);
+                progressBar.setVisibility(View.GONE);
             }
 
             hideLoading();
         } else {
             View view7 = this.officeCard;
             if (view7 != null) {
-                view7.setVisibility(0);
+                view7.setVisibility(View.VISIBLE);
             }
 
             TextView textView5 = this.officeUnavailableText;
@@ -666,14 +666,14 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
             TextView textView6 = this.officeSuggestionText;
             if (textView6 != null) {
-                textView6.setVisibility(8);
+                textView6.setVisibility(View.GONE);
             }
 
             View view8 = this.officeProgress;
             if (view8 != null) {
                 ProgressBar progressBar2 = (ProgressBar) view8;
 
-                progressBar2.setVisibility(8);
+                progressBar2.setVisibility(View.GONE);
             }
 
             view8 = loadingContainer;
@@ -681,7 +681,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
                 throw null;
             }
-            view8.setVisibility(8);
+            view8.setVisibility(View.GONE);
         }
 
         TextView textView7 = this.fileName;
@@ -788,7 +788,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     throw null;
                 }
 
-                view9.setVisibility(0);
+                view9.setVisibility(View.VISIBLE);
 
                 TextView textView11 = this.fileResolution;
                 if (textView11 == null) {
@@ -805,7 +805,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 throw null;
             }
 
-            view10.setVisibility(0);
+            view10.setVisibility(View.VISIBLE);
 
             TextView textView12 = this.fileDuration;
             if (textView12 == null) {
@@ -823,7 +823,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 throw null;
             }
 
-            view11.setVisibility(0);
+            view11.setVisibility(View.VISIBLE);
 
             TextView textView13 = this.fileDuration;
             if (textView13 == null) {
@@ -843,7 +843,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 throw null;
             }
 
-            view12.setVisibility(0);
+            view12.setVisibility(View.VISIBLE);
 
             TextView textView14 = this.fileDateTaken;
             if (textView14 == null) {
@@ -861,7 +861,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             throw null;
         }
 
-        view13.setVisibility(0);
+        view13.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -895,12 +895,12 @@ public final class FilePreviewActivity extends AppCompatActivity {
 
             View view = this.playButton;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
 
             view = this.videoControls;
             if (view != null) {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
             }
 
             // progressUpdater is expected to reschedule itself; onPause and onDestroy remove it.
@@ -977,13 +977,13 @@ public final class FilePreviewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         }
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         View view2 = errorContainer;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
             throw null;
         }
-        view2.setVisibility(0);
+        view2.setVisibility(View.VISIBLE);
         TextView textView = errorMessage;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorMessage");
@@ -995,7 +995,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("retryButton");
             throw null;
         }
-        view3.setVisibility(0);
+        view3.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1008,13 +1008,13 @@ public final class FilePreviewActivity extends AppCompatActivity {
             Intrinsics.throwUninitializedPropertyAccessException("loadingContainer");
             throw null;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         View view2 = errorContainer;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("errorContainer");
             throw null;
         }
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
 
         if (str != null) {
             View view3 = loadingMessage;
@@ -1022,7 +1022,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingMessage");
                 throw null;
             }
-            view3.setVisibility(0);
+            view3.setVisibility(View.VISIBLE);
             TextView textView = loadingMessage;
             if (textView == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingMessage");
@@ -1035,7 +1035,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingMessage");
                 throw null;
             }
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
     }
 
@@ -1489,7 +1489,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     FrameLayout frameLayout = this.textureContainer;
 
                     if (frameLayout != null) {
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                     }
 
                     ImageView iconView = this.videoIcon;
@@ -1501,7 +1501,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     iconView = this.videoIcon;
 
                     if (iconView != null) {
-                        iconView.setVisibility(0);
+                        iconView.setVisibility(View.VISIBLE);
                     }
                 }
 

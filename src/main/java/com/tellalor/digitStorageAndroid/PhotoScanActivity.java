@@ -27,6 +27,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.DocumentsContract;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -168,10 +169,10 @@ public final class PhotoScanActivity extends AppCompatActivity {
       this.binding.tvFullPath.setOnClickListener(new PhotoScanClickListener(this, 0));
       this.binding.btnFinish.setOnClickListener(new PhotoScanClickListener(this, 1));
       this.binding.btnViewStats.setOnClickListener(new PhotoScanClickListener(this, 2));
-      this.binding.layoutStatistics.setVisibility(8);
-      this.binding.layoutScanning.setVisibility(0);
+      this.binding.layoutStatistics.setVisibility(View.GONE);
+      this.binding.layoutScanning.setVisibility(View.VISIBLE);
       this.binding.tvDeletedCount.setText(this.getString(R.string.deleted_count_format, Integer.valueOf(0)));
-      this.binding.layoutDeletedCount.setVisibility(8);
+      this.binding.layoutDeletedCount.setVisibility(View.GONE);
 
       if (treeUri != null) {
          // The SAF scan runs whenever a tree URI is known, even if plain file access would also
@@ -264,13 +265,13 @@ public final class PhotoScanActivity extends AppCompatActivity {
     * found nothing (stats null).
     */
    public final void onScanComplete(int deletedCount, int savedCount, DeviceStatus stats) {
-      this.binding.layoutScanning.setVisibility(8);
-      this.binding.layoutComplete.setVisibility(0);
+      this.binding.layoutScanning.setVisibility(View.GONE);
+      this.binding.layoutComplete.setVisibility(View.VISIBLE);
       if (stats == null) {
          this.binding.ivStatusIcon.setImageResource(R.drawable.ic_info);
          this.binding.tvCompleteTitle.setText(this.getString(R.string.no_media_found_title));
          this.binding.tvCompleteMessage.setText(this.getString(R.string.no_media_found_message));
-         this.binding.btnViewStats.setVisibility(8);
+         this.binding.btnViewStats.setVisibility(View.GONE);
          this.binding.btnFinish.setText(this.getString(R.string.button_back_to_settings));
          return;
       }
@@ -281,7 +282,7 @@ public final class PhotoScanActivity extends AppCompatActivity {
          message = message + "\n" + this.getString(R.string.scan_status_deleted_files_format, Integer.valueOf(deletedCount));
       }
       this.binding.tvCompleteMessage.setText(message);
-      this.binding.layoutStatistics.setVisibility(0);
+      this.binding.layoutStatistics.setVisibility(View.VISIBLE);
       this.binding.tvTotalFiles.setText("文件总数：" + stats.totalCount);
       this.binding.tvImageCount.setText("图片：" + stats.imageCount);
       this.binding.tvVideoCount.setText("视频：" + stats.videoCount);
