@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -416,14 +417,13 @@ public final class AutoLoginTask implements Runnable {
                 break;
 
             case 6:
-                // Passing -1 is Activity.RESULT_OK, which tells the caller the settings were
-                // applied.
-                activity.setResult(-1);
+                // RESULT_OK tells the caller the settings were applied.
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
 
             case 7:
-                activity.setResult(-1);
+                activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
 

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -33,8 +34,8 @@ public final class DirectoryPickerClickListener implements View.OnClickListener 
             case 0: {
                 int flags = DirectoryPickerActivity.NO_FLAGS;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // Result code 0 tells the caller that nothing was chosen.
-                activity.setResult(0);
+                // RESULT_CANCELED tells the caller that nothing was chosen.
+                activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
                 break;
             }

@@ -54,9 +54,9 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
             FilePreviewData data = PreviewDataFactory.buildDateData(fileItem);
             Intent intent = new Intent(context, (Class<?>) FilePreviewActivity.class);
             intent.putExtra("extra_preview_data", data);
-            // Intent.FLAG_ACTIVITY_NEW_TASK, needed because startActivity is called on a context
-            // held by the previewer rather than on an Activity.
-            intent.addFlags(268435456);
+            // A new task is needed because startActivity is called on a context held by the
+            // previewer rather than on an Activity.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         } else if (fileInfo instanceof ErrorResult) {
             // The error message is appended to a fixed prefix. Gravity 17 is Gravity.CENTER.

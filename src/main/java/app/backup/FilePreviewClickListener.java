@@ -214,8 +214,8 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                         mimeType = FilePreviewActivity.getMimeType(file);
                     }
                     intent.setDataAndType(uri, mimeType);
-                    // FLAG_GRANT_READ_URI_PERMISSION, so the chosen app can read the content URI.
-                    intent.addFlags(1);
+                    // The read grant lets the chosen app read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     filePreviewActivity.startActivity(Intent.createChooser(intent, "选择应用打开"));
                 } catch (Exception exception) {
                     Snackbar.make(filePreviewActivity.findViewById(android.R.id.content), "没有应用可以打开此文件", Snackbar.LENGTH_SHORT).show();
@@ -275,7 +275,7 @@ public final class FilePreviewClickListener implements View.OnClickListener {
                         mimeType = FilePreviewActivity.getMimeType(file);
                     }
                     intent.setType(mimeType);
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     filePreviewActivity.startActivity(Intent.createChooser(intent, "分享文件"));
                 } catch (Exception exception) {
                     // The exception text is shown to the user; it may be null, which prints as

@@ -1,5 +1,6 @@
 package app.backup;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -58,9 +59,8 @@ public final class PhotoScanClickListener implements View.OnClickListener {
                 // key get the processed count.
                 intent.putExtra("deleted_count", this$0.processedCount);
                 intent.putExtra("product_id", this$0.productId);
-                // -1 is Activity.RESULT_OK. The result must be set before finish() for the caller
-                // to receive it.
-                this$0.setResult(-1, intent);
+                // The result must be set before finish() for the caller to receive it.
+                this$0.setResult(Activity.RESULT_OK, intent);
                 this$0.finish();
                 return;
             default:

@@ -247,8 +247,8 @@ public final class TaskRunnable implements Runnable {
                 if (imagePath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", (String) imagePath);
                 }
-                // -1 is Activity.RESULT_OK. The result is set before finishCapture is called.
-                activity.setResult(-1, intent);
+                // The result is set before finishCapture is called.
+                activity.setResult(Activity.RESULT_OK, intent);
                 captureHelper.finishCapture();
                 return;
             }

@@ -386,9 +386,8 @@ public final class FilePreviewActivity extends AppCompatActivity {
                     // The MIME type stored with the preview data wins; the extension lookup is
                     // used only when there is none.
                     intent.setType(mimeType != null ? mimeType : getMimeType(file));
-                    // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiver can read the
-                    // content URI.
-                    intent.addFlags(1);
+                    // The read grant lets the receiver read the content URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
                     startActivity(Intent.createChooser(intent, "分享文件"));
                     // The copy is only removed when the VM exits, so share copies build up in the
@@ -876,7 +875,7 @@ public final class FilePreviewActivity extends AppCompatActivity {
             Intent intent = new Intent("android.intent.action.VIEW");
 
             intent.setDataAndType(uriForFile, str);
-            intent.addFlags(1);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             this.intentLauncher.launch(intent);
         } catch (Exception e) {
