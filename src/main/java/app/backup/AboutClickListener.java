@@ -70,7 +70,7 @@ public final class AboutClickListener implements View.OnClickListener {
                         imageView.setVisibility(View.GONE);
                     }
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(aboutActivity, R.style.AlertHomeLevel);
-                    ((DialogParams) alertDialogBuilder.params).title = "帮助与反馈";
+                    alertDialogBuilder.params.title = "帮助与反馈";
                     alertDialogBuilder.setView(inflate);
                     alertDialogBuilder.setNeutralButton("联系客服", new AboutDialogClickListener(aboutActivity, 1));
                     alertDialogBuilder.setPositiveButton("确定", new DismissDialogListener(1));
@@ -87,7 +87,7 @@ public final class AboutClickListener implements View.OnClickListener {
                 } catch (Exception unused3) {
                     // Any failure building the layout dialog falls back to a plain text dialog.
                     AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(aboutActivity, R.style.AlertHomeLevel);
-                    DialogParams params = (DialogParams) alertDialogBuilder2.params;
+                    DialogParams params = alertDialogBuilder2.params;
                     params.title = "帮助与反馈";
                     params.message = "如有问题或建议，请联系我们：\n\n• 客服电话：000-0000-0000\n• 客服邮箱：support@vendor.example\n• 微信号：example_support";
                     alertDialogBuilder2.setNeutralButton("联系客服", new AboutDialogClickListener(aboutActivity, 2));

@@ -153,7 +153,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
 
                         AlertDialogBuilder dialog = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                         String s = activity.getString(R.string.dialog_title_confirm_exit);
-                        ((DialogParams) dialog.params).title = s;
+                        dialog.params.title = s;
 
                         dialog.setView(view);
 
@@ -166,7 +166,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     } catch (Exception e) {
                         AlertDialogBuilder dialog = new AlertDialogBuilder(activity, R.style.AlertHomeLevel);
                         String title = activity.getString(R.string.dialog_title_confirm_exit);
-                        DialogParams params = (DialogParams) dialog.params;
+                        DialogParams params = dialog.params;
                         params.title = title;
 
                         String message = activity.getString(R.string.dialog_message_confirm_exit_scan);
@@ -188,7 +188,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 int DEFAULT_FLAG = SplashActivity.DEFAULT_FLAG;
                 SplashActivity activity = (SplashActivity) target;
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                DialogParams params = (DialogParams) builder.params;
+                DialogParams params = builder.params;
                 params.title = "退出应用";
                 params.message = "您需要同意用户协议才能使用本应用，确定要退出吗？";
 

@@ -68,7 +68,7 @@ public final class DeviceStatusBlock extends SuspendLambda implements Function2 
 
             }
             // The success path closes with no cause, after the reply has been read.
-            CloseableKt.closeFinally(socket, (Throwable) null);
+            CloseableKt.closeFinally(socket, null);
             return trimmed;
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -90,7 +90,7 @@ public final class DownloadManagerHelper {
                 Context context = helper.context;
                 if (context instanceof Activity && !((Activity) context).isFinishing()) {
                     AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context, R.style.AlertHomeLevel);
-                    DialogParams params = (DialogParams) dialogBuilder.params;
+                    DialogParams params = dialogBuilder.params;
                     params.title = "\u4e0b\u8f7d\u5b8c\u6210";
                     if (localUri != null) {
                         params.message = "\u63d0\u793a\uff1a\u6587\u4ef6\u5df2\u4fdd\u5b58\u5230\u7cfb\u7edf\u6d4f\u89c8\u5668\u7684\u201c\u4e0b\u8f7d\u201d\u6587\u4ef6\u5939\u3002";

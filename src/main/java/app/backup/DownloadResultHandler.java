@@ -52,7 +52,7 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
             Set officeTypes = FilePreviewData.officeMimeTypes;
             File fileItem = ((FileSuccess) fileInfo).file;
             FilePreviewData data = PreviewDataFactory.buildDateData(fileItem);
-            Intent intent = new Intent(context, (Class<?>) FilePreviewActivity.class);
+            Intent intent = new Intent(context, FilePreviewActivity.class);
             intent.putExtra("extra_preview_data", data);
             // A new task is needed because startActivity is called on a context held by the
             // previewer rather than on an Activity.

@@ -49,7 +49,7 @@ public final class DownloadWebViewClient extends WebViewClient {
             super.onReceivedSslError(view, handler, error);
         } else {
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.title = "安全连接警告";
             StringBuilder message = new StringBuilder("SSL证书验证失败\n\n");
             if (error.hasError(SslError.SSL_UNTRUSTED)) {

@@ -77,7 +77,7 @@ public final class FileActionClickListener implements View.OnClickListener {
                 SortOptionAdapter adapter = new SortOptionAdapter(labelArray, fragment, iconArray);
                 Context context = fragment.requireContext();
                 AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
-                ((DialogParams) builder.params).title = "\u6392\u5e8f\u65b9\u5f0f";
+                builder.params.title = "\u6392\u5e8f\u65b9\u5f0f";
                 builder.setAdapter(adapter, new DialogClickListener4(1, fragment));
                 AlertDialog dialog = builder.create();
                 // The show listener is attached before show() so that it applies to this dialog.

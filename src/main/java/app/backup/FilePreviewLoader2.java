@@ -40,7 +40,7 @@ public final class FilePreviewLoader2 extends SuspendLambda implements Function2
         // Rethrows if the coroutine resumed with a failure, before the activity is started.
         ResultKt.throwOnFailure(result);
         DownloadFragment downloadFragment = this.browser;
-        downloadFragment.startActivity(new Intent(downloadFragment.requireContext(), (Class<?>) FilePreviewActivity.class).putExtra("extra_preview_data", this.previewData));
+        downloadFragment.startActivity(new Intent(downloadFragment.requireContext(), FilePreviewActivity.class).putExtra("extra_preview_data", this.previewData));
         return Unit.INSTANCE;
     }
 }

@@ -100,7 +100,7 @@ public final class HomeWebFragment extends BaseFragment {
             DialogUtils.showInfoDialog(0, 0, 2024, null, null, context, message, title, null, confirm, null, false);
         } catch (Exception err) {
             AlertDialogBuilder builder = new AlertDialogBuilder(homeWebFragment.requireContext(), R.style.AlertHomeLevel);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.title = title;
             params.message = message;
             builder.setPositiveButton("确定", null);
@@ -120,7 +120,7 @@ public final class HomeWebFragment extends BaseFragment {
                     title, null, "前往快速指引", "了解，返回添加云盘", true);
         } catch (Exception err) {
             AlertDialogBuilder builder = new AlertDialogBuilder(homeWebFragment.requireContext(), R.style.AlertHomeLevel);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.title = "云盘未选定";
             params.message = "尚未添加云盘。点击下面的[快速开始指引]学习如何操作。";
             builder.setPositiveButton("前往快速指引", new GuideAction(homeWebFragment, 0));
@@ -139,7 +139,7 @@ public final class HomeWebFragment extends BaseFragment {
             DialogUtils.showInfoDialog(0, 0, 2024, null, null, context, message, "错误", null, confirm, null, false);
         } catch (Exception err) {
             AlertDialogBuilder builder = new AlertDialogBuilder(requireContext(), R.style.AlertHomeLevel);
-            DialogParams params = (DialogParams) builder.params;
+            DialogParams params = builder.params;
             params.title = "错误";
             params.message = message;
             builder.setPositiveButton("确定", null);

@@ -114,7 +114,7 @@ public final class SecurityActivity extends AppCompatActivity {
                     AlertDialogBuilder builder = new AlertDialogBuilder(SecurityActivity.this);
                     // The builder's params are set field by field, and they take effect only when
                     // create() is called below.
-                    DialogParams params = (DialogParams) builder.params;
+                    DialogParams params = builder.params;
 
                     // 设置标题（如果 title 不为空）
                     if (title != null) {
