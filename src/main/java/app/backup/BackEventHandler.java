@@ -3,12 +3,13 @@ package app.backup;
 import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the last enabled callback by scanning from the end; an empty list or none enabled gives
  * null.
  */
-public final class BackEventHandler extends BaseSupplier implements Callback2 {
+public final class BackEventHandler extends Lambda<Object> implements Callback2 {
 
     public final int kind;
     public final OnBackPressedDispatcher dispatcher;

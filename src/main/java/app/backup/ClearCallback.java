@@ -1,12 +1,13 @@
 package app.backup;
 
 import java.util.ListIterator;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Three actions chosen by kind: kind 0 and any unknown kind call callback.b(), and kind 1 clears
  * owner.c.
  */
-public final class ClearCallback extends BaseSupplier implements BackInvokedAction {
+public final class ClearCallback extends Lambda<Object> implements BackInvokedAction {
 
     public final int kind;
 

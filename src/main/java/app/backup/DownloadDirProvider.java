@@ -5,12 +5,13 @@ import android.os.Environment;
 
 import java.io.File;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Mode 0 returns the download directory. Any other mode reloads the downloaded file list and
  * returns Unit.
  */
-public final class DownloadDirProvider extends BaseSupplier implements BackInvokedAction {
+public final class DownloadDirProvider extends Lambda<Object> implements BackInvokedAction {
     public final int mode;
     public final DownloadFragment host;
 

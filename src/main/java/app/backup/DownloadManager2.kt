@@ -56,7 +56,7 @@ class DownloadManager2(
     private var lastBytes = 0L
     private var startTime = 0L
     @JvmField var progressDialog: AppDialog? = null
-    private var client: HttpClient? = null
+    private var client: OkHttpClient? = null
 
     fun startDownload(url: String): String {
         return try {
@@ -104,7 +104,7 @@ class DownloadManager2(
                 readTimeout(30, TimeUnit.SECONDS)
                 writeTimeout(30, TimeUnit.SECONDS)
             }
-            httpClient = HttpClient(builder)
+            httpClient = builder.build()
             client = httpClient
         }
         val request = Request.Builder().apply { url(url) }.build()

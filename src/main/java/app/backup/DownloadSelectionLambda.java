@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -20,7 +21,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Kind 0 handles a tap on a download item. Any other kind handles a long press and returns whether
  * the press was consumed.
  */
-public final class DownloadSelectionLambda extends BaseSupplier implements Callback2 {
+public final class DownloadSelectionLambda extends Lambda<Object> implements Callback2 {
     public final int kind;
 
     public final DownloadFragment fragment;

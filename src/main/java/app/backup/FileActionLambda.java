@@ -22,12 +22,13 @@ import java.util.List;
 import java.util.Locale;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 // 文件列表条目的操作回调，按 actionType 分派
-public final class FileActionLambda extends BaseSupplier implements BackInvokedAction {
+public final class FileActionLambda extends Lambda<Object> implements BackInvokedAction {
     /**
      * 0 deletes without asking, 1 previews, 2 shows info, 3 renames, 4 moves, 5 extracts, 6 and 7
      * launch the same download job, and 8 starts downloading. Any other value asks for

@@ -7,11 +7,12 @@ import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 // Mode 1 asks for confirmation and then runs mode 0.
-public final class FileActionTask extends BaseSupplier implements BackInvokedAction {
+public final class FileActionTask extends Lambda<Object> implements BackInvokedAction {
    public final int mode;
    public final DownloadFragment fragment;
    public final List items;

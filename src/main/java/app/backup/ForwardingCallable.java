@@ -7,11 +7,12 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import androidx.lifecycle.ViewModelStoreOwner;
 import kotlin.collections.EmptyList;
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a wrapped action according to kind; kinds 3 and above tolerate a null action.
  */
-public final class ForwardingCallable extends BaseSupplier implements BackInvokedAction {
+public final class ForwardingCallable extends Lambda<Object> implements BackInvokedAction {
     public final int kind;
     public final BackInvokedAction action;
 

@@ -6,11 +6,12 @@ import kotlin.jvm.functions.Function2;
 
 import com.tellalor.digitStorageAndroid.PhotoBackupManagerActivity;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * 照片条目勾选状态变化时更新已选集合并刷新界面
  */
-public final class ItemCallback extends BaseSupplier implements Function2<Object, Object, Object> {
+public final class ItemCallback extends Lambda<Object> implements Function2<Object, Object, Object> {
     public final PhotoBackupManagerActivity activity;
 
     public ItemCallback(PhotoBackupManagerActivity activity) {

@@ -1,7 +1,9 @@
 package app.backup;
 
+import kotlin.jvm.internal.Lambda;
+
 public final class ObservableBinding
-extends BaseSupplier
+extends Lambda<Object>
 implements FileObserver {
     public final BindingState state;
 

@@ -3,12 +3,13 @@ package app.backup;
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Buttons of the folder access dialog: kind 1 grants access through the tree picker, kind 2 skips
  * and returns the path without a grant.
  */
-public final class PathClickListener extends BaseSupplier implements BackInvokedAction {
+public final class PathClickListener extends Lambda<Object> implements BackInvokedAction {
     public final DirectoryPickerActivity activity;
     public final String path;
     public final int kind;

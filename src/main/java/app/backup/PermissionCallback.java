@@ -9,12 +9,13 @@ import com.tellalor.digitStorageAndroid.AutoLoginActivity;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * "Go to settings" of the missing-permission dialog: opens the app's settings page; back on the
  * screen (onResume) the missing permissions are asked for again.
  */
-public final class PermissionCallback extends BaseSupplier implements BackInvokedAction {
+public final class PermissionCallback extends Lambda<Object> implements BackInvokedAction {
     public final AutoLoginActivity activity;
     public final int kind;
     public final List missing;

@@ -5,12 +5,13 @@ import android.net.Uri;
 import com.tellalor.digitStorageAndroid.DirectoryPickerActivity;
 
 import java.util.List;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Casts depend on kind: kind 0 expects an activity, a Uri and a String; other kinds expect
  * holders.
  */
-public final class PickerCallback extends BaseSupplier implements BackInvokedAction {
+public final class PickerCallback extends Lambda<Object> implements BackInvokedAction {
 
     public final int kind;
     public final Object owner;

@@ -4,11 +4,12 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.io.Serializable;
 import kotlin.coroutines.Continuation;
+import okhttp3.OkHttpClient;
 
 public final class StateMachineContinuation extends ContinuationImpl {
    public String request;
    public DownloadManager2 owner;
-   public HttpClient session;
+   public OkHttpClient session;
    public Serializable key;
    public Object result;
    public int label;

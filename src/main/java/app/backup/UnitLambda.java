@@ -1,12 +1,13 @@
 package app.backup;
 
 import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callbacks that do nothing. Every index returns UNIT with no side effect, so all seven instances
  * behave the same and only their index differs.
  */
-public final class UnitLambda extends BaseSupplier implements BackInvokedAction {
+public final class UnitLambda extends Lambda<Object> implements BackInvokedAction {
     public static final UnitLambda INSTANCE_0 = new UnitLambda(0, 0);
     public static final UnitLambda INSTANCE_1 = new UnitLambda(0, 1);
     public static final UnitLambda INSTANCE_2 = new UnitLambda(0, 2);

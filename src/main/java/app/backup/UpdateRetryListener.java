@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.tellalor.digitStorageAndroid.AboutActivity;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
@@ -15,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
  * step 0 launches the update check in the activity's lifecycle scope. Steps 1 and 2 post
  * ActivityRunnable 0 and 1, and any other step posts 2, each on the main thread after 100 ms.
  */
-public final class UpdateRetryListener extends BaseSupplier implements BackInvokedAction {
+public final class UpdateRetryListener extends Lambda<Object> implements BackInvokedAction {
     public final int step;
     public final AboutActivity activity;
 
