@@ -24,7 +24,7 @@ public final class DismissDialogAction extends SuspendLambda implements Function
         return new DismissDialogAction(this.bridge, completion);
     }
 
-    @Override // app.backup.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((DismissDialogAction) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }

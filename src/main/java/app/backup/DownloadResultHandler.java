@@ -35,7 +35,7 @@ public final class DownloadResultHandler extends SuspendLambda implements Functi
         return new DownloadResultHandler(this.previewer, this.result, completion);
     }
 
-    @Override // app.backup.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         return ((DownloadResultHandler) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
