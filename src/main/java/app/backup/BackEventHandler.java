@@ -3,13 +3,14 @@ package app.backup;
 import androidx.activity.OnBackPressedDispatcher;
 
 import java.util.ListIterator;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Finds the last enabled callback by scanning from the end; an empty list or none enabled gives
  * null.
  */
-public final class BackEventHandler extends Lambda<Object> implements Callback2 {
+public final class BackEventHandler extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final OnBackPressedDispatcher dispatcher;

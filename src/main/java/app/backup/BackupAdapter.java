@@ -26,6 +26,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 照片备份网格适配器
@@ -33,7 +34,7 @@ import java.util.concurrent.Executors;
 public final class BackupAdapter extends Adapter2 {
     public final Context context;
     public final ItemCallback repository;
-    public final Callback2 thumbnailLoader;
+    public final Function1<Object, Object> thumbnailLoader;
     public List<BackupItem> assets = new ArrayList<>();
     /**
      * Holds asset ids. Membership decides the selected state at bind time.

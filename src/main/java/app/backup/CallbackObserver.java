@@ -1,15 +1,16 @@
 package app.backup;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every kind behaves the same: it forwards to callback, and equality compares only callbacks.
  */
 public final class CallbackObserver implements ResultCallback {
-    public final Callback2 callback;
+    public final Function1<Object, Object> callback;
     public final int kind;
 
-    public CallbackObserver(Callback2 callback, int kind) {
+    public CallbackObserver(Function1<Object, Object> callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -18,21 +19,21 @@ public final class CallbackObserver implements ResultCallback {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                Callback2 callback = getCallback();
+                Function1<Object, Object> callback = getCallback();
                 callback.invoke(obj);
                 break;
             case 1:
-                Callback2 callback1 = getCallback();
+                Function1<Object, Object> callback1 = getCallback();
                 callback1.invoke(obj);
                 break;
             default:
-                Callback2 callback2 = getCallback();
+                Function1<Object, Object> callback2 = getCallback();
                 callback2.invoke(obj);
                 break;
         }
     }
 
-    public final Callback2 getCallback() {
+    public final Function1<Object, Object> getCallback() {
         return switch (kind) {
             case 0 -> callback;
             case 1 -> callback;

@@ -1,6 +1,7 @@
 package app.backup;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Loads one thumbnail off the main thread (a video frame or a downsampled image), caches it under
@@ -10,9 +11,9 @@ public final class ClickListenerHost implements Runnable {
     public final BackupAdapter adapter;
     public final BackupItem item;
     public final String cacheKey;
-    public final Callback2 callback;
+    public final Function1<Object, Object> callback;
 
-    public ClickListenerHost(BackupAdapter adapter, BackupItem item, String cacheKey, Callback2 callback) {
+    public ClickListenerHost(BackupAdapter adapter, BackupItem item, String cacheKey, Function1<Object, Object> callback) {
         this.adapter = adapter;
         this.item = item;
         this.cacheKey = cacheKey;

@@ -3,12 +3,13 @@ package app.backup;
 import kotlinx.coroutines.CancelHandler;
 
 import java.util.concurrent.CancellationException;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CompletedContinuation {
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final Callback2 onCancellation;
+    public final Function1<Object, Object> onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
@@ -16,11 +17,11 @@ public final class CompletedContinuation {
      * Bits in i null out arguments: 2 the handler, 4 the callback, 16 the cause. For example, i =
      * 6 keeps only obj and the cause. idempotentResume is always null here.
      */
-    public CompletedContinuation(Object obj, CancelHandler handler, Callback2 callback2, CancellationException cancellationException, int i) {
+    public CompletedContinuation(Object obj, CancelHandler handler, Function1<Object, Object> callback2, CancellationException cancellationException, int i) {
         this(obj, (i & 2) != 0 ? null : handler, (i & 4) != 0 ? null : callback2, (Object) null, (i & 16) != 0 ? null : cancellationException);
     }
 
-    public CompletedContinuation(Object obj, CancelHandler handler, Callback2 callback2, Object obj2, Throwable th) {
+    public CompletedContinuation(Object obj, CancelHandler handler, Function1<Object, Object> callback2, Object obj2, Throwable th) {
         this.result = obj;
         this.cancelHandler = handler;
         this.onCancellation = callback2;
@@ -38,7 +39,7 @@ public final class CompletedContinuation {
             handler = completedContinuation.cancelHandler;
         }
         CancelHandler handler2 = handler;
-        Callback2 callback2 = completedContinuation.onCancellation;
+        Function1<Object, Object> callback2 = completedContinuation.onCancellation;
         Object obj2 = completedContinuation.idempotentResume;
         Throwable cause = (i & 16) != 0 ? completedContinuation.cancelCause : cancellationException;
         completedContinuation.getClass();
@@ -67,7 +68,7 @@ public final class CompletedContinuation {
         int resultHash = (obj != null ? obj.hashCode() : 0) * 31;
         CancelHandler handler = this.cancelHandler;
         int handlerHash = (resultHash + (handler != null ? handler.hashCode() : 0)) * 31;
-        Callback2 callback2 = this.onCancellation;
+        Function1<Object, Object> callback2 = this.onCancellation;
         int cancellationHash = (handlerHash + (callback2 != null ? callback2.hashCode() : 0)) * 31;
         Object obj2 = this.idempotentResume;
         int resumeHash = (cancellationHash + (obj2 != null ? obj2.hashCode() : 0)) * 31;

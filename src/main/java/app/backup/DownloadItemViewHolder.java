@@ -17,6 +17,7 @@ import com.tellalor.digitStorageAndroid.DownloadItem;
 import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -32,13 +33,13 @@ public final class DownloadItemViewHolder extends ViewHolderBase {
     public final ImageView ivTypeIcon;  // 音频/档案/PDF类型指示图标
     public final TextView tvFileName;
     public final TextView tvFileInfo;
-    public final Callback2 onItemClick;
-    public final Callback2 onItemLongClick;
+    public final Function1<Object, Object> onItemClick;
+    public final Function1<Object, Object> onItemLongClick;
     public DownloadItem item;
 
     public DownloadItemViewHolder(View itemView,
-                                  Callback2 onItemClick,
-                                  Callback2 onItemLongClick) {
+                                  Function1<Object, Object> onItemClick,
+                                  Function1<Object, Object> onItemLongClick) {
         super(itemView);
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");

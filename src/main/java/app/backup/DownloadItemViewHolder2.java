@@ -13,6 +13,7 @@ import com.tellalor.digitStorageAndroid.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,8 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
  * the row is reused.
  */
 public final class DownloadItemViewHolder2 extends ViewHolderBase {
-    public final Callback2 itemClickListener;
-    public final Callback2 itemLongClickListener;
+    public final Function1<Object, Object> itemClickListener;
+    public final Function1<Object, Object> itemLongClickListener;
     public final Function2 menuClickListener;
 
     public final CheckBox checkBox;
@@ -34,7 +35,7 @@ public final class DownloadItemViewHolder2 extends ViewHolderBase {
 
     public DownloadItem downloadItem;
 
-    public DownloadItemViewHolder2(View itemView, Callback2 onItemClick, Callback2 onItemLongClick, Function2 menuClickListener) {
+    public DownloadItemViewHolder2(View itemView, Function1<Object, Object> onItemClick, Function1<Object, Object> onItemLongClick, Function2 menuClickListener) {
         super(itemView);
         Intrinsics.checkNotNullParameter(onItemClick, "onItemClick");
         Intrinsics.checkNotNullParameter(onItemLongClick, "onItemLongClick");

@@ -16,6 +16,7 @@ import com.tellalor.digitStorageAndroid.R;
 import java.util.List;
 import java.util.Set;
 import kotlin.collections.EmptySet;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,9 +27,9 @@ public final class DownloadListAdapter
   extends RecyclerView.Adapter<ViewHolderBase>
 {
   public boolean selectionMode;
-  public final Callback2
+  public final Function1<Object, Object>
       primaryCallback;
-  public final Callback2
+  public final Function1<Object, Object>
       secondaryCallback;
   public final Function2
       clickHandler;
@@ -36,7 +37,7 @@ public final class DownloadListAdapter
   public ViewMode viewMode;
   public final AsyncListDiffer listDiffer;
 
-  public DownloadListAdapter(Callback2 primaryCallback, Callback2 secondaryCallback) {
+  public DownloadListAdapter(Function1<Object, Object> primaryCallback, Function1<Object, Object> secondaryCallback) {
     super();
     this.primaryCallback = primaryCallback;
     this.secondaryCallback = secondaryCallback;

@@ -13,6 +13,7 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -21,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Kind 0 handles a tap on a download item. Any other kind handles a long press and returns whether
  * the press was consumed.
  */
-public final class DownloadSelectionLambda extends Lambda<Object> implements Callback2 {
+public final class DownloadSelectionLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
 
     public final DownloadFragment fragment;

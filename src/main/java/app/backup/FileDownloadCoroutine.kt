@@ -14,7 +14,7 @@ class DownloadTask(
     private val url: String,
     private val downloader: CacheManager,
     private val fileName: String?,
-    private val progressScope: Callback2?
+    private val progressScope: ((Any?) -> Any?)?
 ) : suspend (CoroutineScope) -> FileInfo {
     override suspend fun invoke(scope: CoroutineScope): FileInfo = FileDownloadCoroutine(url, downloader, fileName, progressScope)
 }
@@ -27,7 +27,7 @@ internal suspend fun FileDownloadCoroutine(
     url: String,
     downloader: CacheManager,
     fileName: String?,
-    progressScope: Callback2?
+    progressScope: ((Any?) -> Any?)?
 ): FileInfo {
     // The task key is derived only from the URL, so two downloads of the same URL share one entry
     // in jobs.

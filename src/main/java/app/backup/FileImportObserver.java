@@ -11,6 +11,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.text.StringsKt;
 
@@ -18,7 +19,7 @@ import kotlin.text.StringsKt;
  * One observer class serves four LiveData streams, chosen by kind: 0 loading flag, 1 selected
  * files, 2 error text, anything else the save result.
  */
-public final class FileImportObserver extends Lambda<Object> implements Callback2 {
+public final class FileImportObserver extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final FileImportFragment fragment;
 

@@ -6,12 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a thumbnail (a Bitmap, or null when none could be made) for an image view; kind 1
  * shows the fallback drawable when there is none.
  */
-public final class ImageCallback implements Callback2 {
+public final class ImageCallback implements Function1<Object, Object> {
     public final View view;
     public final int kind;
     public final Drawable fallback;

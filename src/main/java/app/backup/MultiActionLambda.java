@@ -19,6 +19,7 @@ import com.tellalor.digitStorageAndroid.R;
 
 import java.io.File;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import kotlinx.coroutines.DisposableHandle;
@@ -27,7 +28,7 @@ import kotlinx.coroutines.DisposableHandle;
  * One class serves several callbacks; kind picks the behaviour, and target must be of the type
  * that branch casts it to, or invoke throws ClassCastException.
  */
-public final class MultiActionLambda extends Lambda<Object> implements Callback2 {
+public final class MultiActionLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 

@@ -1,13 +1,14 @@
 package app.backup;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Copies the value held by source into target when invoked; the argument is only cast, and every
  * kind returns Unit.
  */
-public final class ResultSetter extends Lambda<Object> implements Callback2 {
+public final class ResultSetter extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int kind;
     public final ResultHolder target;

@@ -50,6 +50,7 @@ import app.backup.l3;
 import app.backup.oc0;
 import app.backup.s21;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -397,7 +398,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                Callback2 onResult = (Callback2) firstArg;
+                Function1<Object, Object> onResult = (Function1<Object, Object>) firstArg;
                 Intrinsics.checkNotNullParameter(onResult, "$onResult");
                 onResult.accept((Bitmap) secondArg);
                 return;

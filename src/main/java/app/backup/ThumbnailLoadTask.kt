@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 class ThumbnailLoadTask(
     private val context: Context,
     private val path: String,
-    private val callback: Callback2
+    private val callback: (Any?) -> Any?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val bitmap = ThumbnailLoader.loadThumbnail(context, path, 200)

@@ -3,12 +3,13 @@ package app.backup;
 import android.graphics.Bitmap;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Receives a loaded thumbnail (main thread) and shows it, unless the holder was rebound to another
  * item meanwhile.
  */
-public final class ThumbnailResultHandler implements Callback2 {
+public final class ThumbnailResultHandler implements Function1<Object, Object> {
     public final PhotoBackupViewHolder holder;
     public final BackupItem item;
     public final boolean selected;
