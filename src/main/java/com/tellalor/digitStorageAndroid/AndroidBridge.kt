@@ -18,6 +18,7 @@ import app.backup.DownloadManager2
 import app.backup.EvaluateScriptTask
 import app.backup.ToastContinuation
 import app.backup.documentOpenJob
+import app.backup.launch
 import com.journeyapps.barcodescanner.ScanIntentResult
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +65,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     @JavascriptInterface
     fun showToast(message: String) {
-        scope.launch(Dispatchers.Main, block = ToastContinuation(this, message, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(Dispatchers.Main, ToastContinuation(this, message, null))
     }
 
     @JavascriptInterface
@@ -79,7 +80,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     @JavascriptInterface
     fun dismissDialog() {
-        scope.launch(Dispatchers.Main, block = DismissDialogAction(this, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(Dispatchers.Main, DismissDialogAction(this, null))
     }
 
     /** Opens the QR scanner; the code read comes back through onQrScanResult. */
@@ -98,7 +99,7 @@ class AndroidBridge(@JvmField val context: Context) {
 
     /** Tells the page how a download ended (the script is built and run on the main thread). */
     fun buildDownloadResultScript(success: Boolean, fileName: String?, error: String?) {
-        scope.launch(Dispatchers.Main, block = EvaluateScriptTask(this, success, fileName, error, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(Dispatchers.Main, EvaluateScriptTask(this, success, fileName, error, null))
     }
 
     /** The activity this bridge's context belongs to, or null once it is finishing. */

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.tellalor.digitStorageAndroid.R;
 
@@ -15,9 +16,9 @@ import com.tellalor.digitStorageAndroid.R;
  * Binding for fragment_home; it checks that webViewContainer exists and keeps a reference to it and
  * to the root view.
  */
-public final class FragmentHomeBinding {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final FrameLayout webViewContainer;
@@ -28,6 +29,7 @@ public final class FragmentHomeBinding {
     this.webViewContainer = webViewContainer;
   }
 
+  @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
