@@ -74,8 +74,7 @@ public final class DownloadWebViewClient extends WebViewClient {
                 }
             }
             params.message = "SSL证书错误：\n".concat(message.toString());
-            params.positiveText = "信任并继续";
-            params.positiveListener = new SslDecisionListener(handler, 0);
+            // The warning only explains the error: its one answer cancels the load
             params.negativeText = "取消";
             params.negativeListener = new SslDecisionListener(handler, 1);
             builder.show();

@@ -4,8 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.DialogInterface
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Environment
+import android.os.Looper
 import android.view.View
+import android.webkit.SslErrorHandler
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -18,6 +22,7 @@ import com.tellalor.digitStorageAndroid.PhotoBackupDatabase
 import com.tellalor.digitStorageAndroid.R
 import device.DeviceServerStandIn
 import java.io.File
+import java.util.Date
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -215,6 +220,24 @@ class MainScreenJobsTest {
             waitFor("file saved") { shadowOf(main.webView).lastEvaluatedJavascript }
             assertEquals(listOf<Byte>(1, 2, 3), saved.readBytes().toList())
         }
+    }
+
+    @Test
+    fun j5ACertificateErrorOnAnotherHostIsExplainedAndOnlyCancelled() {
+        val main = launch()
+        val answers = mutableListOf<String>()
+        val handler = object : SslErrorHandler() {
+            override fun proceed() { answers += "proceed" }
+            override fun cancel() { answers += "cancel" }
+        }
+        val certificate = SslCertificate("files.example", "Test CA", Date(0), Date(1))
+        val webView = main.webView!!
+        webView.webViewClient.onReceivedSslError(webView, handler, SslError(SslError.SSL_EXPIRED, certificate, "https://files.example/a.pdf"))
+        val warning = waitFor("certificate warning") { newDialog(null) }
+        listOf(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE).map { warning.getButton(it) }
+            .filter { it.visibility == View.VISIBLE }.forEach { it.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("cancel"), answers)
     }
 
     private fun findEdits(v: View): List<EditText> = when (v) {
