@@ -160,7 +160,7 @@ class TokenHelper(
     // Base64 of IV (16 bytes) and AES/CBC ciphertext, as AutoLoginActivity stores it
     private fun decryptPassword(stored: String): String {
         val data = java.util.Base64.getDecoder().decode(stored)
-        val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES")
+        val key = SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key(context)), "AES")
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.DECRYPT_MODE, key, IvParameterSpec(data, 0, 16))
         return String(cipher.doFinal(data, 16, data.size - 16), Charsets.UTF_8)

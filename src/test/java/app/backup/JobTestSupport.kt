@@ -35,7 +35,7 @@ fun waitUntil(what: String, check: () -> Boolean) {
 fun storedPassword(password: String): String {
     val iv = ByteArray(16) { it.toByte() }
     val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key), "AES"), IvParameterSpec(iv))
+    cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key(RuntimeEnvironment.getApplication())), "AES"), IvParameterSpec(iv))
     return Base64.getEncoder().encodeToString(iv + cipher.doFinal(password.toByteArray()))
 }
 

@@ -360,7 +360,7 @@ class AutoLoginActivity : AppCompatActivity() {
                 val ivSpec = IvParameterSpec(iv)
                 @Suppress("GetInstance")
                 val cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding")
-                val keyBytes = MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key)
+                val keyBytes = MessageDigest.getInstance("SHA-256").digest(CryptoKeys.key(this))
                 val secretKey = SecretKeySpec(keyBytes, "AES")
                 cipher.init(javax.crypto.Cipher.ENCRYPT_MODE, secretKey, ivSpec)
                 val encryptedData = cipher.doFinal(password.toByteArray())
