@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * 协调器：处理网络请求
  */
-suspend fun MyMenuFragment.remoteCallCoroutine(macAddress: String, port: Int) {
+suspend fun MyMenuFragment.remoteCallCoroutine(productId: String, todone: Int) {
     try {
         // A false result shows nothing; only IOException is swallowed, so other exceptions reach
         // the caller.
-        val success = deviceHelper.wakeUpDevice(macAddress, port)
+        val success = deviceHelper.wakeUpDevice(productId, todone)
         if (success) {
             showWakeupDialog()
         }
